@@ -192,6 +192,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                 } else {
                     pageSelected = PAGE1;
                     activityStatus = STATUS_IDLE;
+                    listPage = 0;
                     updateLayout();
                 }
                 break;

@@ -2398,5 +2398,6 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 
     private void displayErrorSendingConf()
     {
+        DialogUtils.displayErrorOcurred(getSupportFragmentManager(), getApplicationContext());
     }
 }

@@ -98,7 +98,7 @@ public class MultipleCheckbox extends LinearLayout {
             mCheckBoxTV[0].setText(mContext.getString(R.string.Z1));
             mCheckBoxTV[0].setVisibility(VISIBLE);
             mCheckBoxTV[1].setText(mContext.getString(R.string.Z2));
-            mCheckBoxTV[0].setVisibility(VISIBLE);
+            mCheckBoxTV[1].setVisibility(VISIBLE);
 			mCheckBoxView[0].setVisibility (VISIBLE);
 			mCheckBoxView[1].setVisibility(VISIBLE);
 			mCheckBoxView[2].setVisibility(GONE);

@@ -125,6 +125,7 @@ public class FirmwareUpgrade {
 									page[pageIndex] = (short) hexa_int;
 									checksum += page[pageIndex];
 									pageIndex++;
+									dataBeginIndex += 2;
 								}
 								// Records must follow one another without gaps, starting at
 								// address 0, because the next record's address is compared with

@@ -46,7 +46,7 @@ public class SettingsAbout {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(URL));
-		        context.startActivity(intent);
+		        v.getContext().startActivity(intent);
 			}
 		});
 		

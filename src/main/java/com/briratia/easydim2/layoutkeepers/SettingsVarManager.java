@@ -802,7 +802,7 @@ public class SettingsVarManager {
      */
     public void updateDimmer(boolean bool){
         selectedDimmer = bool;
-        if (bool != pref.getBoolean("dimmingperc", false)){
+        if (bool != pref.getBoolean("dimmingperc", true)){
             tasksToDo = (int) this.setBitTrue(tasksToDo, DIMMER_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, DIMMER);
         } else {
@@ -850,7 +850,7 @@ public class SettingsVarManager {
     public void updateLoginAuto(boolean loginAuto) {
 
         selectedLogin = loginAuto;
-        if (loginAuto != pref.getBoolean("autologin", true)){
+        if (loginAuto != pref.getBoolean("autologin", false)){
             tasksToDo = (int) this.setBitTrue(tasksToDo, LOGIN_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, AUTOLOGIN);
         } else {

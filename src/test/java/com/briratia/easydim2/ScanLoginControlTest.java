@@ -1,0 +1,323 @@
+package com.briratia.easydim2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.customviews.RangeBarVertical;
+import com.briratia.easydim2.writeandread.Storage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.Controller;
+import standin.Host;
+import standin.StartApp;
+
+/** Issue 2's job 1 and jobs 1-14: from the launcher through scan and login to device control, against the stand-in controller. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanLoginControlTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** The start command's steps (launch, pass, click, type, texts, top) are private: reached through reflection. */
+    private final StartApp phone = new StartApp();
+    private Controller controller;
+
+    private Object phone(String step, Object... args) throws Exception {
+        for (Method method : StartApp.class.getDeclaredMethods()) {
+            if (method.getName().equals(step) && method.getParameterCount() == args.length) {
+                method.setAccessible(true);
+                try {
+                    return method.invoke(phone, args);
+                } catch (InvocationTargetException e) {
+                    if (e.getCause() instanceof Error) throw (Error) e.getCause();
+                    throw (Exception) e.getCause();
+                }
+            }
+        }
+        throw new NoSuchMethodException(step);
+    }
+
+    /** What the top screen and its dialogs show once it has stayed the same for a second. */
+    private String settle() throws Exception {
+        phone("pass", 0L, 30000L);
+        return phone("top") == null ? "(closed)" : (String) phone("texts");
+    }
+
+    private String tap(String text) throws Exception {
+        phone("click", text);
+        return settle();
+    }
+
+    /** Everything shown, 100 ms apart, until the text shows. */
+    private String watchUntil(String text) throws Exception {
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 300 && seen.indexOf(text) < 0; i++) {
+            phone("pass", 100L, 100L);
+            seen.append(phone("texts"));
+        }
+        return seen.toString();
+    }
+
+    private Activity top() throws Exception {
+        Object screen = phone("top");
+        Field field = screen.getClass().getDeclaredField("controller");
+        field.setAccessible(true);
+        return ((ActivityController<?>) field.get(screen)).get();
+    }
+
+    private String launch() throws Exception {
+        phone("launch", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        return settle();
+    }
+
+    /** From the launcher to the tapped controller's login page. */
+    private String scanAndTap() throws Exception {
+        launch();
+        tap("OK");
+        tap("SCAN NEW DEVICES");
+        return tap(controller.getName());
+    }
+
+    private String login(String user, String password) throws Exception {
+        phone("type", "usernametxt", user);
+        phone("type", "passwordtxt", password);
+        return tap("LOGIN");
+    }
+
+    private void openDrawer() throws Exception {
+        ((DrawerLayout) top().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        settle();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Host.setUp();
+        controller = Controller.IN_REACH.get(0);
+    }
+
+    @Test
+    public void disclosureShowsAtStartAndCancelClosesTheApp() throws Exception {
+        String screen = launch();
+        assertTrue(screen, screen.contains("Location use") && screen.contains("OK") && screen.contains("CANCEL"));
+        assertEquals("(closed)", tap("CANCEL"));
+        assertEquals("Location was not accepted. The app closes.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scanListsControllersUnderTheirAliasWithTheCountAndSaysWhenNoneIsInReach() throws Exception {
+        Storage.saveBLEDeviceToFile("Hall", Controller.IN_REACH.get(1).getAddress(), app);
+        launch();
+        tap("OK");
+        phone("click", "SCAN NEW DEVICES");
+        // the stand-in's discovery rounds take no time: the title is followed one main looper task at a time
+        TextView title = top().findViewById(R.id.devsfound);
+        List<String> titles = new ArrayList<>();
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            String shown = title.getText().toString().trim();
+            if (titles.isEmpty() || !titles.get(titles.size() - 1).equals(shown)) titles.add(shown);
+        }
+        assertEquals(Arrays.asList("", "ONE DEVICE FOUND", "2 DEVICES FOUND", ""), titles);
+        String screen = settle();
+        assertTrue(screen, screen.contains("ETAPEasyDim2_4F21") && screen.contains("Hall") && !screen.contains("ETAPEasyDim2_7B3C"));
+        Controller.IN_REACH.clear();
+        screen = tap("SCAN NEW DEVICES");
+        assertTrue(screen, screen.contains("NO DEVICES FOUND") && !screen.contains("Hall"));
+    }
+
+    @Test
+    public void connectingCountsItsAttemptsThenReadsTheConfigurationWithItsPercentage() throws Exception {
+        launch();
+        tap("OK");
+        tap("SCAN NEW DEVICES");
+        Controller.IN_REACH.remove(controller);
+        phone("click", controller.getName());
+        String seen = watchUntil("Attempting connection [2/5]");
+        assertTrue(seen, seen.contains("Attempting connection [1/5]") && seen.contains("Attempting connection [2/5]"));
+        Controller.IN_REACH.add(controller);
+        seen = watchUntil("LOGIN");
+        assertTrue(seen, seen.matches("(?s).*Retrieving device info \\[1/5\\]\\s+\\d+ %.*"));
+        assertEquals(0x0A4F21C3L, Long.parseLong(GeneralDefinitions.conf.getSerialNumberString()));
+        assertEquals("V1.5", GeneralDefinitions.conf.getFirmwareVersion());
+    }
+
+    @Test
+    public void wrongPasswordOrUnknownNameShowsTheErrorAndSuLogsInWithTheNameEnding() throws Exception {
+        scanAndTap();
+        assertTrue(login("manager", "user").contains("Wrong username or password"));
+        assertTrue(login("admin", "manager").contains("Wrong username or password"));
+        String screen = login("su", "su_4F21");
+        assertTrue(screen, screen.startsWith("DeviceControlActivity"));
+    }
+
+    @Test
+    public void autoLoginLogsInAsUserByItselfNextTime() throws Exception {
+        scanAndTap();
+        phone("type", "usernametxt", "user");
+        phone("type", "passwordtxt", "user");
+        tap("Login automatically");
+        String screen = tap("LOGIN");
+        assertTrue(screen, screen.startsWith("DeviceControlActivity"));
+        openDrawer();
+        assertEquals("(closed)", tap("Logout"));
+        screen = scanAndTap();
+        assertTrue(screen, screen.startsWith("DeviceControlActivity"));
+        assertFalse("New version available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void controllerInItsBootloaderOpensTheUpgradeInRecovery() throws Exception {
+        controller.inBootloader = true;
+        scanAndTap();
+        watchUntil("Detected faulty version");
+        String screen = settle();
+        assertTrue(screen, screen.startsWith("DeviceUpgradeActivity") && screen.contains("Detected faulty version"));
+        assertEquals(DeviceUpgradeActivity.FWRECOVERY, top().getIntent().getShortExtra("FWUPGRADETYPE", (short) 0));
+    }
+
+    @Test
+    public void sceneButtonsAreTheModesScenesAndSendGoToScene() throws Exception {
+        controller = Controller.IN_REACH.get(1);
+        scanAndTap();
+        String screen = login("manager", "manager");
+        assertTrue(screen, screen.contains("Corridors and storage") && screen.contains("Normal") && screen.contains("Reduced")
+                && screen.contains("Low traffic") && screen.contains("Night") && screen.contains("Cleaning") && screen.contains("Passage"));
+        tap("Night");
+        assertEquals(4, controller.scene);
+        assertEquals(4, GeneralDefinitions.conf.getOnScene());
+    }
+
+    @Test
+    public void zoneButtonsSetThatZonesLevel() throws Exception {
+        controller.blocks[0][0][4] = (byte) (0x80 | 40);
+        scanAndTap();
+        login("manager", "manager");
+        top().findViewById(R.id.toolbar).performClick();
+        String screen = settle();
+        assertTrue(screen, screen.contains("Zone 1") && screen.contains("ZONE ON") && screen.contains("MIDDLE") && screen.contains("ZONE OFF"));
+        tap("MIDDLE");
+        assertEquals(40, controller.zoneLevels[0]);
+        tap("ZONE OFF");
+        assertEquals(0, controller.zoneLevels[0]);
+        tap("ZONE ON");
+        assertEquals(100, controller.zoneLevels[0]);
+        assertEquals(100, controller.zoneLevels[1]);
+    }
+
+    @Test
+    public void releasingTheDimmingBarSpreadsItsLevelOverTheZones() throws Exception {
+        controller.zoneLevels[1] = 0;
+        scanAndTap();
+        login("manager", "manager");
+        View bar = top().findViewById(R.id.filter_main_view);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        settle();
+        short level = ((RangeBarVertical) top().findViewById(R.id.seekBar_dim)).getDimmingLevel();
+        assertTrue(String.valueOf(level), level > 0 && level < 100);
+        // zone 1 has 6 luminaires, zone 2 has 4
+        assertEquals(level, (6 * controller.zoneLevels[0] + 4 * controller.zoneLevels[1]) / 10);
+        assertTrue(settle().contains(level + "%"));
+    }
+
+    @Test
+    public void zonesAreChosenByTheToolbarAndTheDrawer() throws Exception {
+        controller = Controller.IN_REACH.get(1);
+        scanAndTap();
+        login("manager", "manager");
+        Activity control = top();
+        StringBuilder titles = new StringBuilder(control.getTitle());
+        for (int i = 0; i < 4; i++) {
+            control.findViewById(R.id.toolbar).performClick();
+            titles.append(", ").append(control.getTitle().toString().trim());
+        }
+        assertEquals("Corridors and storage, Corridor, Stairs, Storage, Corridors and storage", titles.toString());
+        openDrawer();
+        tap("Stairs");
+        assertEquals("Stairs", control.getTitle().toString().trim());
+    }
+
+    @Test
+    public void whatTheControllerSendsShowsAndALostLinkAsksToWait() throws Exception {
+        scanAndTap();
+        login("manager", "manager");
+        // someone presses the controller's own button while the link is down
+        controller.scene = 4;
+        controller.zoneLevels[0] = 30;
+        controller.zoneLevels[1] = 30;
+        controller.realOutputs[0] = 20;
+        controller.realOutputs[1] = 20;
+        controller.dropLink();
+        settle();
+        String screen = tap("Lesson");
+        assertTrue(screen, screen.contains("Device disconnected") && screen.contains("Attempting connection"));
+        watchUntil("30%");
+        screen = settle();
+        assertTrue(screen, screen.contains("30%") && screen.contains("20 %") && !screen.contains("Device disconnected"));
+        assertEquals(4, GeneralDefinitions.conf.getOnScene());
+        tap("Full light");
+        assertEquals(1, controller.scene);
+    }
+
+    @Test
+    public void settingsOpensFromTheMenuAndLogoutDisconnects() throws Exception {
+        scanAndTap();
+        login("manager", "manager");
+        assertTrue(tap("Settings").startsWith("SettingsActivity"));
+        top().onBackPressed();
+        assertTrue(settle().startsWith("DeviceControlActivity"));
+        openDrawer();
+        assertEquals("(closed)", tap("Logout"));
+        BluetoothLeService[] service = new BluetoothLeService[1];
+        app.bindService(new Intent(app, BluetoothLeService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                service[0] = ((BluetoothLeService.MyBinder) binder).getService();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, 0);
+        phone("pass", 100L, 100L);
+        assertEquals(BluetoothLeService.STATE_DISCONNECTED, (int) service[0].getmConnectionState());
+    }
+
+    @Test
+    public void managerHearsOfNewerFirmware() throws Exception {
+        scanAndTap();
+        login("manager", "manager");
+        assertEquals("New version available", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,200 @@
+package com.briratia.easydim2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.briratia.easydim2.writeandread.Storage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import standin.Controller;
+import standin.Host;
+import standin.StartApp;
+
+/** Jobs 23-26: the configuration wizard, reset devices, factory reset and sensor calibration, from where the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class SetupScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** The start command's steps (launch, pass, click, type, texts) are private: reached through reflection. */
+    private final StartApp phone = new StartApp();
+    private Controller controller;
+
+    private Object phone(String step, Object... args) throws Exception {
+        for (Method method : StartApp.class.getDeclaredMethods()) {
+            if (method.getName().equals(step) && method.getParameterCount() == args.length) {
+                method.setAccessible(true);
+                try {
+                    return method.invoke(phone, args);
+                } catch (InvocationTargetException e) {
+                    if (e.getCause() instanceof Error) throw (Error) e.getCause();
+                    throw (Exception) e.getCause();
+                }
+            }
+        }
+        throw new NoSuchMethodException(step);
+    }
+
+    /** What the top screen and its dialogs show once it has stayed the same for a second. */
+    private String settle() throws Exception {
+        phone("pass", 0L, 30000L);
+        return phone("top") == null ? "(closed)" : (String) phone("texts");
+    }
+
+    private String tap(String text) throws Exception {
+        phone("click", text);
+        return settle();
+    }
+
+    /** Everything shown, 100 ms apart, until the text shows. */
+    private String watchUntil(String text) throws Exception {
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 200 && seen.indexOf(text) < 0; i++) {
+            phone("pass", 100L, 100L);
+            seen.append(phone("texts"));
+        }
+        return seen.toString();
+    }
+
+    private String login(String user, boolean autoLogin) throws Exception {
+        phone("launch", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        settle();
+        tap("OK");
+        tap("SCAN NEW DEVICES");
+        tap(controller.getName());
+        phone("type", "usernametxt", user);
+        phone("type", "passwordtxt", user);
+        if (autoLogin) tap("Login automatically");
+        return tap("LOGIN");
+    }
+
+    private SharedPreferences preferences() {
+        return app.getSharedPreferences("preffile", 0);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Host.setUp();
+        controller = Controller.IN_REACH.get(0);
+    }
+
+    @Test
+    public void wizardTellsAUserToBeManagerAndLogsOut() throws Exception {
+        controller.mode = 0;
+        assertTrue(login("user", true).startsWith("ConfigWizardActivity"));
+        assertTrue(preferences().getBoolean("autologin", false));
+        String screen = tap("START");
+        assertTrue(screen, screen.contains("You must be logged in as a manager to configure the system"));
+        assertFalse(preferences().getBoolean("autologin", true));
+        assertEquals("(closed)", tap("LOGOUT"));
+        assertEquals(0, controller.mode);
+    }
+
+    @Test
+    public void wizardSendsTheChosenModeThenLeadsThroughResetAndCalibrationToControl() throws Exception {
+        controller.mode = 0;
+        controller.sensorReading = 555;
+        login("manager", false);
+        String screen = tap("START");
+        assertTrue(screen, screen.contains("Please choose a mode") && !screen.contains("SKIP"));
+        tap("Small office");
+        screen = tap("Small office B");
+        assertTrue(screen, screen.contains("Done"));
+        assertEquals(17, controller.mode);
+        assertEquals(90, controller.blocks[0][0][0] & 0x7F);
+        assertEquals(70, controller.blocks[0][2][0] & 0x7F);
+        screen = tap("BACK");
+        assertTrue(screen, screen.contains("Valid mode detected. You may skip.") && screen.contains("SKIP"));
+        screen = tap("Classroom");
+        assertTrue(screen, screen.contains("Done"));
+        assertEquals(1, controller.mode);
+        assertEquals(0, controller.blocks[0][2][0] & 0x7F);
+
+        screen = tap("CONTINUE");
+        assertTrue(screen, screen.startsWith("ResetDevicesActivity") && screen.contains("No errors found") && screen.contains("  6\n"));
+        screen = tap("CONTINUE");
+        assertTrue(screen, screen.startsWith("SensorCalibrationActivity") && screen.contains("Press CALIBRATE when ready"));
+        screen = tap("CALIBRATE");
+        assertTrue(screen, screen.contains("Finished") && screen.contains("Step 3: daylight [COMPLETED Level = 555]"));
+        assertTrue(tap("END").startsWith("DeviceControlActivity"));
+    }
+
+    @Test
+    public void wizardOffersToSkipAValidMode() throws Exception {
+        controller.sensorMaxLevel = 0;
+        login("manager", false);
+        String screen = tap("START");
+        assertTrue(screen, screen.contains("Valid mode detected. You may skip."));
+        screen = tap("SKIP");
+        assertTrue(screen, screen.startsWith("ResetDevicesActivity") && screen.contains("No errors found"));
+        assertEquals(1, controller.mode);
+    }
+
+    @Test
+    public void resetDevicesFromSettingsScansShowsOverflowDetailsRescansAndApplies() throws Exception {
+        login("manager", false);
+        tap("Settings");
+        String screen = tap("Reset devices");
+        assertTrue(screen, screen.startsWith("ResetDevicesActivity") && screen.contains("Proceed?"));
+        controller.resetOverflow = true;
+        phone("click", "CONTINUE");
+        String seen = watchUntil("Error found. Please recheck the connections.");
+        assertTrue(seen, seen.contains("Scanning zone 1") && seen.contains("Scanning zone 2") && seen.contains("Scanning zone 3"));
+        screen = settle();
+        assertTrue(screen, screen.contains("  63\n") && screen.contains("1/4") && screen.contains("1/5"));
+        screen = tap("DETAILS");
+        assertTrue(screen, screen.contains("Zone 1: device overflow"));
+        tap("BACK");
+        controller.resetOverflow = false;
+        controller.devices[0] = 12;
+        screen = tap("RESCAN");
+        assertTrue(screen, screen.contains("No errors found") && screen.contains("  10\n") && !screen.contains("1/4"));
+        assertTrue(tap("CONTINUE").startsWith("SettingsActivity"));
+    }
+
+    @Test
+    public void factoryResetClearsAliasesAndPreferencesAndResetsTheController() throws Exception {
+        login("manager", true);
+        Storage.saveBLEDeviceToFile("Hall", controller.getAddress(), app);
+        tap("Settings");
+        tap("About");
+        String screen = tap("Factory reset");
+        assertTrue(screen, screen.startsWith("FactoryResetActivity") && screen.contains("Proceed?"));
+        screen = tap("CONTINUE");
+        assertTrue(screen, screen.contains("Success") && screen.contains("Please reconnect to the device"));
+        assertEquals(0, controller.mode);
+        assertTrue(preferences().getAll().isEmpty());
+        assertTrue(Storage.getControllersList(app).isEmpty());
+    }
+
+    @Test
+    public void calibrationFromSettingsThatNeverFinishesEndsInError() throws Exception {
+        controller.calibrationNeverEnds = true;
+        login("manager", false);
+        tap("Settings");
+        tap("Daylight");
+        String screen = tap("Automatic calibration");
+        assertTrue(screen, screen.startsWith("SensorCalibrationActivity"));
+        phone("click", "CALIBRATE");
+        watchUntil("Calibrating: step 3");
+        // the 20 s countdown of the last step runs out, then 2 s more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(23));
+        screen = settle();
+        assertTrue(screen, screen.contains("Error while calibrating. You may recalibrate in the settings.") && screen.contains("CALIBRATE"));
+        assertEquals(300, GeneralDefinitions.conf.getSensorMaxLevel());
+    }
+}

@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
@@ -187,7 +188,8 @@ public class SettingsActivityTest {
         assertFalse(saveShown());
 
         click(app.getString(R.string.ClassroomName));
-        for (int name : ModesConfiguration.MODESNAMESFORDIALOG) assertTrue(shows(app.getString(name)));
+        ListView modes = ShadowDialog.getLatestDialog().findViewById(R.id.dialoglist);
+        for (int i = 0; i < 7; i++) assertEquals(app.getString(ModesConfiguration.MODESNAMESFORDIALOG[i]), modes.getItemAtPosition(i));
         click(app.getString(R.string.SmallOfficeName));
         click(app.getString(R.string.SmallOfficeSubBName));
         assertEquals(17, settings.getMode());

@@ -174,9 +174,11 @@ public class FirmwareUpgrade {
 								}
 							}
 						}
-						page[pageIndex] = (short) ((~checksum + 1) & 0xFF);
-
-						listReturn.add(page);
+						// Data that ended on a page end leaves no page to send
+						if(pageIndex != 0){
+							page[pageIndex] = (short) ((~checksum + 1) & 0xFF);
+							listReturn.add(page);
+						}
 						Log.d("FirmwareUpgrade", "END OF FILE \n\n");
 						return listReturn;
 						

@@ -64,6 +64,8 @@ public class FirmwareUpgradeTest {
             }
             assertEquals("checksum of page " + p, -sum & 0xFF, page[128]);
         }
+        // data that ends on a page end gives no further page
+        assertEquals(2, parse(hex(new byte[256], 16)).size());
     }
 
     @Test

@@ -2,7 +2,7 @@
 // of -Dsteps="OK;Scan;..." (a text clicks the view, dialog button, list item or menu item showing
 // it, or else one whose text starts with it in any case; id=text types into the EditText of that
 // id; wait=N lets N seconds pass), and after the start and each step saves the screen as
-// target/screen-<n>.png and prints the texts shown.
+// target/screen-<n>.png and prints the texts shown. Tests call its public steps themselves.
 // Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=...]
 package standin;
 
@@ -74,7 +74,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Host.setUp();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        launch();
         pass(2000, 15000);
         show("start");
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -93,7 +93,7 @@ public class StartApp {
     }
 
     /** Main looper time and real time pass together, until the screen stays the same for a second. */
-    private void pass(long minMillis, long maxMillis) throws Exception {
+    public void pass(long minMillis, long maxMillis) throws Exception {
         String last = null;
         long sameSince = 0;
         for (long t = 0; t < maxMillis; t += 100) {
@@ -129,7 +129,7 @@ public class StartApp {
                 screen.caller.results.add(() -> shadowOf(caller).callOnActivityResult(screen.requestCode, resultCode, data));
             }
         }
-        Screen top = top();
+        Screen top = topScreen();
         if (top != null && !top.resumed) {
             top.controller.restart();
             top.results.forEach(Runnable::run);
@@ -139,14 +139,40 @@ public class StartApp {
         }
     }
 
+    /** What the top screen and its dialogs show once it has stayed the same for a second, or "(closed)". */
+    public String settle() throws Exception {
+        pass(0, 30000);
+        return stack.isEmpty() ? "(closed)" : texts();
+    }
+
+    public String tap(String text) throws Exception {
+        click(text);
+        return settle();
+    }
+
+    /** Everything shown, 100 ms apart, until the text shows (30 s at most). */
+    public String watchUntil(String text) throws Exception {
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 300 && seen.indexOf(text) < 0; i++) {
+            pass(100, 100);
+            seen.append(texts());
+        }
+        return seen.toString();
+    }
+
+    /** Starts the app as its launcher icon does. */
+    public void launch() throws Exception {
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+    }
+
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent, int requestCode) throws Exception {
+    public void launch(Intent intent, int requestCode) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             System.out.println("(opens outside the app: " + intent + ")");
             return;
         }
-        Screen caller = top();
+        Screen caller = topScreen();
         if (caller != null && caller.resumed) caller.controller.pause();
         Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(component.getClassName());
         Screen screen = new Screen(Robolectric.buildActivity(activityClass, intent), caller, requestCode);
@@ -159,14 +185,19 @@ public class StartApp {
         }
     }
 
-    private Screen top() {
+    private Screen topScreen() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** The activity on top, or null once the app has closed. */
+    public Activity top() {
+        return stack.isEmpty() ? null : topScreen().controller.get();
     }
 
     /** The window of the top activity, then its dialogs from the bottom one up. */
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
-        Activity activity = top().controller.get();
+        Activity activity = top();
         windows.add(activity.getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             Context owner = dialog.getContext();
@@ -176,7 +207,7 @@ public class StartApp {
         return windows;
     }
 
-    private void click(String text) {
+    public void click(String text) {
         List<View> windows = windows();
         for (boolean exact : new boolean[]{true, false}) {
             for (int i = windows.size() - 1; i >= 0; i--) {
@@ -187,7 +218,7 @@ public class StartApp {
                 }
             }
         }
-        Activity activity = top().controller.get();
+        Activity activity = top();
         Menu menu = optionsMenu(activity);
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
@@ -236,7 +267,7 @@ public class StartApp {
         }
     }
 
-    private void type(String idName, String text) {
+    public void type(String idName, String text) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -256,14 +287,14 @@ public class StartApp {
         return menu;
     }
 
-    private String texts() {
-        StringBuilder out = new StringBuilder(top().controller.get().getClass().getSimpleName()).append('\n');
+    public String texts() {
+        StringBuilder out = new StringBuilder(top().getClass().getSimpleName()).append('\n');
         List<View> windows = windows();
         for (int i = 0; i < windows.size(); i++) {
             if (i > 0) out.append("-- dialog\n");
             texts(windows.get(i), out);
         }
-        Menu menu = optionsMenu(top().controller.get());
+        Menu menu = optionsMenu(top());
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).isVisible()) out.append("  menu: ").append(menu.getItem(i).getTitle()).append('\n');
         }

@@ -31,8 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,40 +51,24 @@ public class DeviceUpgradeActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    /** The start command's steps (launch, pass, click, type, texts) are private: reached through reflection. */
     private final StartApp phone = new StartApp();
     private final List<Integer> progress = new ArrayList<>();
-
-    private Object phone(String step, Object... args) throws Exception {
-        for (Method method : StartApp.class.getDeclaredMethods()) {
-            if (method.getName().equals(step) && method.getParameterCount() == args.length) {
-                method.setAccessible(true);
-                try {
-                    return method.invoke(phone, args);
-                } catch (InvocationTargetException e) {
-                    if (e.getCause() instanceof Error) throw (Error) e.getCause();
-                    throw (Exception) e.getCause();
-                }
-            }
-        }
-        throw new NoSuchMethodException(step);
-    }
 
     /** Does the steps as StartApp's -Dsteps does and returns what the screen then shows. */
     private String steps(String steps) throws Exception {
         for (String step : steps.split(";")) {
-            if (step.contains("=")) phone("type", step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
-            else phone("click", step);
-            phone("pass", 2000L, 20000L);
+            if (step.contains("=")) phone.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+            else phone.click(step);
+            phone.pass(2000, 20000);
         }
-        return (String) phone("texts");
+        return phone.texts();
     }
 
     private String waitFor(String text) throws Exception {
         String shown = "";
         for (int i = 0; i < 120 && !shown.contains(text); i++) {
-            phone("pass", 500L, 500L);
-            shown = (String) phone("texts");
+            phone.pass(500, 500);
+            shown = phone.texts();
         }
         return shown;
     }
@@ -121,7 +103,7 @@ public class DeviceUpgradeActivityTest {
     @Test
     public void upgradeFromSettingsAboutWritesTheHexFileToTheController() throws Exception {
         Controller controller = Controller.IN_REACH.get(0);
-        phone("launch", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        phone.launch();
         steps(LOGIN);
         // job 14: the server's 1.6 is higher than the controller's V1.5
         assertEquals("New version available", ShadowToast.getTextOfLatestToast());
@@ -137,7 +119,7 @@ public class DeviceUpgradeActivityTest {
     public void recoveryFromLoginUpgradesAControllerInItsBootloader() throws Exception {
         Controller controller = Controller.IN_REACH.get(0);
         controller.inBootloader = true;
-        phone("launch", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        phone.launch();
         steps("OK;SCAN;ETAPEasyDim2_4F21");
         assertTrue(waitFor("Detected faulty version").contains("DeviceUpgradeActivity"));
 

@@ -29,12 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,75 +44,27 @@ import standin.StartApp;
 public class ScanLoginControlTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    /** The start command's steps (launch, pass, click, type, texts, top) are private: reached through reflection. */
     private final StartApp phone = new StartApp();
     private Controller controller;
 
-    private Object phone(String step, Object... args) throws Exception {
-        for (Method method : StartApp.class.getDeclaredMethods()) {
-            if (method.getName().equals(step) && method.getParameterCount() == args.length) {
-                method.setAccessible(true);
-                try {
-                    return method.invoke(phone, args);
-                } catch (InvocationTargetException e) {
-                    if (e.getCause() instanceof Error) throw (Error) e.getCause();
-                    throw (Exception) e.getCause();
-                }
-            }
-        }
-        throw new NoSuchMethodException(step);
-    }
-
-    /** What the top screen and its dialogs show once it has stayed the same for a second. */
-    private String settle() throws Exception {
-        phone("pass", 0L, 30000L);
-        return phone("top") == null ? "(closed)" : (String) phone("texts");
-    }
-
-    private String tap(String text) throws Exception {
-        phone("click", text);
-        return settle();
-    }
-
-    /** Everything shown, 100 ms apart, until the text shows. */
-    private String watchUntil(String text) throws Exception {
-        StringBuilder seen = new StringBuilder();
-        for (int i = 0; i < 300 && seen.indexOf(text) < 0; i++) {
-            phone("pass", 100L, 100L);
-            seen.append(phone("texts"));
-        }
-        return seen.toString();
-    }
-
-    private Activity top() throws Exception {
-        Object screen = phone("top");
-        Field field = screen.getClass().getDeclaredField("controller");
-        field.setAccessible(true);
-        return ((ActivityController<?>) field.get(screen)).get();
-    }
-
-    private String launch() throws Exception {
-        phone("launch", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
-        return settle();
-    }
-
     /** From the launcher to the tapped controller's login page. */
     private String scanAndTap() throws Exception {
-        launch();
-        tap("OK");
-        tap("SCAN NEW DEVICES");
-        return tap(controller.getName());
+        phone.launch();
+        phone.settle();
+        phone.tap("OK");
+        phone.tap("SCAN NEW DEVICES");
+        return phone.tap(controller.getName());
     }
 
     private String login(String user, String password) throws Exception {
-        phone("type", "usernametxt", user);
-        phone("type", "passwordtxt", password);
-        return tap("LOGIN");
+        phone.type("usernametxt", user);
+        phone.type("passwordtxt", password);
+        return phone.tap("LOGIN");
     }
 
     private void openDrawer() throws Exception {
-        ((DrawerLayout) top().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        settle();
+        ((DrawerLayout) phone.top().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        phone.settle();
     }
 
     @Before
@@ -127,20 +75,22 @@ public class ScanLoginControlTest {
 
     @Test
     public void disclosureShowsAtStartAndCancelClosesTheApp() throws Exception {
-        String screen = launch();
+        phone.launch();
+        String screen = phone.settle();
         assertTrue(screen, screen.contains("Location use") && screen.contains("OK") && screen.contains("CANCEL"));
-        assertEquals("(closed)", tap("CANCEL"));
+        assertEquals("(closed)", phone.tap("CANCEL"));
         assertEquals("Location was not accepted. The app closes.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void scanListsControllersUnderTheirAliasWithTheCountAndSaysWhenNoneIsInReach() throws Exception {
         Storage.saveBLEDeviceToFile("Hall", Controller.IN_REACH.get(1).getAddress(), app);
-        launch();
-        tap("OK");
-        phone("click", "SCAN NEW DEVICES");
+        phone.launch();
+        phone.settle();
+        phone.tap("OK");
+        phone.click("SCAN NEW DEVICES");
         // the stand-in's discovery rounds take no time: the title is followed one main looper task at a time
-        TextView title = top().findViewById(R.id.devsfound);
+        TextView title = phone.top().findViewById(R.id.devsfound);
         List<String> titles = new ArrayList<>();
         while (!shadowOf(Looper.getMainLooper()).isIdle()) {
             shadowOf(Looper.getMainLooper()).runOneTask();
@@ -148,24 +98,25 @@ public class ScanLoginControlTest {
             if (titles.isEmpty() || !titles.get(titles.size() - 1).equals(shown)) titles.add(shown);
         }
         assertEquals(Arrays.asList("", "ONE DEVICE FOUND", "2 DEVICES FOUND", ""), titles);
-        String screen = settle();
+        String screen = phone.settle();
         assertTrue(screen, screen.contains("ETAPEasyDim2_4F21") && screen.contains("Hall") && !screen.contains("ETAPEasyDim2_7B3C"));
         Controller.IN_REACH.clear();
-        screen = tap("SCAN NEW DEVICES");
+        screen = phone.tap("SCAN NEW DEVICES");
         assertTrue(screen, screen.contains("NO DEVICES FOUND") && !screen.contains("Hall"));
     }
 
     @Test
     public void connectingCountsItsAttemptsThenReadsTheConfigurationWithItsPercentage() throws Exception {
-        launch();
-        tap("OK");
-        tap("SCAN NEW DEVICES");
+        phone.launch();
+        phone.settle();
+        phone.tap("OK");
+        phone.tap("SCAN NEW DEVICES");
         Controller.IN_REACH.remove(controller);
-        phone("click", controller.getName());
-        String seen = watchUntil("Attempting connection [2/5]");
+        phone.click(controller.getName());
+        String seen = phone.watchUntil("Attempting connection [2/5]");
         assertTrue(seen, seen.contains("Attempting connection [1/5]") && seen.contains("Attempting connection [2/5]"));
         Controller.IN_REACH.add(controller);
-        seen = watchUntil("LOGIN");
+        seen = phone.watchUntil("LOGIN");
         assertTrue(seen, seen.matches("(?s).*Retrieving device info \\[1/5\\]\\s+\\d+ %.*"));
         assertEquals(0x0A4F21C3L, Long.parseLong(GeneralDefinitions.conf.getSerialNumberString()));
         assertEquals("V1.5", GeneralDefinitions.conf.getFirmwareVersion());
@@ -183,13 +134,13 @@ public class ScanLoginControlTest {
     @Test
     public void autoLoginLogsInAsUserByItselfNextTime() throws Exception {
         scanAndTap();
-        phone("type", "usernametxt", "user");
-        phone("type", "passwordtxt", "user");
-        tap("Login automatically");
-        String screen = tap("LOGIN");
+        phone.type("usernametxt", "user");
+        phone.type("passwordtxt", "user");
+        phone.tap("Login automatically");
+        String screen = phone.tap("LOGIN");
         assertTrue(screen, screen.startsWith("DeviceControlActivity"));
         openDrawer();
-        assertEquals("(closed)", tap("Logout"));
+        assertEquals("(closed)", phone.tap("Logout"));
         screen = scanAndTap();
         assertTrue(screen, screen.startsWith("DeviceControlActivity"));
         assertFalse("New version available".equals(ShadowToast.getTextOfLatestToast()));
@@ -199,10 +150,10 @@ public class ScanLoginControlTest {
     public void controllerInItsBootloaderOpensTheUpgradeInRecovery() throws Exception {
         controller.inBootloader = true;
         scanAndTap();
-        watchUntil("Detected faulty version");
-        String screen = settle();
+        phone.watchUntil("Detected faulty version");
+        String screen = phone.settle();
         assertTrue(screen, screen.startsWith("DeviceUpgradeActivity") && screen.contains("Detected faulty version"));
-        assertEquals(DeviceUpgradeActivity.FWRECOVERY, top().getIntent().getShortExtra("FWUPGRADETYPE", (short) 0));
+        assertEquals(DeviceUpgradeActivity.FWRECOVERY, phone.top().getIntent().getShortExtra("FWUPGRADETYPE", (short) 0));
     }
 
     @Test
@@ -212,7 +163,7 @@ public class ScanLoginControlTest {
         String screen = login("manager", "manager");
         assertTrue(screen, screen.contains("Corridors and storage") && screen.contains("Normal") && screen.contains("Reduced")
                 && screen.contains("Low traffic") && screen.contains("Night") && screen.contains("Cleaning") && screen.contains("Passage"));
-        tap("Night");
+        phone.tap("Night");
         assertEquals(4, controller.scene);
         assertEquals(4, GeneralDefinitions.conf.getOnScene());
     }
@@ -222,14 +173,14 @@ public class ScanLoginControlTest {
         controller.blocks[0][0][4] = (byte) (0x80 | 40);
         scanAndTap();
         login("manager", "manager");
-        top().findViewById(R.id.toolbar).performClick();
-        String screen = settle();
+        phone.top().findViewById(R.id.toolbar).performClick();
+        String screen = phone.settle();
         assertTrue(screen, screen.contains("Zone 1") && screen.contains("ZONE ON") && screen.contains("MIDDLE") && screen.contains("ZONE OFF"));
-        tap("MIDDLE");
+        phone.tap("MIDDLE");
         assertEquals(40, controller.zoneLevels[0]);
-        tap("ZONE OFF");
+        phone.tap("ZONE OFF");
         assertEquals(0, controller.zoneLevels[0]);
-        tap("ZONE ON");
+        phone.tap("ZONE ON");
         assertEquals(100, controller.zoneLevels[0]);
         assertEquals(100, controller.zoneLevels[1]);
     }
@@ -239,16 +190,16 @@ public class ScanLoginControlTest {
         controller.zoneLevels[1] = 0;
         scanAndTap();
         login("manager", "manager");
-        View bar = top().findViewById(R.id.filter_main_view);
+        View bar = phone.top().findViewById(R.id.filter_main_view);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
-        settle();
-        short level = ((RangeBarVertical) top().findViewById(R.id.seekBar_dim)).getDimmingLevel();
+        phone.settle();
+        short level = ((RangeBarVertical) phone.top().findViewById(R.id.seekBar_dim)).getDimmingLevel();
         assertTrue(String.valueOf(level), level > 0 && level < 100);
         // zone 1 has 6 luminaires, zone 2 has 4
         assertEquals(level, (6 * controller.zoneLevels[0] + 4 * controller.zoneLevels[1]) / 10);
-        assertTrue(settle().contains(level + "%"));
+        assertTrue(phone.settle().contains(level + "%"));
     }
 
     @Test
@@ -256,7 +207,7 @@ public class ScanLoginControlTest {
         controller = Controller.IN_REACH.get(1);
         scanAndTap();
         login("manager", "manager");
-        Activity control = top();
+        Activity control = phone.top();
         StringBuilder titles = new StringBuilder(control.getTitle());
         for (int i = 0; i < 4; i++) {
             control.findViewById(R.id.toolbar).performClick();
@@ -264,7 +215,7 @@ public class ScanLoginControlTest {
         }
         assertEquals("Corridors and storage, Corridor, Stairs, Storage, Corridors and storage", titles.toString());
         openDrawer();
-        tap("Stairs");
+        phone.tap("Stairs");
         assertEquals("Stairs", control.getTitle().toString().trim());
     }
 
@@ -279,14 +230,14 @@ public class ScanLoginControlTest {
         controller.realOutputs[0] = 20;
         controller.realOutputs[1] = 20;
         controller.dropLink();
-        settle();
-        String screen = tap("Lesson");
+        phone.settle();
+        String screen = phone.tap("Lesson");
         assertTrue(screen, screen.contains("Device disconnected") && screen.contains("Attempting connection"));
-        watchUntil("30%");
-        screen = settle();
+        phone.watchUntil("30%");
+        screen = phone.settle();
         assertTrue(screen, screen.contains("30%") && screen.contains("20 %") && !screen.contains("Device disconnected"));
         assertEquals(4, GeneralDefinitions.conf.getOnScene());
-        tap("Full light");
+        phone.tap("Full light");
         assertEquals(1, controller.scene);
     }
 
@@ -294,11 +245,11 @@ public class ScanLoginControlTest {
     public void settingsOpensFromTheMenuAndLogoutDisconnects() throws Exception {
         scanAndTap();
         login("manager", "manager");
-        assertTrue(tap("Settings").startsWith("SettingsActivity"));
-        top().onBackPressed();
-        assertTrue(settle().startsWith("DeviceControlActivity"));
+        assertTrue(phone.tap("Settings").startsWith("SettingsActivity"));
+        phone.top().onBackPressed();
+        assertTrue(phone.settle().startsWith("DeviceControlActivity"));
         openDrawer();
-        assertEquals("(closed)", tap("Logout"));
+        assertEquals("(closed)", phone.tap("Logout"));
         BluetoothLeService[] service = new BluetoothLeService[1];
         app.bindService(new Intent(app, BluetoothLeService.class), new ServiceConnection() {
             @Override
@@ -310,7 +261,7 @@ public class ScanLoginControlTest {
             public void onServiceDisconnected(ComponentName name) {
             }
         }, 0);
-        phone("pass", 100L, 100L);
+        phone.pass(100, 100);
         assertEquals(BluetoothLeService.STATE_DISCONNECTED, (int) service[0].getmConnectionState());
     }
 

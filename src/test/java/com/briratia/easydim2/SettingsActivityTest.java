@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -36,12 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -64,34 +60,7 @@ public class SettingsActivityTest {
         controller = Controller.IN_REACH.get(0);
     }
 
-    // StartApp's steps (launch, click, type, pass) are private: this wrapper calls them by name.
     private final StartApp phone = new StartApp();
-
-    private Object step(String name, Object... args) throws Exception {
-        for (Method method : StartApp.class.getDeclaredMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                method.setAccessible(true);
-                return method.invoke(phone, args);
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
-    private void click(String text) throws Exception {
-        step("click", text);
-        step("pass", 0L, 20000L);
-    }
-
-    private void type(String idName, String text) throws Exception {
-        step("type", idName, text);
-    }
-
-    private Activity screen() throws Exception {
-        Object top = step("top");
-        Field controller = top.getClass().getDeclaredField("controller");
-        controller.setAccessible(true);
-        return ((ActivityController<?>) controller.get(top)).get();
-    }
 
     private boolean saveShown() throws Exception {
         return shows("menu: " + app.getString(R.string.Save));
@@ -133,32 +102,32 @@ public class SettingsActivityTest {
         waitFor(() -> service.getmConnectionState() == 2);
         readController();
         SharedPreferencesAttributes.USER_ACCESS = access;
-        step("launch", new Intent(app, SettingsActivity.class), 1);
-        step("pass", 0L, 20000L);
+        phone.launch(new Intent(app, SettingsActivity.class), 1);
+        phone.settle();
     }
 
     private MultipleCheckbox boxes(int id) throws Exception {
-        return screen().findViewById(id);
+        return phone.top().findViewById(id);
     }
 
     private void tap(View view) throws Exception {
         view.performClick();
-        step("pass", 0L, 20000L);
+        phone.settle();
     }
 
     private void back() throws Exception {
-        screen().onBackPressed();
-        step("pass", 0L, 20000L);
+        phone.top().onBackPressed();
+        phone.settle();
     }
 
     private boolean shows(String text) throws Exception {
-        return ((String) step("texts")).contains(text);
+        return phone.texts().contains(text);
     }
 
     private void pick(int value) throws Exception {
         NumberPicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.np);
         picker.setValue(value);
-        click("OK");
+        phone.tap("OK");
     }
 
     private String toast() {
@@ -167,35 +136,35 @@ public class SettingsActivityTest {
 
     @Test
     public void general_fromDeviceControlsMenuTheBoxesAreKeptAndModesApplied() throws Exception {
-        step("launch", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
-        step("pass", 2000L, 15000L);
-        for (String text : new String[]{"OK", "SCAN NEW DEVICES", controller.getName()}) click(text);
-        type("usernametxt", "manager");
-        type("passwordtxt", "manager");
-        click("LOGIN");
-        click(app.getString(R.string.Settings));
-        assertTrue(screen() instanceof SettingsActivity);
+        phone.launch();
+        phone.pass(2000, 15000);
+        for (String text : new String[]{"OK", "SCAN NEW DEVICES", controller.getName()}) phone.tap(text);
+        phone.type("usernametxt", "manager");
+        phone.type("passwordtxt", "manager");
+        phone.tap("LOGIN");
+        phone.tap(app.getString(R.string.Settings));
+        assertTrue(phone.top() instanceof SettingsActivity);
         assertFalse(saveShown());
 
         boxes(R.id.dimmer_settings).getCheckBox((byte) 0).performClick();
         boxes(R.id.dimmerday_settings).getCheckBox((byte) 0).performClick();
         boxes(R.id.autologinsettings).getCheckBox((byte) 0).performClick();
         assertTrue(saveShown());
-        click(app.getString(R.string.Save));
+        phone.tap(app.getString(R.string.Save));
         SharedPreferences pref = app.getSharedPreferences("preffile", 0);
         assertFalse(pref.getBoolean("dimmingperc", true) || pref.getBoolean("dimmingdaylightperc", true));
         assertTrue(pref.getBoolean("autologin", false));
         assertFalse(saveShown());
 
-        click(app.getString(R.string.ClassroomName));
+        phone.tap(app.getString(R.string.ClassroomName));
         ListView modes = ShadowDialog.getLatestDialog().findViewById(R.id.dialoglist);
         for (int i = 0; i < 7; i++) assertEquals(app.getString(ModesConfiguration.MODESNAMESFORDIALOG[i]), modes.getItemAtPosition(i));
-        click(app.getString(R.string.SmallOfficeName));
-        click(app.getString(R.string.SmallOfficeSubBName));
+        phone.tap(app.getString(R.string.SmallOfficeName));
+        phone.tap(app.getString(R.string.SmallOfficeSubBName));
         assertEquals(17, settings.getMode());
         assertTrue(shows("Small office: Small office B"));
-        click("Small office: Small office B");
-        click(app.getString(R.string.CorridorsName));
+        phone.tap("Small office: Small office B");
+        phone.tap(app.getString(R.string.CorridorsName));
         assertEquals(5, settings.getMode());
         assertTrue(saveShown());
     }
@@ -203,7 +172,7 @@ public class SettingsActivityTest {
     @Test
     public void movement_levelsTimeoutAndGlobalMovementChangePerZoneAndScene() throws Exception {
         openSettings(SharedPreferencesAttributes.MANAGER);
-        click("Movement");
+        phone.tap("Movement");
         tap(SettingsMovement.getSceneSelection().findViewById(R.id.righarrow));
         tap(SettingsMovement.getPrimaryLevelButton((byte) 1));
         pick(40);
@@ -211,7 +180,7 @@ public class SettingsActivityTest {
         tap(SettingsMovement.getTimeoutButton((byte) 0));
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.npMinutes)).setValue(2);
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.npSeconds)).setValue(2);
-        click("OK");
+        phone.tap("OK");
         tap(boxes(R.id.movementglobal).getCheckBox((byte) 0));
 
         Configuration work = settings.getConf();
@@ -227,10 +196,10 @@ public class SettingsActivityTest {
     @Test
     public void zoneNames_aNameIsKeptTo15Characters() throws Exception {
         openSettings(SharedPreferencesAttributes.MANAGER);
-        click("Zone names");
-        click("Rename zone 1");
-        type("editText", "Lecture hall north");
-        click("OK");
+        phone.tap("Zone names");
+        phone.tap("Rename zone 1");
+        phone.type("editText", "Lecture hall north");
+        phone.tap("OK");
         assertEquals("Lecture hall no", settings.getZoneNames()[0]);
         assertTrue(shows("Lecture hall no") && saveShown());
     }
@@ -238,7 +207,7 @@ public class SettingsActivityTest {
     @Test
     public void daylight_flagLevelsSensorLevelAndCalibration() throws Exception {
         openSettings(SharedPreferencesAttributes.MANAGER);
-        click("Daylight");
+        phone.tap("Daylight");
         tap(boxes(R.id.daylightset).getCheckBox((byte) 1));
         tap(SettingsDaylight.getMinimumButton((byte) 0));
         pick(20);
@@ -249,24 +218,24 @@ public class SettingsActivityTest {
         assertEquals(20, work.getMinDaylightLevel((byte) 0, (byte) 0));
         assertEquals(20, work.getDaylightOffsetLevel((byte) 0, (byte) 1));
 
-        click("Manual calibration");
-        type("editText", "0");
-        click("OK");
+        phone.tap("Manual calibration");
+        phone.type("editText", "0");
+        phone.tap("OK");
         assertEquals(app.getString(R.string.Inputnumberfrom0to1000), toast());
-        click("Manual calibration");
-        type("editText", "640");
-        click("OK");
+        phone.tap("Manual calibration");
+        phone.type("editText", "640");
+        phone.tap("OK");
         assertEquals(640, settings.getSensorMaxlevel());
         assertTrue(shows("Value: 640/1000") && saveShown());
 
-        click("Automatic calibration");
-        assertTrue(screen() instanceof SensorCalibrationActivity);
+        phone.tap("Automatic calibration");
+        assertTrue(phone.top() instanceof SensorCalibrationActivity);
     }
 
     @Test
     public void pushbutton_manualOptionsExcludeEachOtherAndTheTypeIsPerZone() throws Exception {
         openSettings(SharedPreferencesAttributes.MANAGER);
-        click("Pushbutton");
+        phone.tap("Pushbutton");
         MultipleCheckbox manualOn = boxes(R.id.manualonautooff), manualOff = boxes(R.id.manualoffautooon);
         tap(manualOn.getCheckBox((byte) 0));
         tap(manualOff.getCheckBox((byte) 0));
@@ -281,15 +250,15 @@ public class SettingsActivityTest {
     private void changePassword(View button, String... entries) throws Exception {
         tap(button);
         for (String entry : entries) {
-            type("editText", entry);
-            click("OK");
+            phone.type("editText", entry);
+            phone.tap("OK");
         }
     }
 
     @Test
     public void passwords_wrongOldMismatchedOrSpecialCharactersAreRefused() throws Exception {
         openSettings(SharedPreferencesAttributes.MANAGER);
-        click("Passwords");
+        phone.tap("Passwords");
         View user = SettingsPassword.getUserPasswordChangerButton();
         changePassword(user, "nope");
         assertEquals(app.getString(R.string.WrongPassword), toast());
@@ -306,25 +275,25 @@ public class SettingsActivityTest {
     @Test
     public void about_versionsNameLinksAndWatchdogForSu() throws Exception {
         openSettings(SharedPreferencesAttributes.SU);
-        click("About");
+        phone.tap("About");
         assertTrue(shows("V1.71") && shows("V1.5") && shows(Long.toString(controller.serial)) && shows(controller.getName()));
-        click("Controller name");
-        type("editText", "Office");
-        click("OK");
+        phone.tap("Controller name");
+        phone.type("editText", "Office");
+        phone.tap("OK");
         assertTrue(shows("Office_4F21") && saveShown());
 
-        step("click", "Website");
+        phone.click("Website");
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
-        step("click", "Factory reset");
+        phone.click("Factory reset");
         assertEquals(FactoryResetActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        step("click", "Firmware upgrade");
+        phone.click("Firmware upgrade");
         Intent upgrade = shadowOf(app).getNextStartedActivity();
         assertEquals(DeviceUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals(1, upgrade.getShortExtra("FWUPGRADETYPE", (short) 0));
 
-        click("Watchdog value");
+        phone.tap("Watchdog value");
         assertTrue(shows("0x0002 - Unknown Code"));
-        click("Reset watchdog");
+        phone.tap("Reset watchdog");
         assertEquals(0, controller.watchdog);
         assertTrue(shows("OK"));
     }
@@ -333,28 +302,28 @@ public class SettingsActivityTest {
     public void save_theControllerKeepsWhatWasSavedAndGivesItBack() throws Exception {
         openSettings(SharedPreferencesAttributes.MANAGER);
         assertFalse(saveShown());
-        click("Zone names");
-        click("Rename zone 1");
-        type("editText", "Board");
-        click("OK");
+        phone.tap("Zone names");
+        phone.tap("Rename zone 1");
+        phone.type("editText", "Board");
+        phone.tap("OK");
         back();
-        click("Movement");
+        phone.tap("Movement");
         tap(SettingsMovement.getPrimaryLevelButton((byte) 0));
         pick(40);
         back();
-        click("Daylight");
-        click("Manual calibration");
-        type("editText", "640");
-        click("OK");
+        phone.tap("Daylight");
+        phone.tap("Manual calibration");
+        phone.type("editText", "640");
+        phone.tap("OK");
         back();
-        click("Passwords");
+        phone.tap("Passwords");
         changePassword(SettingsPassword.getManagerPasswordChangerButton(), "manager", "Boss 7", "Boss 7");
         back();
-        click("About");
-        click("Controller name");
-        type("editText", "Office");
-        click("OK");
-        click(app.getString(R.string.Save));
+        phone.tap("About");
+        phone.tap("Controller name");
+        phone.type("editText", "Office");
+        phone.tap("OK");
+        phone.tap(app.getString(R.string.Save));
 
         assertFalse(saveShown());
         assertEquals("Board", controller.zoneNames[0]);
@@ -377,7 +346,7 @@ public class SettingsActivityTest {
         openSettings(SharedPreferencesAttributes.MANAGER);
         // what the service broadcasts when a send gives up after its tries
         app.sendBroadcast(new Intent(BluetoothLeService.ERROR_STATUS).putExtra(BluetoothLeService.ERROR_STATUS, -10));
-        step("pass", 0L, 20000L);
+        phone.settle();
         assertTrue(shows(app.getString(R.string.Error)));
     }
 }

@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import standin.Controller;
@@ -30,56 +28,19 @@ import standin.StartApp;
 public class SetupScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    /** The start command's steps (launch, pass, click, type, texts) are private: reached through reflection. */
     private final StartApp phone = new StartApp();
     private Controller controller;
 
-    private Object phone(String step, Object... args) throws Exception {
-        for (Method method : StartApp.class.getDeclaredMethods()) {
-            if (method.getName().equals(step) && method.getParameterCount() == args.length) {
-                method.setAccessible(true);
-                try {
-                    return method.invoke(phone, args);
-                } catch (InvocationTargetException e) {
-                    if (e.getCause() instanceof Error) throw (Error) e.getCause();
-                    throw (Exception) e.getCause();
-                }
-            }
-        }
-        throw new NoSuchMethodException(step);
-    }
-
-    /** What the top screen and its dialogs show once it has stayed the same for a second. */
-    private String settle() throws Exception {
-        phone("pass", 0L, 30000L);
-        return phone("top") == null ? "(closed)" : (String) phone("texts");
-    }
-
-    private String tap(String text) throws Exception {
-        phone("click", text);
-        return settle();
-    }
-
-    /** Everything shown, 100 ms apart, until the text shows. */
-    private String watchUntil(String text) throws Exception {
-        StringBuilder seen = new StringBuilder();
-        for (int i = 0; i < 200 && seen.indexOf(text) < 0; i++) {
-            phone("pass", 100L, 100L);
-            seen.append(phone("texts"));
-        }
-        return seen.toString();
-    }
-
     private String login(String user, boolean autoLogin) throws Exception {
-        phone("launch", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
-        settle();
-        tap("OK");
-        tap("SCAN NEW DEVICES");
-        tap(controller.getName());
-        phone("type", "usernametxt", user);
-        phone("type", "passwordtxt", user);
-        if (autoLogin) tap("Login automatically");
-        return tap("LOGIN");
+        phone.launch();
+        phone.settle();
+        phone.tap("OK");
+        phone.tap("SCAN NEW DEVICES");
+        phone.tap(controller.getName());
+        phone.type("usernametxt", user);
+        phone.type("passwordtxt", user);
+        if (autoLogin) phone.tap("Login automatically");
+        return phone.tap("LOGIN");
     }
 
     private SharedPreferences preferences() {
@@ -97,10 +58,10 @@ public class SetupScreensTest {
         controller.mode = 0;
         assertTrue(login("user", true).startsWith("ConfigWizardActivity"));
         assertTrue(preferences().getBoolean("autologin", false));
-        String screen = tap("START");
+        String screen = phone.tap("START");
         assertTrue(screen, screen.contains("You must be logged in as a manager to configure the system"));
         assertFalse(preferences().getBoolean("autologin", true));
-        assertEquals("(closed)", tap("LOGOUT"));
+        assertEquals("(closed)", phone.tap("LOGOUT"));
         assertEquals(0, controller.mode);
     }
 
@@ -109,37 +70,37 @@ public class SetupScreensTest {
         controller.mode = 0;
         controller.sensorReading = 555;
         login("manager", false);
-        String screen = tap("START");
+        String screen = phone.tap("START");
         assertTrue(screen, screen.contains("Please choose a mode") && !screen.contains("SKIP"));
-        tap("Small office");
-        screen = tap("Small office B");
+        phone.tap("Small office");
+        screen = phone.tap("Small office B");
         assertTrue(screen, screen.contains("Done"));
         assertEquals(17, controller.mode);
         assertEquals(90, controller.blocks[0][0][0] & 0x7F);
         assertEquals(70, controller.blocks[0][2][0] & 0x7F);
-        screen = tap("BACK");
+        screen = phone.tap("BACK");
         assertTrue(screen, screen.contains("Valid mode detected. You may skip.") && screen.contains("SKIP"));
-        screen = tap("Classroom");
+        screen = phone.tap("Classroom");
         assertTrue(screen, screen.contains("Done"));
         assertEquals(1, controller.mode);
         assertEquals(0, controller.blocks[0][2][0] & 0x7F);
 
-        screen = tap("CONTINUE");
+        screen = phone.tap("CONTINUE");
         assertTrue(screen, screen.startsWith("ResetDevicesActivity") && screen.contains("No errors found") && screen.contains("  6\n"));
-        screen = tap("CONTINUE");
+        screen = phone.tap("CONTINUE");
         assertTrue(screen, screen.startsWith("SensorCalibrationActivity") && screen.contains("Press CALIBRATE when ready"));
-        screen = tap("CALIBRATE");
+        screen = phone.tap("CALIBRATE");
         assertTrue(screen, screen.contains("Finished") && screen.contains("Step 3: daylight [COMPLETED Level = 555]"));
-        assertTrue(tap("END").startsWith("DeviceControlActivity"));
+        assertTrue(phone.tap("END").startsWith("DeviceControlActivity"));
     }
 
     @Test
     public void wizardOffersToSkipAValidMode() throws Exception {
         controller.sensorMaxLevel = 0;
         login("manager", false);
-        String screen = tap("START");
+        String screen = phone.tap("START");
         assertTrue(screen, screen.contains("Valid mode detected. You may skip."));
-        screen = tap("SKIP");
+        screen = phone.tap("SKIP");
         assertTrue(screen, screen.startsWith("ResetDevicesActivity") && screen.contains("No errors found"));
         assertEquals(1, controller.mode);
     }
@@ -147,34 +108,34 @@ public class SetupScreensTest {
     @Test
     public void resetDevicesFromSettingsScansShowsOverflowDetailsRescansAndApplies() throws Exception {
         login("manager", false);
-        tap("Settings");
-        String screen = tap("Reset devices");
+        phone.tap("Settings");
+        String screen = phone.tap("Reset devices");
         assertTrue(screen, screen.startsWith("ResetDevicesActivity") && screen.contains("Proceed?"));
         controller.resetOverflow = true;
-        phone("click", "CONTINUE");
-        String seen = watchUntil("Error found. Please recheck the connections.");
+        phone.click("CONTINUE");
+        String seen = phone.watchUntil("Error found. Please recheck the connections.");
         assertTrue(seen, seen.contains("Scanning zone 1") && seen.contains("Scanning zone 2") && seen.contains("Scanning zone 3"));
-        screen = settle();
+        screen = phone.settle();
         assertTrue(screen, screen.contains("  63\n") && screen.contains("1/4") && screen.contains("1/5"));
-        screen = tap("DETAILS");
+        screen = phone.tap("DETAILS");
         assertTrue(screen, screen.contains("Zone 1: device overflow"));
-        tap("BACK");
+        phone.tap("BACK");
         controller.resetOverflow = false;
         controller.devices[0] = 12;
-        screen = tap("RESCAN");
+        screen = phone.tap("RESCAN");
         assertTrue(screen, screen.contains("No errors found") && screen.contains("  10\n") && !screen.contains("1/4"));
-        assertTrue(tap("CONTINUE").startsWith("SettingsActivity"));
+        assertTrue(phone.tap("CONTINUE").startsWith("SettingsActivity"));
     }
 
     @Test
     public void factoryResetClearsAliasesAndPreferencesAndResetsTheController() throws Exception {
         login("manager", true);
         Storage.saveBLEDeviceToFile("Hall", controller.getAddress(), app);
-        tap("Settings");
-        tap("About");
-        String screen = tap("Factory reset");
+        phone.tap("Settings");
+        phone.tap("About");
+        String screen = phone.tap("Factory reset");
         assertTrue(screen, screen.startsWith("FactoryResetActivity") && screen.contains("Proceed?"));
-        screen = tap("CONTINUE");
+        screen = phone.tap("CONTINUE");
         assertTrue(screen, screen.contains("Success") && screen.contains("Please reconnect to the device"));
         assertEquals(0, controller.mode);
         assertTrue(preferences().getAll().isEmpty());
@@ -185,15 +146,15 @@ public class SetupScreensTest {
     public void calibrationFromSettingsThatNeverFinishesEndsInError() throws Exception {
         controller.calibrationNeverEnds = true;
         login("manager", false);
-        tap("Settings");
-        tap("Daylight");
-        String screen = tap("Automatic calibration");
+        phone.tap("Settings");
+        phone.tap("Daylight");
+        String screen = phone.tap("Automatic calibration");
         assertTrue(screen, screen.startsWith("SensorCalibrationActivity"));
-        phone("click", "CALIBRATE");
-        watchUntil("Calibrating: step 3");
+        phone.click("CALIBRATE");
+        phone.watchUntil("Calibrating: step 3");
         // the 20 s countdown of the last step runs out, then 2 s more
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(23));
-        screen = settle();
+        screen = phone.settle();
         assertTrue(screen, screen.contains("Error while calibrating. You may recalibrate in the settings.") && screen.contains("CALIBRATE"));
         assertEquals(300, GeneralDefinitions.conf.getSensorMaxLevel());
     }

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.Controller;
@@ -70,6 +73,26 @@ public class DeviceScanPreconditionsTest {
         screen = phone.tap("SCAN NEW DEVICES");
         assertTrue(screen, screen.contains("The app wants to turn on Bluetooth"));
         assertEquals("(closed)", phone.tap("CANCEL"));
+    }
+
+    @Test
+    public void gpsOffAsksForTheLocationSettingAtStartAndAtScanAndCancelCloses() throws Exception {
+        LocationManager location = app.getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        start();
+        Activity scan = phone.top();
+        ShadowActivity.IntentSenderRequest asked = shadowOf(scan).getLastIntentSenderRequest();
+        PendingIntent turnOn = ((RoboIntentSender) asked.intentSender).getPendingIntent();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(turnOn).getSavedIntent().getAction());
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(scan).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, null);
+        String screen = phone.tap("SCAN NEW DEVICES");
+        assertTrue(screen, screen.contains(Controller.IN_REACH.get(0).getName()));
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        phone.tap("SCAN NEW DEVICES");
+        assertNotSame(asked, shadowOf(scan).getLastIntentSenderRequest());
+        shadowOf(scan).callOnActivityResult(asked.requestCode, Activity.RESULT_CANCELED, null);
+        assertEquals("(closed)", phone.settle());
     }
 
     @Test

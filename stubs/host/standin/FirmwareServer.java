@@ -1,7 +1,9 @@
-// Stands in for the firmware download server: on 127.0.0.1:8898 it answers GET /files/<name>
-// with the file of that name from a folder (easydim_version.txt and easydim.hex).
+// Stands in for the firmware download server: where the app's URL points (stubs/hosts makes its host
+// name this machine, 127.0.0.1, port 8898) it answers GET /files/<name> with the file of that name
+// from a folder (easydim_version.txt and easydim.hex).
 package standin;
 
+import com.briratia.easydim2.bluetoothservices.DownloadFWService;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -10,11 +12,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 
 public class FirmwareServer {
 
-    public static final int PORT = 8898;
+    private static final URI URL = URI.create(DownloadFWService.mainUrl);
     /** The sample files, relative to the project root (Maven's working directory). */
     public static final File DEFAULT_FOLDER = new File("stubs/firmware");
     /*
@@ -32,11 +35,11 @@ public class FirmwareServer {
         // another test run on this machine may hold the port for a while
         for (int wait = 0; ; wait++) {
             try {
-                server.bind(new InetSocketAddress("127.0.0.1", PORT), 0);
+                server.bind(new InetSocketAddress(URL.getHost(), URL.getPort()), 0);
                 break;
             } catch (BindException e) {
                 if (wait == 300) throw e;
-                if (wait == 0) System.out.println("(firmware server: port " + PORT + " busy, waiting)");
+                if (wait == 0) System.out.println("(firmware server: " + URL.getAuthority() + " busy, waiting)");
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException interrupted) {

@@ -62,6 +62,9 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
 
     private boolean isRetryingConnection = false;
 
+    // Set while bindService's binding is held, whether or not onServiceConnected has come.
+    private boolean isServiceBound = false;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +85,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
     protected void onStart() {
         super.onStart();
         mBLEServiceIntent = new Intent(this, BluetoothLeService.class);
-        bindService(mBLEServiceIntent, mBLEServiceConnection, Context.BIND_AUTO_CREATE);
+        isServiceBound = bindService(mBLEServiceIntent, mBLEServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -119,8 +122,10 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
     @Override
     protected void onStop() {
         super.onStop();
-        // Unbinding is only attempted once the service has connected at least once.
-        if (mBLEService != null) {
+        // Unbinding is attempted whenever onStart's binding is held, even before the service has
+        // connected.
+        if (isServiceBound) {
+            isServiceBound = false;
             try {
                 unbindService(mBLEServiceConnection);
             } catch (Exception ignored) {
@@ -171,6 +176,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
             // broadcasts update that page. Nothing happens while the service is unbound.
             pageSelected = PAGE2;
             activityStatus = STATUS_SENDINGDATA;
+            progressStatus = 0;
             updateLayout();
             mBLEService.sendConf(true, true, true, false);
         }
@@ -512,8 +518,8 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
     private void processStatusConnected() {
         DialogUtils.closeDialogs();
         // The retry flag is cleared before resending, so a single connected broadcast resends the
-        // configuration at most once.
-        if (activityStatus == STATUS_SENDINGDATA && isRetryingConnection) {
+        // configuration at most once. RETRY on the error page sets the flag too.
+        if ((activityStatus == STATUS_SENDINGDATA || activityStatus == STATUS_ERROR) && isRetryingConnection) {
             isRetryingConnection = false;
             processSendModeConfiguration();
         }

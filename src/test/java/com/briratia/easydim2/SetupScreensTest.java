@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
 import com.briratia.easydim2.writeandread.Storage;
 
 import org.junit.Before;
@@ -92,6 +94,24 @@ public class SetupScreensTest {
         screen = phone.tap("CALIBRATE");
         assertTrue(screen, screen.contains("Finished") && screen.contains("Step 3: daylight [COMPLETED Level = 555]"));
         assertTrue(phone.tap("END").startsWith("DeviceControlActivity"));
+    }
+
+    @Test
+    public void wizardRetryAfterAnErrorResendsOnceTheDeviceIsBack() throws Exception {
+        controller.mode = 0;
+        login("manager", false);
+        phone.tap("START");
+        assertTrue(phone.tap("Classroom").contains("Done"));
+        // the controller loses the mode and the link, and the service reports an error
+        controller.mode = 0;
+        controller.dropLink();
+        phone.pass(300, 300);
+        app.sendBroadcast(new Intent(BluetoothLeService.ERROR_STATUS).putExtra(BluetoothLeService.ERROR_STATUS, -9));
+        String screen = phone.settle();
+        assertTrue(screen, screen.contains("Error sending the configuration") && screen.contains("RETRY"));
+        screen = phone.tap("RETRY");
+        assertTrue(screen, screen.contains("Done"));
+        assertEquals(1, controller.mode);
     }
 
     @Test

@@ -139,6 +139,9 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 	private volatile boolean isBluetoothReconnecting = false;
 
+	// Set while bindService's binding is held, whether or not onServiceConnected has come.
+	private boolean isServiceBound = false;
+
 	private final ServiceConnection mBLEServiceConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(final ComponentName componentName, final IBinder service) {
@@ -239,7 +242,10 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 					case 2: // connected
 						isBluetoothReconnecting = false;
 						DialogUtils.closeDialogs();
-						mBLEService.getZoneLevelsAndScene();
+						// Before onServiceConnected (which then asks) or after back unbound it, there is
+						// no service to ask.
+						if(mBLEService != null)
+							mBLEService.getZoneLevelsAndScene();
 						break;
 					case 0: // disconnected
 						DialogUtils.displayDeviceDisconnected(getSupportFragmentManager(), getApplicationContext());
@@ -380,11 +386,11 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 	@Override
 	public void onBackPressed(){
 
-		// The service is unbound and nulled here so that onStop, which unbinds only while
-		// mBLEService is non-null, does not unbind a second time. unbindService throws when the
-		// connection is not bound.
-		if(mBLEService != null){
+		// The service is unbound and nulled here, and isServiceBound cleared so that onStop does
+		// not unbind a second time. unbindService throws when the connection is not bound.
+		if(isServiceBound){
 			this.unbindService(mBLEServiceConnection);
+			isServiceBound = false;
 			mBLEService = null;
 		}
 
@@ -503,7 +509,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		super.onStart();
 
         mBLEServiceIntent = new Intent(this, BluetoothLeService.class);
-		bindService(mBLEServiceIntent, mBLEServiceConnection, BIND_AUTO_CREATE);
+		isServiceBound = bindService(mBLEServiceIntent, mBLEServiceConnection, BIND_AUTO_CREATE);
 
 	}
 
@@ -556,16 +562,9 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		super.onPause();
 
 		// unregisterReceiver throws IllegalArgumentException for a receiver that is not
-		// registered. downloadReceiver is registered only when USER_ACCESS != 0, and only once in
-		// onCreate, so every pause after the first reaches this catch.
+		// registered.
 		try{
 			unregisterReceiver(mBLEServiceReceiver);
-		}catch(Exception e){
-
-		}
-
-		try{
-			unregisterReceiver(downloadReceiver);
 		}catch(Exception e){
 
 		}
@@ -582,11 +581,27 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 	@Override
 	protected void onStop() {
 
-		if(mBLEService != null){
+		if(isServiceBound){
 			this.unbindService(mBLEServiceConnection);
+			isServiceBound = false;
 		}
 		super.onStop();
 
+	}
+
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		// downloadReceiver is registered once in onCreate, and only when USER_ACCESS != 0. It stays
+		// through pauses, so a version check that ends while another screen is on top still
+		// counts, and lets go at its first answer or here.
+		try{
+			unregisterReceiver(downloadReceiver);
+		}catch(Exception e){
+
+		}
 	}
 
 
@@ -934,7 +949,9 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
                 conf.setZoneLevel((byte)ii,(byte)newstage);
 			}
 		}
-		if(computeLevelsMean(conf.getZoneLevels()) != tempdiminglevel){
+		// Without luminaires the mean stays 0 and can never reach the target, so one shift is all.
+		if(computeLevelsMean(conf.getZoneLevels()) != tempdiminglevel
+				&& conf.getNoLuminaires((byte) 0) + conf.getNoLuminaires((byte) 1) + conf.getNoLuminaires((byte) 2) > 0){
 			recursiveAllZonesLevelCalculation(tempdiminglevel);
 		}
 	}
@@ -944,6 +961,12 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+
+            // Only the answer to onCreate's check: later ones are the upgrade screen's own.
+            try{
+                unregisterReceiver(this);
+            }catch(Exception e){
+            }
 
             Bundle bundle = intent.getExtras();
             if (bundle != null) {

@@ -185,21 +185,43 @@ public class ScanLoginControlTest {
         assertEquals(100, controller.zoneLevels[1]);
     }
 
+    /** A finger on the middle of the dimming bar, lifted at once; the level it was released at. */
+    private short releaseTheBarAtItsMiddle() {
+        View bar = phone.top().findViewById(R.id.filter_main_view);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        return ((RangeBarVertical) phone.top().findViewById(R.id.seekBar_dim)).getDimmingLevel();
+    }
+
     @Test
     public void releasingTheDimmingBarSpreadsItsLevelOverTheZones() throws Exception {
         controller.zoneLevels[1] = 0;
         scanAndTap();
         login("manager", "manager");
-        View bar = phone.top().findViewById(R.id.filter_main_view);
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        releaseTheBarAtItsMiddle();
         phone.settle();
         short level = ((RangeBarVertical) phone.top().findViewById(R.id.seekBar_dim)).getDimmingLevel();
         assertTrue(String.valueOf(level), level > 0 && level < 100);
         // zone 1 has 6 luminaires, zone 2 has 4
         assertEquals(level, (6 * controller.zoneLevels[0] + 4 * controller.zoneLevels[1]) / 10);
         assertTrue(phone.settle().contains(level + "%"));
+    }
+
+    @Test
+    public void releasingTheDimmingBarWithNoLuminairesGivesEachZoneItsLevel() throws Exception {
+        // zones 1 and 2 hold a sensor and a pushbutton each, and no luminaire
+        controller.devices[0] = 2;
+        controller.devices[1] = 2;
+        controller.zoneLevels[0] = 0;
+        controller.zoneLevels[1] = 0;
+        scanAndTap();
+        login("manager", "manager");
+        short level = releaseTheBarAtItsMiddle();
+        phone.settle();
+        assertTrue(String.valueOf(level), level > 0 && level < 100);
+        assertEquals(level, controller.zoneLevels[0]);
+        assertEquals(level, controller.zoneLevels[1]);
     }
 
     @Test
@@ -239,6 +261,17 @@ public class ScanLoginControlTest {
         assertEquals(4, GeneralDefinitions.conf.getOnScene());
         phone.tap("Full light");
         assertEquals(1, controller.scene);
+    }
+
+    @Test
+    public void linkUpReportedAfterBackIsPressedIsTakenQuietly() throws Exception {
+        scanAndTap();
+        login("manager", "manager");
+        phone.top().onBackPressed();
+        // the service reports the link up before the closing screen has paused
+        app.sendBroadcast(new Intent(BluetoothLeService.STATUS_CHANGED).putExtra(BluetoothLeService.STATUS_CHANGED, BluetoothLeService.STATE_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(phone.settle().startsWith("DeviceControlActivity"));
     }
 
     @Test

@@ -68,15 +68,18 @@ public final class DialogUtils {
             closeDialogs();
             optionsFragment = OptionDialogFrag.newInstance(dialogID, title,
                     message, posButtonText, negButtonText, cancelable);
+            // Kept through a rotation, so closeDialogs still reaches the dialog on screen. State loss
+            // is allowed, so a dialog asked for while the app is in the background does not throw.
+            optionsFragment.setRetainInstance(true);
             fm.beginTransaction().add(optionsFragment, fragmentTag)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 
     public static void closeDialogs() {
         // Null until the first dialog has been built, so calling this before then does nothing.
         if (optionsFragment != null)
-            optionsFragment.dismiss();
+            optionsFragment.dismissAllowingStateLoss();
     }
 
     public static void displayLocationStoragePermissionsNeeded(FragmentManager fm, Context ctx) {

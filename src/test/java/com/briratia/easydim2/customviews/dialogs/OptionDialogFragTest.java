@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Host;
 
@@ -58,5 +62,27 @@ public class OptionDialogFragTest {
         click(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
         assertEquals(-123, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aDialogAskedForInTheBackgroundOrShownThroughARotationStillShowsAndCloses() throws Exception {
+        Host.setUp();
+        ActivityController<SensorCalibrationActivity> screen = Robolectric.buildActivity(SensorCalibrationActivity.class).setup();
+        shown();
+
+        // asked for once the screen has saved its state (app in the background): shown on return
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        DialogUtils.displayErrorOcurred(screen.get().getSupportFragmentManager(), screen.get());
+        screen.restart().resume();
+        assertTrue(shown().isShowing());
+
+        // the screen is recreated (rotation) while the dialog shows: closing it still closes it
+        screen.recreate();
+        assertTrue(shown().isShowing());
+        DialogUtils.closeDialogs();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.briratia.easydim2;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -13,7 +14,7 @@ public class Notifications {
 	public static final int NOTIFICATION_ID_PROGRESS_BAR = 3;
 
 	public static NotificationCompat.Builder getGeneralNotificationBuilder(
-			Context ctx, Class<? extends Intent> cls, int iconId,
+			Context ctx, Class<? extends Activity> cls, int iconId,
 			String bodyTxt, boolean isOngoing, long time) {
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx);
@@ -30,8 +31,10 @@ public class Notifications {
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP );
 		int requestTemp = 0;
+		// Android 12 and later (this app targets 33) refuse a PendingIntent with neither
+		// FLAG_IMMUTABLE nor FLAG_MUTABLE
 		builder.setContentIntent(PendingIntent.getActivity(ctx, requestTemp,
-				intent, 0));
+				intent, PendingIntent.FLAG_IMMUTABLE));
 		return builder;
 	}
 

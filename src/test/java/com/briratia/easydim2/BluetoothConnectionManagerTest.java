@@ -2,6 +2,8 @@ package com.briratia.easydim2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
 import com.briratia.easydim2.configuration.Configuration;
@@ -107,5 +109,19 @@ public class BluetoothConnectionManagerTest {
         peer.script = in -> new int[]{0x23, 0x39, 0x55};
         assertEquals(BluetoothLeService.STATE_NOTCONNECTED, manager.changeWorkingMode());
         assertEquals(1, peer.written.size());
+    }
+
+    @Test
+    public void aRefusedSendingStateLeavesTheStateAndTheOneAWriteGoesBackTo() {
+        peer.setmConnectionState(BluetoothLeService.STATE_CONNECTING);
+        assertFalse(peer.setmConnectionState(BluetoothLeService.STATE_SENDINGDATA));
+        assertEquals(BluetoothLeService.STATE_CONNECTING, (int) peer.getmConnectionState());
+
+        // a keep-alive ping and a command at once: the second is refused, the first goes back to CONNECTED
+        peer.setmConnectionState(BluetoothLeService.STATE_CONNECTED);
+        assertTrue(peer.setmConnectionState(BluetoothLeService.STATE_SENDINGDATA));
+        assertFalse(peer.setmConnectionState(BluetoothLeService.STATE_SENDINGDATA));
+        peer.setmConnectionState(BluetoothLeService.STATE_SETPREVSTATE);
+        assertEquals(BluetoothLeService.STATE_CONNECTED, (int) peer.getmConnectionState());
     }
 }

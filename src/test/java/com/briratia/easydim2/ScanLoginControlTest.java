@@ -62,6 +62,23 @@ public class ScanLoginControlTest {
         return phone.tap("LOGIN");
     }
 
+    /** The app's Bluetooth service, bound as its screens bind it. */
+    private BluetoothLeService service() throws Exception {
+        BluetoothLeService[] service = new BluetoothLeService[1];
+        app.bindService(new Intent(app, BluetoothLeService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                service[0] = ((BluetoothLeService.MyBinder) binder).getService();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, 0);
+        phone.pass(100, 100);
+        return service[0];
+    }
+
     private void openDrawer() throws Exception {
         ((DrawerLayout) phone.top().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         phone.settle();
@@ -250,19 +267,24 @@ public class ScanLoginControlTest {
         assertTrue(phone.settle().startsWith("DeviceControlActivity"));
         openDrawer();
         assertEquals("(closed)", phone.tap("Logout"));
-        BluetoothLeService[] service = new BluetoothLeService[1];
-        app.bindService(new Intent(app, BluetoothLeService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                service[0] = ((BluetoothLeService.MyBinder) binder).getService();
-            }
+        assertEquals(BluetoothLeService.STATE_DISCONNECTED, (int) service().getmConnectionState());
+    }
 
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, 0);
-        phone.pass(100, 100);
-        assertEquals(BluetoothLeService.STATE_DISCONNECTED, (int) service[0].getmConnectionState());
+    @Test
+    public void loggingOutBeforeACommandsWriteIsConfirmedLeavesTheNextLoginWorking() throws Exception {
+        scanAndTap();
+        login("manager", "manager");
+        openDrawer();
+        BluetoothLeService service = service();
+        View logout = phone.top().findViewById(R.id.logoutbtn);
+        // the write is confirmed 2 ms after it goes out: the link is closed by then
+        service.sendGoToScene(4);
+        logout.performClick();
+        assertEquals("(closed)", phone.settle());
+        String screen = scanAndTap();
+        assertTrue(screen, screen.contains("LOGIN"));
+        screen = login("manager", "manager");
+        assertTrue(screen, screen.startsWith("DeviceControlActivity"));
     }
 
     @Test

@@ -118,6 +118,15 @@ public class BluetoothLeService extends Service {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 DebugLog.log(TAG,"Connected! Attempting to start service discovery:");
                 noConnectAttempts = CONNECTION_ATTEMPTS;
+                // A new link has no write outstanding, even when the last link ended before its
+                // write was confirmed.
+                writeCharacteristcLock.lock();
+                try {
+                    canBeWrittenData = true;
+                }
+                finally {
+                    writeCharacteristcLock.unlock();
+                }
                 mBluetoothGatt.discoverServices();
 
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
@@ -568,13 +577,14 @@ public class BluetoothLeService extends Service {
             int writeStatus = STATE_CANNOTWRITE;
             try {
                 // Only one characteristic write may be outstanding. The flag is cleared here and
-                // set again only in onCharacteristicWrite. A write attempted before that callback
-                // arrives returns STATE_CANNOTWRITE.
+                // set again in onCharacteristicWrite, when the write does not start, or when a new
+                // link comes up. A write attempted before then returns STATE_CANNOTWRITE.
                 if (canBeWrittenData) {
                     canBeWrittenData = false;
                     mBluetoothGattCharacteristic.setValue(bytes);
                     if (!mBluetoothGatt.writeCharacteristic(mBluetoothGattCharacteristic)) {
                         DebugLog.log(TAG,"Failed to write characteristic");
+                        canBeWrittenData = true;
                     } else
                         writeStatus = STATE_OK;
                 }
@@ -1151,7 +1161,8 @@ public class BluetoothLeService extends Service {
      * The previous state is what lets a write step back to where it was. Any state except
      * STATE_SETPREVSTATE first saves the current state as the previous one. For example, CONNECTED
      * then SENDINGDATA saves CONNECTED, and a later SETPREVSTATE puts CONNECTED back. The return
-     * value is false only when SENDINGDATA is asked for while the state is not CONNECTED.
+     * value is false only when SENDINGDATA is asked for while the state is not CONNECTED; then
+     * neither the state nor the previous one changes.
      */
     public boolean setmConnectionState(int newState) {
 
@@ -1162,7 +1173,8 @@ public class BluetoothLeService extends Service {
         if(newState == STATE_SETPREVSTATE){
             mConnectionState = mConnectionStatePrev;
             newState = mConnectionState;
-        } else mConnectionStatePrev = mConnectionState;
+        } else if(newState != STATE_SENDINGDATA || mConnectionState == STATE_CONNECTED)
+            mConnectionStatePrev = mConnectionState;
 
         switch(newState){
             case STATE_DISCONNECTED:
@@ -1184,7 +1196,6 @@ public class BluetoothLeService extends Service {
                 mConnectionState = newState;
 
         }
-        mConnectionState = newState;
 
         mConnectionStateLock.unlock();
         return ret;

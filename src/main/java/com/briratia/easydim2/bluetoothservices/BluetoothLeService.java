@@ -610,6 +610,8 @@ public class BluetoothLeService extends Service {
 
     @Override
     public void onDestroy() {
+        cancelAuthPing();
+        stopCountdownTimer();
         close(true);
     }
 
@@ -984,7 +986,7 @@ public class BluetoothLeService extends Service {
         this.isAutenticationRequired = value;
     }
 
-    public void cancelAuthPing(){
+    public synchronized void cancelAuthPing(){
         if(pingTimer != null){
             pingTimer.cancel();
             pingTimer.purge();
@@ -997,7 +999,7 @@ public class BluetoothLeService extends Service {
      * timer. The first ping goes out AUTH_PERIOD ms (2000) after scheduling, then one every 2000
      * ms.
      */
-    public void setAuthPing(boolean value){
+    public synchronized void setAuthPing(boolean value){
 
         isAuthRunning = value;
 

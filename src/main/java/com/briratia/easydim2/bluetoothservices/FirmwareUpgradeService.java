@@ -236,7 +236,11 @@ public class FirmwareUpgradeService extends Service {
         serviceStatus = STATUS_PENDINGFWUPGRADE;
     }
 
-    public void doFirmwareUpgrade() {
+    public synchronized void doFirmwareUpgrade() {
+        // The main thread and the receiver's handler thread both call this for a pending upgrade;
+        // only the first call starts it.
+        if (serviceStatus != STATUS_PENDINGFWUPGRADE)
+            return;
         DebugLog.log(TAG,"Receiverd firmware upgrade request");
 
         if (mBluetoothLeService.startFirmwareUpgrade(onBootloader, path,

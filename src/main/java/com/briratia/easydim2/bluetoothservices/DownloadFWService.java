@@ -57,11 +57,11 @@ public class DownloadFWService extends IntentService {
 
             int level = c.getResponseCode();
 
-            InputStream is = c.getInputStream();
-
             byte data[] = new byte[20];
 
-            is.read(data);
+            try (InputStream is = c.getInputStream()) {
+                is.read(data);
+            }
 
             int i = 0;
 
@@ -70,8 +70,6 @@ public class DownloadFWService extends IntentService {
             }
 
             String version = new String(data).substring(0, i);
-
-            is.close();
 
             Intent intent = new Intent(NOTIFICATION);
             intent.putExtra(VERSION, version);
@@ -115,20 +113,17 @@ public class DownloadFWService extends IntentService {
                 outputFile.createNewFile();
             }
 
-            FileOutputStream fos = new FileOutputStream(outputFile);
+            try (FileOutputStream fos = new FileOutputStream(outputFile);
+                 InputStream is = c.getInputStream()) {
 
-            InputStream is = c.getInputStream();
+                // 1 KB buffer
+                byte[] buffer = new byte[1024];
+                int len1 = 0;
 
-            // 1 KB buffer
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-
-            while ((len1 = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len1);
+                while ((len1 = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len1);
+                }
             }
-
-            fos.close();
-            is.close();
 
             Intent intent = new Intent(NOTIFICATION);
             intent.putExtra(FWFILE, file.getPath());

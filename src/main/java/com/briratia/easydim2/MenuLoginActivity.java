@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
@@ -198,15 +199,15 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	protected void onStop() {
 		super.onStop();
 
-		if (null != mBLEService)
-			unbindService(mBLEServiceConnection);
+		unbindService(mBLEServiceConnection);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 
-		registerReceiver(mBLEServiceReceiver, makeRecvConfIntentFilter());
+		ContextCompat.registerReceiver(this, mBLEServiceReceiver, makeRecvConfIntentFilter(),
+				ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		updateLayout();
 	}
@@ -319,24 +320,24 @@ public class MenuLoginActivity extends AppCompatActivity implements
 
 				// Recognized
 				if (username.equals("manager")) {
-					SharedPreferencesAttributes.USER_ACCESS = 1;
 					if (password.equals(Safe.managerPassword)) {
+						SharedPreferencesAttributes.USER_ACCESS = 1;
 						goAfterLogin();
 					} else {
 						errortext.setVisibility(View.VISIBLE);
 						errortext.setText(R.string.Wrongusernameorpassword);
 					}
 				} else if (username.equals("su")) {
-					SharedPreferencesAttributes.USER_ACCESS = 2;
 					if (password.equals(Safe.suPassword)) {
+						SharedPreferencesAttributes.USER_ACCESS = 2;
 						goAfterLogin();
 					} else {
 						errortext.setVisibility(View.VISIBLE);
 						errortext.setText(R.string.Wrongusernameorpassword);
 					}
 				} else if (username.equals("user")) {
-					SharedPreferencesAttributes.USER_ACCESS = 0;
 					if (password.equals(Safe.userPassword)) {
+						SharedPreferencesAttributes.USER_ACCESS = 0;
 						goAfterLogin();
 					} else {
 						errortext.setVisibility(View.VISIBLE);
@@ -542,7 +543,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 
 		noAttemptsReception++;
 		
-		if (noAttemptsReception < NOATTEMPTS) {
+		if (noAttemptsReception <= NOATTEMPTS) {
 			final boolean recvConfReturned = mBLEService.recvConfiguration(this);
 
 			if (recvConfReturned) {
@@ -555,7 +556,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	}
 
 	private void processConnectedStatus() {
-		if (activityStatus == STATUS_RETRIEVING) {
+		if (activityStatus == STATUS_RETRIEVING && mBLEService != null) {
 			progressStatus = mBLEService.getProgressStatus();
 			updateLayout();
 		} else if (activityStatus == STATUS_CONNECTING) {
@@ -567,7 +568,8 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	private void processDisconnectedStatus() {
 		if (activityStatus == STATUS_IDLE) {
 			updateLayout();
-			mBLEService.connect();
+			if (mBLEService != null)
+				mBLEService.connect();
 		} else {
 			DialogUtils.displayDeviceDisconnected(getSupportFragmentManager(), getApplicationContext());
 		}

@@ -22,6 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
 import com.briratia.easydim2.customviews.RangeBarVertical;
+import com.briratia.easydim2.sharedpreferences.SharedPreferencesAttributes;
 import com.briratia.easydim2.writeandread.Storage;
 
 import org.junit.Before;
@@ -144,6 +145,17 @@ public class ScanLoginControlTest {
         screen = scanAndTap();
         assertTrue(screen, screen.startsWith("DeviceControlActivity"));
         assertFalse("New version available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aWrongPasswordLeavesNoPrivilegeForTheNextAutoLogin() throws Exception {
+        scanAndTap();
+        phone.tap("Login automatically");
+        assertTrue(login("su", "su").contains("Wrong username or password"));
+        phone.top().onBackPressed();
+        String screen = scanAndTap();
+        assertTrue(screen, screen.startsWith("DeviceControlActivity"));
+        assertEquals(SharedPreferencesAttributes.USER, SharedPreferencesAttributes.USER_ACCESS);
     }
 
     @Test

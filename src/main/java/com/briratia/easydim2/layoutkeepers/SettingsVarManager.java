@@ -182,7 +182,7 @@ public class SettingsVarManager {
 
     private static final long OFFSET_LEVEL_ZONE1 = 0x40000000;
 
-    private static final long OFFSET_LEVEL_ZONE2 = 0x80000000;
+    private static final long OFFSET_LEVEL_ZONE2 = 0x80000000L;
 
     /**
      * This is bit 32, beyond the int range, so it needs the L suffix and a long mask.

@@ -40,6 +40,11 @@ public class SettingsVarManagerTest {
         svm.updateTimeout((short) 1, 600, app);
         assertFalse(svm.isTasksPending() || svm.areValuesChanged());
 
+        svm.updateDaylightOffsetLevel((byte) 2, (short) (svm.getDaylightOffsetLevel((byte) 2) + 4));
+        svm.updateDaylightOffsetLevel((byte) 1, svm.getDaylightOffsetLevel((byte) 1));
+        svm.updateDaylightOffsetLevel((byte) 0, svm.getDaylightOffsetLevel((byte) 0));
+        assertTrue(svm.isConfTaskPending() && svm.areValuesChanged());
+
         svm.updatePrimaryLevel((byte) 0, (short) 40, app);
         svm.init(app);
         assertEquals(100, svm.getPrimaryLevel((byte) 0));

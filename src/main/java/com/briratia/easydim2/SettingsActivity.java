@@ -25,6 +25,7 @@ import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -536,7 +537,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         //Update the initial status of the save button
         invalidateOptionsMenu();
         //Register on the BLE Service receiver, so we can receive data from the service
-        registerReceiver(mBLEServiceReceiver, makeBLEServiceIntents());
+        ContextCompat.registerReceiver(this, mBLEServiceReceiver, makeBLEServiceIntents(), ContextCompat.RECEIVER_NOT_EXPORTED);
         if (mViewFlipper.getDisplayedChild() == mViewFlipper.indexOfChild(findViewById(R.id.settings_daylight)))
         {
             SettingsDaylight.updateLayout();
@@ -587,10 +588,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
     protected void onStop()
     {
         super.onStop();
-        // Unbinding depends on mBLEService being set, that is, on onServiceConnected having run
-        // since the bind.
-        if (mBLEService != null)
-            unbindService(mBLEServiceConnection);
+        // onStart always binds, so the binding is released whether or not onServiceConnected has
+        // run since.
+        unbindService(mBLEServiceConnection);
     }
 
     @Override
@@ -682,13 +682,14 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             invalidateOptionsMenu();
         }
         // commitSensorMaxLevel runs before sendConfiguration, which passes isSensorMaxLevelPending
-        // to sendConf. The return value of sendConfiguration is not checked here.
+        // to sendConf. A send the service refuses shows the error and leaves the tasks pending.
         if (SettingsVarManager.getInstance().isTasksPending())
         {
             //Tasks are pending so we commit the sensor max level and send the configuration
             SettingsVarManager.getInstance().commitSensorMaxLevel();
 
-            sendConfiguration();
+            if (!sendConfiguration())
+                displayErrorSendingConf();
         }
     }
 
@@ -769,13 +770,14 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 }
                 else
                 {
-                    //Reject the password if it contains any special character
-                    if (!value.matches(".*[^a-z A-Z0-9].*"))
+                    //Reject the password if it contains any special character or is too long
+                    if (!value.matches(".*[^a-z A-Z0-9].*") && value.length() <= 15)
                     {
                         // The rejected pattern matches any string that holds a character other
                         // than a letter, digit or space. For example "abc 12" goes on to the
-                        // second pass and "abc!" is rejected. An empty entry matches nothing and
-                        // also goes on.
+                        // second pass and "abc!" is rejected, as is an entry over the 15
+                        // characters the hint allows. An empty entry matches nothing and also
+                        // goes on.
                         popNewPasswordDialog(isManager, true, value, activity);
                     }
                     else
@@ -1134,8 +1136,8 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onClick(View view)
             {
-                // With USER_ACCESS 2 the old password is not asked for; the entered value goes
-                // straight to the confirmation pass of popNewPasswordDialog.
+                // With USER_ACCESS 2 the old password is not asked for; the entered value is checked
+                // and goes straight to the confirmation pass of popNewPasswordDialog.
                 if (SharedPreferencesAttributes.USER_ACCESS == 2)
                 {
                     final PasswordInputDialogFrag mInputTextDialogBox = PasswordInputDialogFrag.newInstance(getString(R.string.InputNewPassword), getString(R.string.Max15nonSpecial), getApplicationContext());
@@ -1144,7 +1146,12 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                         @Override
                         public void onChangeText(String value)
                         {
-                            popNewPasswordDialog(false, true, value, activity);
+                            // The same character and length rule as the first pass of
+                            // popNewPasswordDialog.
+                            if (!value.matches(".*[^a-z A-Z0-9].*") && value.length() <= 15)
+                                popNewPasswordDialog(false, true, value, activity);
+                            else
+                                Toast.makeText(SettingsActivity.this, R.string.Dontusespecialcharacters, Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -1201,7 +1208,12 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                         @Override
                         public void onChangeText(String value)
                         {
-                            popNewPasswordDialog(true, true, value, activity);
+                            // The same character and length rule as the first pass of
+                            // popNewPasswordDialog.
+                            if (!value.matches(".*[^a-z A-Z0-9].*") && value.length() <= 15)
+                                popNewPasswordDialog(true, true, value, activity);
+                            else
+                                Toast.makeText(SettingsActivity.this, R.string.Dontusespecialcharacters, Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -1418,10 +1430,10 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                     public void onChangeText(String value)
                     {
                         ComDialogFunc.hideKeyboard(activity);
-                        // The digit pattern is checked before Integer.valueOf, so letters or a
-                        // sign cannot reach the parse. Accepted range is 1 to 1000: "0" is
-                        // rejected and "1000" is accepted.
-                        if (value.matches("[0-9]+") && Integer.valueOf(value) <= 1000 && Integer.valueOf(value) > 0)
+                        // The digit pattern is checked before Long.valueOf, so letters or a
+                        // sign cannot reach the parse, and the field's 15 digits fit a long.
+                        // Accepted range is 1 to 1000: "0" is rejected and "1000" is accepted.
+                        if (value.matches("[0-9]+") && Long.valueOf(value) <= 1000 && Long.valueOf(value) > 0)
                         {
                             //Update the Selectable Title value
                             SettingsVarManager.getInstance().updateSensorMaxLevel(Integer.valueOf(value));
@@ -2232,13 +2244,18 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                         11, getApplicationContext());
                 mInputTextDialogBox.setInputTextDialogListener(new EditTextDialogFrag.EditTextDialogFragListener()
                 {
-                    // This callback dereferences mBLEService, so it needs the service to be bound
-                    // when the user confirms.
+                    // This callback dereferences mBLEService; with no bound service the error
+                    // dialog is shown and the name is left as it was.
                     @Override
                     public void onChangeText(String value)
                     {
                         //Hice keyboard of the dialog
                         ComDialogFunc.hideKeyboard(activity);
+                        if (mBLEService == null)
+                        {
+                            DialogUtils.displayErrorOcurred(getSupportFragmentManager(), getApplicationContext());
+                            return;
+                        }
                         //Update Variable Manager
                         SettingsVarManager.getInstance().updateControllerName(value + mBLEService.getBLEDeviceNameTermination());
                         //Refresh Screen
@@ -2266,6 +2283,11 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onClick(View view)
             {
+                if (mBLEService == null)
+                {
+                    DialogUtils.displayErrorOcurred(getSupportFragmentManager(), getApplicationContext());
+                    return;
+                }
                 //Start Watchdog Value update connection
                 setActivityStatus(STATE_GETWATCHDOG);
                 //Get Watchdog Value, it is asynchronous so we use the broadcast to update the value
@@ -2288,6 +2310,11 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onClick(View view)
             {
+                if (mBLEService == null)
+                {
+                    DialogUtils.displayErrorOcurred(getSupportFragmentManager(), getApplicationContext());
+                    return;
+                }
                 //Start Watchdog Value update connection
                 setActivityStatus(STATE_RESETWATCHDOG);
                 //Reset Watchdog Value, it is asynchronous so we use the broadcast to update the

@@ -223,6 +223,10 @@ public class SettingsActivityTest {
         phone.tap("OK");
         assertEquals(app.getString(R.string.Inputnumberfrom0to1000), toast());
         phone.tap("Manual calibration");
+        phone.type("editText", "12345678901");
+        phone.tap("OK");
+        assertTrue(shows("Value: " + controller.sensorMaxLevel + "/1000"));
+        phone.tap("Manual calibration");
         phone.type("editText", "640");
         phone.tap("OK");
         assertEquals(640, settings.getSensorMaxlevel());
@@ -266,6 +270,8 @@ public class SettingsActivityTest {
         assertEquals(app.getString(R.string.Dontusespecialcharacters), toast());
         changePassword(user, "user", "desk 1", "desk 2");
         assertEquals(app.getString(R.string.Passwordsdontmatch), toast());
+        changePassword(user, "user", "desk 1 by the window");
+        assertEquals(app.getString(R.string.Dontusespecialcharacters), toast());
         assertFalse(saveShown());
         changePassword(user, "user", "desk 1", "desk 1");
         assertEquals("desk 1", settings.getUserPass());

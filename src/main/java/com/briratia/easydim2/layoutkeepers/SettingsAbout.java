@@ -133,11 +133,11 @@ public class SettingsAbout {
 		
 		String result;
 		
-		// The low byte selects the stage. For the D0 and E0 stages the next byte carries the scene
-		// or command number, e.g. 0x05D0 gives scene 5.
+		// The low byte selects the stage. For the 90, D0 and E0 stages the next byte carries the
+		// line and status, the scene or the command number, e.g. 0x05D0 gives scene 5.
 		switch (code & 0xFF){
 			case 0x55: result = "No data"; break;
-			case 0x90: result = "Checking DALI Line " + ((code & 0x00F)) + ". Status: " + ((code >> 4) & 0x0F); break;
+			case 0x90: result = "Checking DALI Line " + ((code >> 8) & 0x0F) + ". Status: " + ((code >> 12) & 0x0F); break;
 			case 0xA0: result = "Read Sensors"; break;
 			case 0xB0: result = "Checking for Movement"; break;
 			case 0xC0: result = "Daylight Process"; break;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
@@ -93,7 +94,8 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
         super.onResume();
         // Registered only while resumed, so broadcasts sent while paused are lost. A rebind
         // resyncs progress from the service.
-        registerReceiver(mBLEServiceReceiver, makeResetDevicesIntentFilter());
+        ContextCompat.registerReceiver(this, mBLEServiceReceiver, makeResetDevicesIntentFilter(),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         updateLayout();
     }
 

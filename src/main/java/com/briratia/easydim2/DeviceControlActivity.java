@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
@@ -125,8 +126,8 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
         // missed.
         if(SharedPreferencesAttributes.USER_ACCESS != 0){
 
-            registerReceiver(downloadReceiver,
-                    new IntentFilter("DowloadFWService"));
+            ContextCompat.registerReceiver(this, downloadReceiver,
+                    new IntentFilter("DowloadFWService"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
             Intent instent = new Intent(DeviceControlActivity.this, DownloadFWService.class);
@@ -520,7 +521,8 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		//update configuration
 		conf = GeneralDefinitions.conf;
 		if (mBLEServiceReceiver != null)
-			registerReceiver(mBLEServiceReceiver, makeDeviceControlIntentFilter());
+			ContextCompat.registerReceiver(this, mBLEServiceReceiver, makeDeviceControlIntentFilter(),
+					ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		// The list is refilled on every resume because conf is re-read from GeneralDefinitions and
 		// its zones may have changed. A single active zone shows only zone 0's name.

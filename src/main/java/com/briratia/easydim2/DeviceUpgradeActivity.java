@@ -77,6 +77,12 @@ public class DeviceUpgradeActivity extends AppCompatActivity
      */
     private long mLastClickTime = 0;
 
+    /**
+     * Set while downloadReceiver is registered, so that it is registered once and each download
+     * broadcast is handled once.
+     */
+    private boolean isDownloadReceiverRegistered = false;
+
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -105,8 +111,10 @@ public class DeviceUpgradeActivity extends AppCompatActivity
 
         // The action string must match what DownloadFWService broadcasts exactly. Both receivers
         // are removed again in onPause.
-        ContextCompat.registerReceiver(this, downloadReceiver,
-                new IntentFilter("DowloadFWService"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (!isDownloadReceiverRegistered)
+            ContextCompat.registerReceiver(this, downloadReceiver,
+                    new IntentFilter("DowloadFWService"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        isDownloadReceiverRegistered = true;
         ContextCompat.registerReceiver(this, mFWUpgradeReceiver, makeFWUpgradeIntentFilter(),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         // Broadcasts sent while paused were missed, so the current progress is read from the bound
@@ -124,6 +132,7 @@ public class DeviceUpgradeActivity extends AppCompatActivity
         } catch (IllegalArgumentException e) {
             //just in case the activity is already finished and the receiver is unregistered
         }
+        isDownloadReceiverRegistered = false;
 
         try {
             unregisterReceiver(mFWUpgradeReceiver);
@@ -135,9 +144,9 @@ public class DeviceUpgradeActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
 
-        // myService is non-null only after the bind has completed, so the stop and unbind run only
-        // for an upgrade that was started.
-        if (myService != null) {
+        // fwUpgradeIntent is set only when an upgrade was started, so the stop and unbind run only
+        // then, also when the service has not connected yet.
+        if (fwUpgradeIntent != null) {
             try {
                 stopService(fwUpgradeIntent);
             } catch (Exception e) {
@@ -174,8 +183,10 @@ public class DeviceUpgradeActivity extends AppCompatActivity
     public void callFileDownloadService(int downloadType) {
         // displayCheckingForUpdates calls this from onCreate, before onResume has registered the
         // receiver. Registering here makes sure the check result is not missed.
-        ContextCompat.registerReceiver(this, downloadReceiver,
-                new IntentFilter("DowloadFWService"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (!isDownloadReceiverRegistered)
+            ContextCompat.registerReceiver(this, downloadReceiver,
+                    new IntentFilter("DowloadFWService"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        isDownloadReceiverRegistered = true;
         Intent intent2 = new Intent(getApplicationContext(),
                 DownloadFWService.class);
 

@@ -89,6 +89,15 @@ public class DeviceUpgradeActivityTest {
         return image;
     }
 
+    /** How often the upgrade screen has started FirmwareUpgradeService. */
+    private int upgradesStarted() {
+        int upgrades = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (FirmwareUpgradeService.class.getName().equals(started.getComponent().getClassName())) upgrades++;
+        }
+        return upgrades;
+    }
+
     @Before
     public void setUp() throws Exception {
         Host.setUp();
@@ -113,6 +122,7 @@ public class DeviceUpgradeActivityTest {
         assertTrue(waitFor("Completed").contains("Completed"));
         assertEquals(Arrays.asList(0, 33, 66, 100), progress);
         assertArrayEquals(servedImage(), controller.firmwareImage);
+        assertEquals(1, upgradesStarted());
     }
 
     @Test
@@ -127,6 +137,7 @@ public class DeviceUpgradeActivityTest {
         steps("CONTINUE");
         assertTrue(waitFor("Completed").contains("Completed"));
         assertArrayEquals(servedImage(), controller.firmwareImage);
+        assertEquals(1, upgradesStarted());
     }
 
     /** The title the upgrade screen (type 1) shows once the version check is over. */

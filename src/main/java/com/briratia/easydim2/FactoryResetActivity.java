@@ -68,9 +68,9 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
     @Override
     protected void onStop() {
         super.onStop();
-        if (mBLEService != null){
-            // mBLEService is only non-null after onServiceConnected. Unbinding a connection that
-            // was never bound throws IllegalArgumentException.
+        if (mBLEServiceIntent != null){
+            // mBLEServiceIntent is set when onStart binds, also before onServiceConnected. Unbinding
+            // a connection that was never bound throws IllegalArgumentException.
             unbindService(mBLEServiceConnection);
         }
     }
@@ -146,7 +146,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
             if (mBLEService != null){
                 activityStatus=STATUS_RECONNECTING;
                 // The reset is resent at once only when connect() returns 2, the value the
-                // receiver treats as connected.
+                // receiver treats as connected. Otherwise processStatusConnected resends it.
                 if (mBLEService.connect() == 2) {
                     mBLEService.sendFactoryReset();
                 }
@@ -194,8 +194,9 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
 
     private void processStatusConnected() {
         DialogUtils.closeDialogs();
-        if (activityStatus==STATUS_FACTORYRESET){
-           // The request is resent only if the link dropped while the reset was running.
+        if (activityStatus==STATUS_FACTORYRESET || activityStatus==STATUS_RECONNECTING){
+           // The request is resent only if the link dropped while the reset was running, or when
+           // the reconnect the user asked for after such a drop completes.
            sendFactoryResetRequest();
         }
     }

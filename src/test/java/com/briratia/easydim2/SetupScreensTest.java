@@ -143,6 +143,28 @@ public class SetupScreensTest {
     }
 
     @Test
+    public void factoryResetCutOffByALostLinkIsSentAgainOnceTheUserReconnects() throws Exception {
+        login("manager", false);
+        phone.tap("Settings");
+        phone.tap("About");
+        phone.tap("Factory reset");
+        // the controller goes out of reach as the reset is sent; the service's five tries fail
+        Controller.IN_REACH.remove(controller);
+        controller.dropLink();
+        phone.click("CONTINUE");
+        // the tries take over 30 s
+        phone.watchUntil("Please wait for the process to finish and reconnect");
+        String screen = phone.watchUntil("Please wait for the process to finish and reconnect");
+        assertTrue(screen, screen.contains("Please wait for the process to finish and reconnect"));
+        assertEquals(1, controller.mode);
+        Controller.IN_REACH.add(controller);
+        phone.click("CONNECT");
+        screen = phone.watchUntil("Please reconnect to the device");
+        assertTrue(screen, screen.contains("Success"));
+        assertEquals(0, controller.mode);
+    }
+
+    @Test
     public void calibrationFromSettingsThatNeverFinishesEndsInError() throws Exception {
         controller.calibrationNeverEnds = true;
         login("manager", false);

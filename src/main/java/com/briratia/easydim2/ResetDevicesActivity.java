@@ -77,7 +77,7 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
     @Override
     protected void onStop() {
         super.onStop();
-        if(mBLEService != null)
+        if(mBLEServiceIntent != null)
             unbindService(mBLEServiceConnection);
     }
 
@@ -288,6 +288,7 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
                 activityMainBinding.setProgressbarIndeterminate(false);
                 activityMainBinding.setProgressbarProgress(0);
                 activityMainBinding.setHeaderSubtitle(getString(R.string.Resetting_type2));
+                isBackBlocked = true;
                 break;
             case STATUS_DEVSGRID:
             {
@@ -343,6 +344,7 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
                 activityMainBinding.setLeftBtnVisibility(false);
                 activityMainBinding.setRightBtnVisibility(false);
                 activityMainBinding.setHeaderSubtitle(getString(R.string.ApplyingChanges_type2));
+                isBackBlocked = true;
                 break;
         }
         activityMainBinding.invalidateAll();

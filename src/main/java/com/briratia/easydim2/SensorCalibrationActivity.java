@@ -92,8 +92,8 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        //Unbinding from BluetoothLeService if bound
-        if (mBLEService != null) {
+        //Unbinding from BluetoothLeService if bound, also before the service has connected
+        if (mBLEServiceIntent != null) {
             unbindService(mBLEServiceConnection);
         }
     }
@@ -127,7 +127,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
 
             int elapsedMinutesIntegerPart = (int) timeElapsedInMinutes;
 
-            String timeElapsedText = Double.toString((60 * timeElapsedInMinutes) - (elapsedMinutesIntegerPart * 60)).substring(0,2);
+            String timeElapsedText = Double.toString(Math.round((60 * timeElapsedInMinutes) - (elapsedMinutesIntegerPart * 60))).substring(0,2);
 
             if(timeElapsedText.contains(".")){
                 timeElapsedText="0"+timeElapsedText.charAt(0);

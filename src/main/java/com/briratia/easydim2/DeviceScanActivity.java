@@ -267,7 +267,7 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(mBLEService!=null)
+        if(mBLEServiceIntent!=null)
             unbindService(mBLEServiceConnection);
     }
 
@@ -307,6 +307,8 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
                         // Runs before binding so a device without BLE or GPS gets its message
                         // first.
                         CheckIfSystemAsFeatures();
+                        if (isFinishing())
+                            return;
 
                         // Regista service BLE
                         mBLEServiceIntent = new Intent(DeviceScanActivity.this, BluetoothLeService.class);
@@ -350,7 +352,13 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
             return false;
         }
 
-        // Registered on each call and unregistered in onPause.
+        // Registered on each call and unregistered in onPause. A registration from an earlier call
+        // is removed first, so each discovery broadcast is handled once.
+        try{
+            unregisterReceiver(bReceiver);
+        }catch(Exception e){
+
+        }
         registerReceiver(bReceiver, makeScanIntentFilter());
 
         //Indica para ligar o bluetooth caso nao esteja ligado
@@ -709,8 +717,9 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
                 startBluetooth();
                 break;
             case 1: // Pede novamente as permissoes
+                // startBluetooth runs from checkAndRequestPermissions, or once the permissions are
+                // granted.
                 checkAndRequestPermissions();
-                startBluetooth();
                 break;
             case 2: // Abre as settings da aplicacao
 
@@ -851,7 +860,7 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             BluetoothLeService.MyBinder mybinder = (BluetoothLeService.MyBinder) iBinder;
 
-            // Until this runs, mBLEService is null. The tap handler and onDestroy check for that.
+            // Until this runs, mBLEService is null. The tap handler checks for that.
             mBLEService = mybinder.getService();
         }
 

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
@@ -91,7 +92,8 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
         invalidateOptionsMenu();
         // Registered only while resumed, so broadcasts sent while paused are missed. updateLayout
         // redraws from the stored status to catch up.
-        registerReceiver(mBLEServiceReceiver, makeFactoryResetIntentFilter());
+        ContextCompat.registerReceiver(this, mBLEServiceReceiver, makeFactoryResetIntentFilter(),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
 
         updateLayout();
     }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
@@ -85,7 +86,8 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
     public void onResume() {
         super.onResume();
         invalidateOptionsMenu();
-        registerReceiver(mBLEServiceReceiver, makeResetDevicesIntentFilter());
+        ContextCompat.registerReceiver(this, mBLEServiceReceiver, makeResetDevicesIntentFilter(),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         updateLayout();
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
@@ -112,7 +113,8 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
     public void onResume() {
         super.onResume();
         invalidateOptionsMenu();
-        registerReceiver(mBLEServiceReceiver, makeCalibrateSensorIntentFilter());
+        ContextCompat.registerReceiver(this, mBLEServiceReceiver, makeCalibrateSensorIntentFilter(),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         updateLayout();
     }
 

@@ -22,6 +22,7 @@ import android.widget.NumberPicker;
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
 import com.briratia.easydim2.configuration.Configuration;
 import com.briratia.easydim2.customviews.MultipleCheckbox;
+import com.briratia.easydim2.customviews.dialogs.NumberPickerDialogFrag;
 import com.briratia.easydim2.layoutkeepers.SettingsDaylight;
 import com.briratia.easydim2.layoutkeepers.SettingsMovement;
 import com.briratia.easydim2.layoutkeepers.SettingsPassword;
@@ -191,6 +192,21 @@ public class SettingsActivityTest {
         assertFalse(work.getGlobalMovementDetection((byte) 1, (byte) 2));
         assertTrue(work.getGlobalMovementDetection((byte) 0, (byte) 2));
         assertTrue(shows("40 %") && shows("02:30") && saveShown());
+    }
+
+    @Test
+    public void pickers_onlyTheFirstPositionOfAPercentagesPlusZeroPickerIsZero() throws Exception {
+        openSettings(SharedPreferencesAttributes.MANAGER);
+        int[] reported = new int[1];
+        for (int position : new int[]{9, 0}) {
+            NumberPickerDialogFrag picker = NumberPickerDialogFrag.newInstance(50, 10, 100, 10,
+                    NumberPickerDialogFrag.TYPE_PERCENTAGESPLUS0, app);
+            picker.setValueChangeListener((view, old, value) -> reported[0] = value);
+            picker.show(((SettingsActivity) phone.top()).getSupportFragmentManager(), "percentages");
+            phone.settle();
+            pick(position); // "90 %", then "0 %"
+            assertEquals(position, reported[0]);
+        }
     }
 
     @Test

@@ -26,8 +26,9 @@ public class EditTextDialogFrag extends DialogFragment
 implements DialogInterface.OnClickListener {
 
     /**
-     * Static, so every newInstance call replaces it for all instances. It supplies the OK and
-     * Cancel labels in onCreateDialog.
+     * Static, so every newInstance call replaces it for all instances. onCreateDialog takes the OK
+     * and Cancel labels from the fragment's own activity, which a dialog rebuilt by the system
+     * without newInstance also has.
      */
     private static Context mContext;
     private EditText mEditText;
@@ -105,8 +106,8 @@ implements DialogInterface.OnClickListener {
         FilterArray[0] = new InputFilter.LengthFilter(getArguments().getInt("maxLength"));
         mEditText.setFilters(FilterArray);
 
-        builder.setPositiveButton((mContext.getString(R.string.OK)), this);
-        builder.setNegativeButton((mContext.getString(R.string.CANCEL)), null);
+        builder.setPositiveButton((getActivity().getString(R.string.OK)), this);
+        builder.setNegativeButton((getActivity().getString(R.string.CANCEL)), null);
 
         Dialog dialog = builder.create();
         //activate the keyboard

@@ -28,8 +28,9 @@ import com.briratia.easydim2.modesconfiguration.ResourceHandler;
 public class ListDialogFragment extends DialogFragment {
 
     /**
-     * Static and public, so every newInstance call replaces it for all instances. It provides the
-     * Cancel label.
+     * Static and public, so every newInstance call replaces it for all instances. The Cancel label
+     * comes from the fragment's own activity, which a dialog rebuilt by the system without
+     * newInstance also has.
      */
     public static Context mContext;
 
@@ -93,13 +94,16 @@ public class ListDialogFragment extends DialogFragment {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // A listener must be registered through setDialogOnItemListClickListener before
-                // any row is tapped. It receives the position, the row id and the list itself.
-                mClickListener.onItemClick(i, l, lv);
+                // The listener registered through setDialogOnItemListClickListener receives the
+                // position, the row id and the list itself. A dialog rebuilt by the system has
+                // none, and a tap does nothing.
+                if (mClickListener != null) {
+                    mClickListener.onItemClick(i, l, lv);
+                }
             }
         });
 
-        builder.setNeutralButton((mContext.getString(R.string.CANCEL)), null);
+        builder.setNeutralButton((getActivity().getString(R.string.CANCEL)), null);
         mDialog = builder.create();
         mDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override

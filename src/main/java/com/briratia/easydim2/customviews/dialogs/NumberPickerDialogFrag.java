@@ -80,7 +80,7 @@ public class NumberPickerDialogFrag extends DialogFragment {
         numberPicker = view.findViewById(R.id.np);
 
         TextView title = view.findViewById(R.id.title);
-        title.setText(mContext.getString(R.string.ChooseaValue));
+        title.setText(getActivity().getString(R.string.ChooseaValue));
 
         int increment = getArguments().getInt("increment");
         type = getArguments().getInt("type");
@@ -124,16 +124,21 @@ public class NumberPickerDialogFrag extends DialogFragment {
         // position 5.
         numberPicker.setValue(currentvalue / increment);
 
-        builder.setPositiveButton((mContext.getString(R.string.OK)), new DialogInterface
+        builder.setPositiveButton((getActivity().getString(R.string.OK)), new DialogInterface
                 .OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                // A dialog rebuilt by the system has no listener, and OK only closes it.
+                if (valueChangeListener == null) {
+                    return;
+                }
                 if (type == TYPE_PERCENTAGES) {
                     // Old and new value are both the selected position.
                     valueChangeListener.onValueChange(numberPicker, numberPicker.getValue(),
                             numberPicker.getValue());
                 } else {
-                    if (numberPicker.getValue() == min - 1) {
+                    // The "0 %" entry is the picker's first position.
+                    if (numberPicker.getValue() == numberPicker.getMinValue()) {
                         valueChangeListener.onValueChange(numberPicker, 0, 0);
                     } else {
                         valueChangeListener.onValueChange(numberPicker, numberPicker.getValue(),
@@ -142,7 +147,7 @@ public class NumberPickerDialogFrag extends DialogFragment {
                 }
             }
         });
-        builder.setNegativeButton((mContext.getString(R.string.CANCEL)), null);
+        builder.setNegativeButton((getActivity().getString(R.string.CANCEL)), null);
 
         builder.setView(view);
         return builder.create();

@@ -22,8 +22,9 @@ import com.briratia.easydim2.R;
 public class TimePickerDialogFrag extends DialogFragment {
 
     /**
-     * Static, so every newInstance call replaces it for all instances. It provides the title and
-     * button labels.
+     * Static, so every newInstance call replaces it for all instances. The title and button labels
+     * come from the fragment's own activity, which a dialog rebuilt by the system without
+     * newInstance also has.
      */
     private static Context mContext;
 
@@ -67,7 +68,7 @@ public class TimePickerDialogFrag extends DialogFragment {
         npSeconds = view.findViewById(R.id.npSeconds);
 
         TextView title = view.findViewById(R.id.title);
-        title.setText(mContext.getString(R.string.ChooseaValue));
+        title.setText(getActivity().getString(R.string.ChooseaValue));
 
         int hours = getArguments().getInt("hours");
         int minutes = getArguments().getInt("minutes");
@@ -80,16 +81,19 @@ public class TimePickerDialogFrag extends DialogFragment {
         // Seconds in steps of 15 give (59 - 0) / 15 + 1 = 4 entries: "00", "15", "30", "45".
         initNumberPicker(npSeconds, 0,59,seconds,15);
 
-        builder.setPositiveButton((mContext.getString(R.string.OK)), new DialogInterface
+        builder.setPositiveButton((getActivity().getString(R.string.OK)), new DialogInterface
                 .OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Only the hours position is passed, as both old and new value. Minutes and
-                // seconds are read through getMinutes and getSeconds.
-                valueChangeListener.onValueChange(npHours, npHours.getValue(), npHours.getValue());
+                // seconds are read through getMinutes and getSeconds. A dialog rebuilt by the
+                // system has no listener, and OK only closes it.
+                if (valueChangeListener != null) {
+                    valueChangeListener.onValueChange(npHours, npHours.getValue(), npHours.getValue());
+                }
             }
         });
-        builder.setNegativeButton((mContext.getString(R.string.CANCEL)), null);
+        builder.setNegativeButton((getActivity().getString(R.string.CANCEL)), null);
 
         builder.setView(view);
         return builder.create();

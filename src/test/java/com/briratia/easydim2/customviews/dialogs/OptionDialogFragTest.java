@@ -8,18 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.briratia.easydim2.DialogUtils;
+import com.briratia.easydim2.R;
 import com.briratia.easydim2.SensorCalibrationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
 
 import standin.Host;
 
@@ -58,5 +65,38 @@ public class OptionDialogFragTest {
         click(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
         assertEquals(-123, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void dialogsTheSystemRebuildsInANewProcessShowAgainAndOkClosesThePickers() throws Exception {
+        Host.setUp();
+        ActivityController<SensorCalibrationActivity> screen = Robolectric.buildActivity(SensorCalibrationActivity.class).setup();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        EditTextDialogFrag.newInstance("Name", null, InputType.TYPE_CLASS_TEXT, 15, screen.get()).show(fragments, "name");
+        NumberPickerDialogFrag.newInstance(50, 10, 100, 10, NumberPickerDialogFrag.TYPE_PERCENTAGES, screen.get()).show(fragments, "level");
+        TimePickerDialogFrag.newInstance(0, 2, 30, screen.get()).show(fragments, "timeout");
+        ListDialogFragment.newInstance(0, "Mode", screen.get()).show(fragments, "modes");
+        shown();
+        // a new process: nothing static is left when the system rebuilds the dialogs
+        for (Class<?> dialog : new Class<?>[]{EditTextDialogFrag.class, NumberPickerDialogFrag.class,
+                TimePickerDialogFrag.class, ListDialogFragment.class}) {
+            Field context = dialog.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, null);
+        }
+        screen.recreate();
+        shown();
+        fragments = screen.get().getSupportFragmentManager();
+        for (String tag : new String[]{"name", "level", "timeout", "modes"}) {
+            AlertDialog dialog = (AlertDialog) ((DialogFragment) fragments.findFragmentByTag(tag)).getDialog();
+            boolean list = tag.equals("modes");
+            assertEquals(list ? "CANCEL" : "OK", dialog.getButton(list ? DialogInterface.BUTTON_NEUTRAL : DialogInterface.BUTTON_POSITIVE).getText().toString());
+            // rebuilt without the screen's listener: OK only closes a picker, a row tap does nothing
+            if (tag.equals("level") || tag.equals("timeout")) {
+                click(dialog, DialogInterface.BUTTON_POSITIVE);
+                assertFalse(dialog.isShowing());
+            }
+            if (list) assertTrue(((ListView) dialog.findViewById(R.id.dialoglist)).performItemClick(null, 0, 0));
+        }
     }
 }

@@ -62,14 +62,18 @@ public class TableAdapter extends BaseAdapter  {
         final TextView text= convertView.findViewById(R.id.text);
         // Only the presence of imageUrl is checked. What is drawn is imageResource; the URL itself
         // is never loaded.
+        // Visibility is set both ways, since a recycled row may have hidden the view for its
+        // earlier cell.
         if (cell.getImageUrl()!=null) {
             image.setImageResource(cell.getImageResource());
+            image.setVisibility(View.VISIBLE);
         } else
         {
             image.setVisibility(View.GONE);
         }
         if (cell.getText()!=null) {
             text.setText(cell.getText());
+            text.setVisibility(View.VISIBLE);
             // Valid cells get blue text and invalid ones red.
             if (cell.isValid()) {
                 text.setTextColor(Color.parseColor("#003399"));

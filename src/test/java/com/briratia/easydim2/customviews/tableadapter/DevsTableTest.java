@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
 
+import com.briratia.easydim2.R;
 import com.briratia.easydim2.configuration.Configuration;
 
 import org.junit.Test;
@@ -63,5 +65,15 @@ public class DevsTableTest {
         DevsTable none = table(null, null, null);
         assertEquals(Collections.singletonList("No active zones"), none.getErrnoList());
         for (int i : new int[]{5, 6, 7, 9, 10, 11, 13, 14, 15}) assertFalse(none.getTable()[i].isValid());
+    }
+
+    @Test
+    public void aRecycledRowShowsTheImageAndTextOfItsNewCell() {
+        Cell[] cells = table(new int[]{6, 1, 1}, null, null).getTable();
+        TableAdapter adapter = new TableAdapter(context, cells);
+        View row = adapter.getView(0, null, null);
+        // cell 4 is the devices' image, cell 1 the text "BUS 1"
+        assertEquals(View.VISIBLE, adapter.getView(4, row, null).findViewById(R.id.image).getVisibility());
+        assertEquals(View.VISIBLE, adapter.getView(1, row, null).findViewById(R.id.text).getVisibility());
     }
 }

@@ -87,6 +87,8 @@ public class SetupScreensTest {
 
         screen = phone.tap("CONTINUE");
         assertTrue(screen, screen.startsWith("ResetDevicesActivity") && screen.contains("No errors found") && screen.contains("  6\n"));
+        // the wizard's middle button rescans and says so
+        assertTrue(screen, screen.contains("RESCAN") && !screen.contains("DETAILS"));
         screen = phone.tap("CONTINUE");
         assertTrue(screen, screen.startsWith("SensorCalibrationActivity") && screen.contains("Press CALIBRATE when ready"));
         screen = phone.tap("CALIBRATE");

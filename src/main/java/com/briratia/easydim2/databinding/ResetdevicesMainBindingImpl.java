@@ -134,9 +134,9 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         this.mRightBtnVisibility = RightBtnVisibility;
         synchronized(this) {
             // Each setter ORs its own bit: 0x1 right visibility, 0x2 indeterminate, 0x4 left
-            // visibility, 0x8 progress, 0x10 body visibility, 0x40 middle visibility, 0x80
-            // progressbar visibility, 0x100 listener, 0x200 left text, 0x400 subtitle, 0x800 body
-            // text, 0x1000 right text.
+            // visibility, 0x8 progress, 0x10 body visibility, 0x20 middle text, 0x40 middle
+            // visibility, 0x80 progressbar visibility, 0x100 listener, 0x200 left text, 0x400
+            // subtitle, 0x800 body text, 0x1000 right text.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
@@ -181,6 +181,11 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
     @Override
     public void setMiddleBtnText(@Nullable String MiddleBtnText) {
         this.mMiddleBtnText = MiddleBtnText;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
     @Override
     public void setMiddleBtnVisibility(boolean MiddleBtnVisibility) {
@@ -256,6 +261,11 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -270,6 +280,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         int progressbarProgress = mProgressbarProgress;
         boolean bodyVisibility = mBodyVisibility;
         boolean middleBtnVisibility = mMiddleBtnVisibility;
+        java.lang.String middleBtnText = mMiddleBtnText;
         boolean progressbarVisibility = mProgressbarVisibility;
         com.briratia.easydim2.ResetDevicesActivity btnListener = mBtnListener;
         java.lang.String leftBtnText = mLeftBtnText;
@@ -293,6 +304,9 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         }
         if ((dirtyFlags & 0x2040L) != 0) {
             this.mboundView0.setMiddleBtnVisibility(middleBtnVisibility);
+        }
+        if ((dirtyFlags & 0x2020L) != 0) {
+            this.mboundView0.setMiddleBtnText(middleBtnText);
         }
         if ((dirtyFlags & 0x2100L) != 0) {
             // Only the listener and the subtitle go to both pages. Every other value goes to page0

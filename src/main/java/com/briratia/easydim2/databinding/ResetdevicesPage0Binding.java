@@ -30,9 +30,11 @@ public abstract class ResetdevicesPage0Binding extends ViewDataBinding {
     @Bindable
     protected boolean mRightBtnVisibility;
     /**
-     * This page has only a middle button visibility and no middle button text, so the parent
-     * forwards only the visibility.
+     * The parent forwards the middle button's text and visibility, so the label follows what the
+     * button does.
      */
+    @Bindable
+    protected String mMiddleBtnText;
     @Bindable
     protected boolean mMiddleBtnVisibility;
     @Bindable
@@ -103,6 +105,11 @@ public abstract class ResetdevicesPage0Binding extends ViewDataBinding {
     public abstract void setRightBtnVisibility(boolean rightBtnVisibility);
     public boolean getRightBtnVisibility() {
         return mRightBtnVisibility;
+    }
+    public abstract void setMiddleBtnText(@Nullable String middleBtnText);
+    @Nullable
+    public String getMiddleBtnText() {
+        return mMiddleBtnText;
     }
     public abstract void setMiddleBtnVisibility(boolean middleBtnVisibility);
     public boolean getMiddleBtnVisibility() {

@@ -131,6 +131,9 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         else if (6 == variableId) {
             setBodyVisibility((boolean) variable);
         }
+        else if (22 == variableId) {
+            setMiddleBtnText((java.lang.String) variable);
+        }
         else if (23 == variableId) {
             setMiddleBtnVisibility((boolean) variable);
         }
@@ -200,6 +203,14 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+    public void setMiddleBtnText(java.lang.String MiddleBtnText) {
+        this.mMiddleBtnText = MiddleBtnText;
+        synchronized(this) {
+            mDirtyFlags |= 0x20000L;
+        }
+        notifyPropertyChanged(22);
         super.requestRebind();
     }
     public void setMiddleBtnVisibility(boolean MiddleBtnVisibility) {
@@ -339,6 +350,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         int progressbarProgress = mProgressbarProgress;
         boolean bodyVisibility = mBodyVisibility;
         boolean middleBtnVisibility = mMiddleBtnVisibility;
+        java.lang.String middleBtnText = mMiddleBtnText;
         boolean progressbarVisibility = mProgressbarVisibility;
         com.briratia.easydim2.ResetDevicesActivity btnListener = mBtnListener;
         java.lang.String leftBtnText = mLeftBtnText;
@@ -363,9 +375,11 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         if ((dirtyFlags & 0x10200L) != 0) {
             this.buttons.setMiddleBtnVisibility(middleBtnVisibility);
         }
+        if ((dirtyFlags & 0x30000L) != 0) {
+            this.buttons.setMiddleBtnText(middleBtnText);
+        }
         // This runs only after invalidateAll, because these values never change between passes.
         if ((dirtyFlags & 0x10000L) != 0) {
-            this.buttons.setMiddleBtnText(getRoot().getResources().getString(R.string.DETAILS));
             this.progressbar.setMax(3);
             this.resetdevicesheader.setTitle(getRoot().getResources().getString(R.string.ResetDevices));
         }
@@ -415,5 +429,6 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         flag 14 (0x4000L): bodyText
         flag 15 (0x8000L): rightBtnText
         flag 16 (0x10000L): invalidate all
+        flag 17 (0x20000L): middleBtnText
     flag mapping end*/
 }

@@ -110,6 +110,11 @@ public class ComponentsProgressbarBindingImpl extends ComponentsProgressbarBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so changes made during the pass are

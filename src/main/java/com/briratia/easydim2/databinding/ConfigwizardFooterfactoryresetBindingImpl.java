@@ -184,6 +184,11 @@ public class ConfigwizardFooterfactoryresetBindingImpl extends ConfigwizardFoote
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setter that runs during this pass

@@ -30,7 +30,7 @@ public class SensorcalibrationFooterBindingImpl extends SensorcalibrationFooterB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private SensorcalibrationFooterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 0 means nothing is observed, so this class has no onFieldChange.
+        // A local field count of 0 means nothing is observed, so onFieldChange reports no change.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -164,6 +164,11 @@ public class SensorcalibrationFooterBindingImpl extends SensorcalibrationFooterB
         }
         notifyPropertyChanged(28);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

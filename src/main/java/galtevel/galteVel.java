@@ -64,8 +64,9 @@ public class galteVel {
 		outstr = str.getBytes(Charset.forName("UTF8"));
 		BUFFER_LEN = outstr.length ;
 		
-		// Room for 20 characters. Longer text throws ArrayIndexOutOfBoundsException.
-		short[] input = new short[20];
+		// One value per character, and each character takes at least one byte, so the byte count
+		// is always room enough.
+		short[] input = new short[BUFFER_LEN];
 		
 		// Lead bytes from 0xC4 up, meaning code points above U+00FF and longer sequences, make the
 		// method return null.

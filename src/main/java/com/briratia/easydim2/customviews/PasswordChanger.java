@@ -44,6 +44,7 @@ public class PasswordChanger extends LinearLayout {
 		
 		if(title != null) {
 			mTitle.setText(title);
+			mTitle.setVisibility(VISIBLE);
 		} else {
 			mTitle.setVisibility(GONE);
 		}

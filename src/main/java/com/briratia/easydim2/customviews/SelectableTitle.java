@@ -53,7 +53,7 @@ public class SelectableTitle extends RelativeLayout {
 			mSummary.setText(input);
 		else
 			mSummary.setVisibility(View.GONE);
-
+		a.recycle();
 	}
 
 	public void fill(String summary) {

@@ -185,6 +185,12 @@ public class StartApp {
         }
     }
 
+    /** Turns the phone: Android recreates the top screen. */
+    public String turn() throws Exception {
+        topScreen().controller.recreate();
+        return settle();
+    }
+
     private Screen topScreen() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }

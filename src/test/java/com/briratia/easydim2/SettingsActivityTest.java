@@ -192,6 +192,10 @@ public class SettingsActivityTest {
         assertFalse(work.getGlobalMovementDetection((byte) 1, (byte) 2));
         assertTrue(work.getGlobalMovementDetection((byte) 0, (byte) 2));
         assertTrue(shows("40 %") && shows("02:30") && saveShown());
+
+        // the phone turned: the screen comes back with the edits still to save
+        phone.turn();
+        assertTrue(saveShown());
     }
 
     @Test

@@ -38,6 +38,9 @@ public class SceneSelector extends LinearLayout {
 		leftArrow = (ImageView) rootView.findViewById(R.id.leftarrow);
 		rightArrow = (ImageView) rootView.findViewById(R.id.righarrow);
 		mTitle = (Spinner) rootView.findViewById(R.id.title);
+		// The spinner shares its id with the settings pages' title texts, whose saved state it
+		// cannot take back when the screen is recreated, so it keeps out of it (fill selects).
+		mTitle.setSaveFromParentEnabled(false);
 		mContext = ctx;
 		
 		listAdapter = new ArrayAdapter<String>(mContext, R.layout.sceneselector_title, R.id.text1);

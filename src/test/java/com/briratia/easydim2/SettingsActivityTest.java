@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -339,6 +340,22 @@ public class SettingsActivityTest {
         assertEquals(640, again.getSensorMaxLevel());
         assertEquals("Boss 7", Safe.managerPassword);
         assertEquals("Office_4F21", again.getControllerName());
+    }
+
+    @Test
+    public void save_anUnansweredSendShowsTheErrorAndKeepsTheChanges() throws Exception {
+        openSettings(SharedPreferencesAttributes.MANAGER);
+        phone.tap("Zone names");
+        phone.tap("Rename zone 1");
+        phone.type("editText", "Board");
+        phone.tap("OK");
+        // the controller's answers stop reaching the phone while the link stays up
+        Field notifying = Controller.class.getDeclaredField("notifying");
+        notifying.setAccessible(true);
+        notifying.set(controller, false);
+        phone.click(app.getString(R.string.Save));
+        phone.pass(4000, 30000);
+        assertTrue(shows(app.getString(R.string.Error)) && saveShown());
     }
 
     @Test

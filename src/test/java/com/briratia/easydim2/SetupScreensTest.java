@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.Controller;
@@ -112,6 +113,21 @@ public class SetupScreensTest {
         screen = phone.tap("RETRY");
         assertTrue(screen, screen.contains("Done"));
         assertEquals(1, controller.mode);
+    }
+
+    @Test
+    public void wizardShowsTheErrorPageWhenTheControllerStopsAnswering() throws Exception {
+        controller.mode = 0;
+        login("manager", false);
+        phone.tap("START");
+        // the controller's answers stop reaching the phone while the link stays up
+        Field notifying = Controller.class.getDeclaredField("notifying");
+        notifying.setAccessible(true);
+        notifying.set(controller, false);
+        phone.click("Classroom");
+        phone.pass(4000, 30000);
+        String screen = phone.texts();
+        assertTrue(screen, screen.contains("Error sending the configuration") && screen.contains("LOGOUT"));
     }
 
     @Test

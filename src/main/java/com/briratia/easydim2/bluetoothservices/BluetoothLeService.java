@@ -719,7 +719,8 @@ public class BluetoothLeService extends Service {
             public void run() {
                 if(mBluetoothConnectionManager != null){
                     // The keep-alive and auto-reconnect stay off for the whole transfer. They are
-                    // turned back on only if it returns STATE_OK.
+                    // turned back on only if it returns STATE_OK. A lost link is left to the
+                    // status broadcast; any other failure is reported as -10.
                     setAuthPing(false);
                     setAutoConnect(false);
                     int status = mBluetoothConnectionManager.sendConfiguration(serviceHandler,pass,conf,names,sensorLevel);
@@ -727,6 +728,8 @@ public class BluetoothLeService extends Service {
                     if(status==STATE_OK){
                         setAuthPing(true);
                         setAutoConnect(true);
+                    } else if(status!=STATE_NOTCONNECTED){
+                        broadcastError(-10);
                     }
                 } else broadcastError(-9);
             }

@@ -132,7 +132,8 @@ public class FirmwareUpgrade {
 								// this sum.
 								expectedAddress += dataSize;
 
-								if(pageIndex == pgSize){
+								// A record longer than the room left may fill more than one page
+								while(pageIndex == pgSize){
 									// Two's complement of the byte sum, low 8 bits only: a sum of
 									// 0x1234 gives 0xCC. The short sum may wrap, but that leaves
 									// its low 8 bits unchanged.
@@ -151,6 +152,7 @@ public class FirmwareUpgrade {
 										page[pageIndex] = (short) hexa_int;
 										checksum += page[pageIndex];
 										pageIndex++;
+										dataBeginIndex += 2;
 									}
 								}
 

@@ -69,6 +69,16 @@ public class FirmwareUpgradeTest {
     }
 
     @Test
+    public void aRecordLongerThanAPageFillsEveryPageItRunsInto() throws IOException {
+        byte[] data = new byte[600];
+        for (int i = 0; i < data.length; i++) data[i] = (byte) (i * 5 + 1);
+        // 255-byte records: the second starts on the last byte of page 1, fills page 2 and runs into page 3
+        ArrayList<short[]> pages = parse(hex(data, 255));
+        assertEquals(5, pages.size());
+        for (int i = 0; i < data.length; i++) assertEquals("byte " + i, data[i] & 0xFF, pages.get(i / 128)[i % 128]);
+    }
+
+    @Test
     public void aFileThatIsNotAContiguousHexImageGivesNoPages() throws IOException {
         String good = hex(new byte[40], 16);
         // a record whose address leaves a gap

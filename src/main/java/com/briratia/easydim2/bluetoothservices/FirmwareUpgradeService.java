@@ -238,8 +238,9 @@ public class FirmwareUpgradeService extends Service {
 
     public synchronized void doFirmwareUpgrade() {
         // The main thread and the receiver's handler thread both call this for a pending upgrade;
-        // only the first call starts it.
-        if (serviceStatus != STATUS_PENDINGFWUPGRADE)
+        // only the first call starts it. A call before the Bluetooth service is bound leaves it to
+        // onServiceConnected.
+        if (serviceStatus != STATUS_PENDINGFWUPGRADE || mBluetoothLeService == null)
             return;
         DebugLog.log(TAG,"Receiverd firmware upgrade request");
 

@@ -14,6 +14,8 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 import com.briratia.easydim2.time.DebugLog;
 
 public class FirmwareUpgradeService extends Service {
@@ -231,7 +233,8 @@ public class FirmwareUpgradeService extends Service {
         Looper looper = handlerThread.getLooper();
         handler = new Handler(looper);
 
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter(), null, handler);
+        ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), null, handler,
+                ContextCompat.RECEIVER_NOT_EXPORTED);
 
         serviceStatus = STATUS_PENDINGFWUPGRADE;
     }

@@ -120,6 +120,12 @@ public class ListDialogFragment extends DialogFragment {
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // A dialog rebuilt by the system has no listener, and its activity no list
+                        // dialog to go back in, so the button only closes it.
+                        if (mClickListener == null) {
+                            dismiss();
+                            return;
+                        }
                         // The hosting activity has to be a SettingsActivity, or this cast throws.
                         SettingsActivity settingsActivity = (SettingsActivity) getActivity();
                         settingsActivity.doListDialogButtonOnClick(lv);

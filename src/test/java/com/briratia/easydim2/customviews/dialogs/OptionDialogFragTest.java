@@ -117,11 +117,16 @@ public class OptionDialogFragTest {
             boolean list = tag.equals("modes");
             assertEquals(list ? "CANCEL" : "OK", dialog.getButton(list ? DialogInterface.BUTTON_NEUTRAL : DialogInterface.BUTTON_POSITIVE).getText().toString());
             // rebuilt without the screen's listener: OK only closes a picker, a row tap does nothing
+            // and CANCEL closes the list
             if (tag.equals("level") || tag.equals("timeout")) {
                 click(dialog, DialogInterface.BUTTON_POSITIVE);
                 assertFalse(dialog.isShowing());
             }
-            if (list) assertTrue(((ListView) dialog.findViewById(R.id.dialoglist)).performItemClick(null, 0, 0));
+            if (list) {
+                assertTrue(((ListView) dialog.findViewById(R.id.dialoglist)).performItemClick(null, 0, 0));
+                click(dialog, DialogInterface.BUTTON_NEUTRAL);
+                assertFalse(dialog.isShowing());
+            }
         }
     }
 }

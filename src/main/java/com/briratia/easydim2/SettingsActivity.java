@@ -61,6 +61,8 @@ import com.briratia.easydim2.modesconfiguration.Washroom;
 import com.briratia.easydim2.sharedpreferences.SharedPreferencesAttributes;
 import com.briratia.easydim2.time.DebugLog;
 
+import galtevel.galteVel;
+
 /**
  * Activity for displaying all settings parameters
  */
@@ -1661,6 +1663,13 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                     public void onChangeText(String value)
                     {
                         ComDialogFunc.hideKeyboard(activity);
+                        // A letter the controller's zone name codes can't hold is refused, as the
+                        // hint says, so the name can still be sent.
+                        if (galteVel.compressUTF8(value) == null)
+                        {
+                            Toast.makeText(SettingsActivity.this, R.string.Dontusespecialcharacters, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         SettingsVarManager.getInstance().updateZoneName(zone, value);
                         SettingsGeneral.updateZoneTitle(zone, value);
                         invalidateOptionsMenu();

@@ -215,9 +215,16 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void zoneNames_aNameIsKeptTo15Characters() throws Exception {
+    public void zoneNames_aNameIsKeptTo15CharactersAndALetterTheCodesCantHoldIsRefused() throws Exception {
         openSettings(SharedPreferencesAttributes.MANAGER);
         phone.tap("Zone names");
+        String second = settings.getZoneNames()[1];
+        phone.tap("Rename zone 2");
+        phone.type("editText", "Łazienka");
+        phone.tap("OK");
+        assertEquals(app.getString(R.string.Dontusespecialcharacters), toast());
+        assertEquals(second, settings.getZoneNames()[1]);
+
         phone.tap("Rename zone 1");
         phone.type("editText", "Lecture hall north");
         phone.tap("OK");

@@ -719,6 +719,12 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
      */
 
 
+    /** A new password holds letters, digits and spaces only, 15 at most, as the hint says. */
+    private static boolean isNewPasswordAllowed(String value)
+    {
+        return !value.matches(".*[^a-z A-Z0-9].*") && value.length() <= 15;
+    }
+
     private void popNewPasswordDialog(final boolean isManager, final boolean isSecondTime, final String
             newPassword, final Activity activity)
     {
@@ -773,7 +779,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 else
                 {
                     //Reject the password if it contains any special character or is too long
-                    if (!value.matches(".*[^a-z A-Z0-9].*") && value.length() <= 15)
+                    if (isNewPasswordAllowed(value))
                     {
                         // The rejected pattern matches any string that holds a character other
                         // than a letter, digit or space. For example "abc 12" goes on to the
@@ -1148,9 +1154,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                         @Override
                         public void onChangeText(String value)
                         {
-                            // The same character and length rule as the first pass of
-                            // popNewPasswordDialog.
-                            if (!value.matches(".*[^a-z A-Z0-9].*") && value.length() <= 15)
+                            if (isNewPasswordAllowed(value))
                                 popNewPasswordDialog(false, true, value, activity);
                             else
                                 Toast.makeText(SettingsActivity.this, R.string.Dontusespecialcharacters, Toast.LENGTH_SHORT).show();
@@ -1210,9 +1214,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                         @Override
                         public void onChangeText(String value)
                         {
-                            // The same character and length rule as the first pass of
-                            // popNewPasswordDialog.
-                            if (!value.matches(".*[^a-z A-Z0-9].*") && value.length() <= 15)
+                            if (isNewPasswordAllowed(value))
                                 popNewPasswordDialog(true, true, value, activity);
                             else
                                 Toast.makeText(SettingsActivity.this, R.string.Dontusespecialcharacters, Toast.LENGTH_SHORT).show();

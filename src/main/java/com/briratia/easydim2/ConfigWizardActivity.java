@@ -63,9 +63,6 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
 
     private boolean isRetryingConnection = false;
 
-    // Set while bindService's binding is held, whether or not onServiceConnected has come.
-    private boolean isServiceBound = false;
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +83,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
     protected void onStart() {
         super.onStart();
         mBLEServiceIntent = new Intent(this, BluetoothLeService.class);
-        isServiceBound = bindService(mBLEServiceIntent, mBLEServiceConnection, Context.BIND_AUTO_CREATE);
+        bindService(mBLEServiceIntent, mBLEServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -124,10 +121,9 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
     @Override
     protected void onStop() {
         super.onStop();
-        // Unbinding is attempted whenever onStart's binding is held, even before the service has
+        // Unbinding is attempted whenever onStart has bound, even before the service has
         // connected.
-        if (isServiceBound) {
-            isServiceBound = false;
+        if (mBLEServiceIntent != null) {
             try {
                 unbindService(mBLEServiceConnection);
             } catch (Exception ignored) {

@@ -9,7 +9,7 @@ import com.briratia.easydim2.R;
 import com.briratia.easydim2.customviews.MultipleCheckbox;
 import com.briratia.easydim2.customviews.SceneSelector;
 import com.briratia.easydim2.customviews.TripleButton;
-import com.briratia.easydim2.time.myTime;
+import com.briratia.easydim2.time.Clock;
 
 /**
  * Keeps static references to the movement settings views and redraws them from SettingsVarManager.
@@ -74,9 +74,9 @@ public class SettingsMovement {
         movementGlobalMCheckbox.getCheckBox((byte) 0).setChecked(SettingsVarManager.getInstance().getGlobalMovement());
 
         timeoutTripleButton.fill(GeneralDefinitions.conf.getNoActiveZones(), new String[]{mContext.getString(R.string.Zone1), mContext.getString(R.string.Zone2), mContext.getString(R.string.Zone3)},
-                new String[]{myTime.getClockString(SettingsVarManager.getInstance().getTimeout((byte) 0), mContext),
-                        myTime.getClockString(SettingsVarManager.getInstance().getTimeout((byte) 1), mContext),
-                        myTime.getClockString(SettingsVarManager.getInstance().getTimeout((byte) 2), mContext)});
+                new String[]{Clock.getClockString(SettingsVarManager.getInstance().getTimeout((byte) 0), mContext),
+                        Clock.getClockString(SettingsVarManager.getInstance().getTimeout((byte) 1), mContext),
+                        Clock.getClockString(SettingsVarManager.getInstance().getTimeout((byte) 2), mContext)});
 
 
         // All three zones are updated whatever the active count. The fill calls above receive that

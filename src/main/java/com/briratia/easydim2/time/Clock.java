@@ -7,7 +7,7 @@ import com.briratia.easydim2.R;
 /**
  * Converts a number of seconds to clock values and strings.
  */
-public class myTime {
+public class Clock {
 	
 	/**
 	 * Whole hours by integer division, e.g. 3725 gives 1.
@@ -36,7 +36,7 @@ public class myTime {
 	 */
 	public static String getClockHoursString(int seconds)
 	{	
-		int i=myTime.getClockHours(seconds);
+		int i=Clock.getClockHours(seconds);
 		
 		if(i== 0)
 			return "00";
@@ -49,7 +49,7 @@ public class myTime {
 	}
 	
 	public static String getClockMinutesString(int seconds){
-		int i= myTime.getClockMinutes(seconds);
+		int i= Clock.getClockMinutes(seconds);
 		
 		if(i== 0)
 			return "00";
@@ -61,7 +61,7 @@ public class myTime {
 	}
 	
 	public static String getClockSecondsString(int seconds){
-		int i= myTime.getClockSeconds(seconds);
+		int i= Clock.getClockSeconds(seconds);
 		
 		if(i== 0)
 			return "00";
@@ -83,7 +83,7 @@ public class myTime {
 			return context.getResources().getString(R.string.Disabled);
 		
 		// e.g. 3725 gives "01:02:05".
-		result = result + myTime.getClockHoursString(seconds) + ":" + myTime.getClockMinutesString(seconds) +":" + myTime.getClockSecondsString(seconds);
+		result = result + Clock.getClockHoursString(seconds) + ":" + Clock.getClockMinutesString(seconds) +":" + Clock.getClockSecondsString(seconds);
 		return result;
 	}
 	

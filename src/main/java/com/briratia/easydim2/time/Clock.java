@@ -13,21 +13,21 @@ public class Clock {
 	 * Whole hours by integer division, e.g. 3725 gives 1.
 	 */
 	public static int getClockHours(int seconds){
-		return (int)seconds/3600;
+		return seconds/3600;
 	}
 	
 	/**
 	 * Minutes left after the whole hours: 3725 gives 62 - 60 = 2.
 	 */
 	public static int getClockMinutes(int seconds){
-		return ((int)seconds/60)-getClockHours(seconds)*60;
+		return (seconds/60)-getClockHours(seconds)*60;
 	}
 	
 	/**
 	 * Seconds left after the whole minutes: 3725 gives 5.
 	 */
 	public static int getClockSeconds(int seconds){
-		return seconds-(((int)seconds/60)*60);
+		return seconds-((seconds/60)*60);
 	}
 	
 	
@@ -76,15 +76,12 @@ public class Clock {
 	 * Returns a String on the format hh:mm:ss, or the "Disabled" text for 0 seconds.
 	 */
 	public static String getClockString(int seconds, Context context){
-		String result="";
-		
 		// Zero is shown as the Disabled text instead of 00:00:00.
 		if(seconds == 0)
 			return context.getResources().getString(R.string.Disabled);
 		
 		// e.g. 3725 gives "01:02:05".
-		result = result + Clock.getClockHoursString(seconds) + ":" + Clock.getClockMinutesString(seconds) +":" + Clock.getClockSecondsString(seconds);
-		return result;
+		return Clock.getClockHoursString(seconds) + ":" + Clock.getClockMinutesString(seconds) +":" + Clock.getClockSecondsString(seconds);
 	}
 	
 }

@@ -74,7 +74,6 @@ public class FirmwareUpgrade {
 		int dataEndIndex;
 		int address;
 		String line;
-		final short pgSize = PAGE_SIZE;
 				
 		try {
 			File file = new File(HexPath, "easydim.hex");
@@ -87,7 +86,7 @@ public class FirmwareUpgrade {
 			listReturn = new ArrayList<short []>();
 
 			reader = new BufferedReader(new InputStreamReader(fis));
-			short page[] = new short[pgSize + 1];
+			short page[] = new short[PAGE_SIZE + 1];
 			short checksum = 0;
 			int pageIndex = 0;
 			while ((line = reader.readLine()) != null) {
@@ -116,7 +115,7 @@ public class FirmwareUpgrade {
 								int  hexa_int;
 
 								// Copia todos os dados para o vetor "data"
-								for (short i = (short) dataBeginIndex; (i < dataEndIndex)&&(pageIndex < pgSize); i+=2) {
+								for (short i = (short) dataBeginIndex; (i < dataEndIndex)&&(pageIndex < PAGE_SIZE); i+=2) {
 									hexa_str = line.charAt(i);
 									hexa_str1 = line.charAt(i+1);
 									// Two hex digits make one byte, e.g. "A5" gives 0xA5.
@@ -133,18 +132,18 @@ public class FirmwareUpgrade {
 								expectedAddress += dataSize;
 
 								// A record longer than the room left may fill more than one page
-								while(pageIndex == pgSize){
+								while(pageIndex == PAGE_SIZE){
 									// Two's complement of the byte sum, low 8 bits only: a sum of
 									// 0x1234 gives 0xCC. The short sum may wrap, but that leaves
 									// its low 8 bits unchanged.
 									page[pageIndex] = (short) ((~checksum + 1) & 0xFF);
 									listReturn.add(page);
-									page = new short[pgSize + 1];
+									page = new short[PAGE_SIZE + 1];
 									checksum = 0;
 									pageIndex = 0;
 
 									// Copia todos os dados para o vetor "data"
-									for (short i = (short) dataBeginIndex; (i < dataEndIndex)&&(pageIndex < pgSize); i+=2) {
+									for (short i = (short) dataBeginIndex; (i < dataEndIndex)&&(pageIndex < PAGE_SIZE); i+=2) {
 										hexa_str = line.charAt(i);
 										hexa_str1 = line.charAt(i+1);
 										hexa_int = (Character.digit(hexa_str, 16) << 4);
@@ -168,9 +167,9 @@ public class FirmwareUpgrade {
 					case END_OF_FILE:
 						// A partly filled page is padded with 0xFF up to PAGE_SIZE, and the
 						// padding is added to the checksum.
-						if(pageIndex < pgSize){
+						if(pageIndex < PAGE_SIZE){
 							if(pageIndex != 0){
-								for(;pageIndex < pgSize;pageIndex++){
+								for(;pageIndex < PAGE_SIZE;pageIndex++){
 									page[pageIndex] = 0xFF;
 									checksum += page[pageIndex];
 								}

@@ -55,7 +55,7 @@ public class DownloadFWService extends IntentService {
             c.setRequestMethod("GET");
             c.connect();
 
-            int level = c.getResponseCode();
+            int responseCode = c.getResponseCode();
 
             byte data[] = new byte[20];
 
@@ -76,8 +76,8 @@ public class DownloadFWService extends IntentService {
             intent.putExtra(DOWLOADTYPE, VERSIONDOWNLOAD);
             sendBroadcast(intent);
 
-        } catch (Exception v) {
-            v.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Intent intent = new Intent(NOTIFICATION);
             intent.putExtra(DOWLOADTYPE, VERSIONDOWNLOAD);
             sendBroadcast(intent);
@@ -86,14 +86,14 @@ public class DownloadFWService extends IntentService {
 
     private void downloadFWFile() {
         try {
-            String dfileName = downloadFWUrl.replace(mainUrl, "");
+            String fileName = downloadFWUrl.replace(mainUrl, "");
 
             URL url = new URL(downloadFWUrl);
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
             c.setRequestMethod("GET");
             c.connect();
 
-            int level = c.getResponseCode();
+            int responseCode = c.getResponseCode();
 
             File file = null;
 
@@ -107,7 +107,7 @@ public class DownloadFWService extends IntentService {
                 file.mkdir();
             }
 
-            File outputFile = new File(file, dfileName);
+            File outputFile = new File(file, fileName);
 
             if (!outputFile.exists()) {
                 outputFile.createNewFile();
@@ -130,8 +130,8 @@ public class DownloadFWService extends IntentService {
             intent.putExtra(DOWLOADTYPE, FWDOWNLOAD);
             sendBroadcast(intent);
 
-        } catch (Exception v) {
-            v.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
 
             Intent intent = new Intent(NOTIFICATION);
             intent.putExtra(DOWLOADTYPE, FWDOWNLOAD);

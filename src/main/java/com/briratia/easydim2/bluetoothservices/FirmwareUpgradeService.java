@@ -83,26 +83,26 @@ public class FirmwareUpgradeService extends Service {
             if (bundle == null)
                 return;
 
-            if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
+            if (BluetoothLeService.ERROR_STATUS.equals(intent.getAction())) {
 
-                int error_status = bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
+                int error_status = bundle.getInt(BluetoothLeService.ERROR_STATUS);
 
                 if (error_status == ErrorCodes.ERROR_FIRMWAREUPGRADE) {
                     // Report the error only while connected, or when no Bluetooth service is bound.
                     if (mBluetoothLeService != null) {
-                        if (mBluetoothLeService.getmConnectionState() == 2)
+                        if (mBluetoothLeService.getmConnectionState() == BluetoothLeService.STATE_CONNECTED)
                             broadcastError();
                     } else {
                         broadcastError();
                     }
                 }
 
-            } else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals(intent.getAction())) {
-                int status = bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+            } else if (BluetoothLeService.STATUS_CHANGED.equals(intent.getAction())) {
+                int status = bundle.getInt(BluetoothLeService.STATUS_CHANGED);
 
                 switch (status) {
                     // disconnected
-                    case 0: {
+                    case BluetoothLeService.STATE_DISCONNECTED: {
                         if (serviceStatus == STATUS_END) {
                             DebugLog.log(TAG,"DONE. FORCING DISCONNECTION");
                             progressState = 101;
@@ -114,7 +114,7 @@ public class FirmwareUpgradeService extends Service {
                         break;
                     }
                     // connecting
-                    case 1: {
+                    case BluetoothLeService.STATE_CONNECTING: {
                         if (serviceStatus == STATUS_END) {
                             DebugLog.log(TAG,"FORCING DISCONNECTION ON ATTEMPT NOTICE");
 
@@ -126,7 +126,7 @@ public class FirmwareUpgradeService extends Service {
                         break;
                     }
                     // connected
-                    case 2: {
+                    case BluetoothLeService.STATE_CONNECTED: {
 
                         if (serviceStatus == STATUS_PENDINGFWUPGRADE) {
                             doFirmwareUpgrade();
@@ -145,8 +145,8 @@ public class FirmwareUpgradeService extends Service {
                     }
                 }
 
-            } else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus".equals(intent.getAction())) {
-                int progress_status = bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
+            } else if (BluetoothLeService.PROGRESS_STATUS.equals(intent.getAction())) {
+                int progress_status = bundle.getInt(BluetoothLeService.PROGRESS_STATUS);
 
                 if (serviceStatus == STATUS_STARTINGFWUPGRADE) {
                     serviceStatus = STATUS_RUNNINGFWUPGRADE;
@@ -186,9 +186,9 @@ public class FirmwareUpgradeService extends Service {
     private static IntentFilter makeGattUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
 
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
+        intentFilter.addAction(BluetoothLeService.STATUS_CHANGED);
+        intentFilter.addAction(BluetoothLeService.PROGRESS_STATUS);
+        intentFilter.addAction(BluetoothLeService.ERROR_STATUS);
 
         return intentFilter;
     }

@@ -158,7 +158,7 @@ public class FirmwareUpgradeService extends Service {
                     if (progress_status == 100)
                         serviceStatus = STATUS_END;
 
-                    broadCastProgressChanged();
+                    broadcastProgressChanged();
                 }
             }
         }
@@ -276,7 +276,7 @@ public class FirmwareUpgradeService extends Service {
         sendBroadcast(intent);
     }
 
-    private void broadCastProgressChanged() {
+    private void broadcastProgressChanged() {
         final Intent intent = new Intent(PROGRESS_STATUS);
         intent.putExtra(PROGRESS_STATUS, progressState);
         sendBroadcast(intent);

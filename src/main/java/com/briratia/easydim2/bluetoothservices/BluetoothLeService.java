@@ -278,7 +278,7 @@ public class BluetoothLeService extends Service {
                                         // with error -23. Reception stays overridden and no
                                         // keep-alive runs.
                                         setmConnectionState(STATE_CONNECTED);
-                                        broadcastError(-23);
+                                        broadcastError(ErrorCodes.ERROR_ONBOOTLOADER);
                                         return;
                                     }
 
@@ -692,7 +692,7 @@ public class BluetoothLeService extends Service {
 
                     switch (status){
                         case STATE_TRIESEXCEEDED:
-                            broadcastError(-10);
+                            broadcastError(ErrorCodes.ERROR_TRIESEXCEEDED);
                             break;
                         case STATE_OK:
                             // On success, the controller name is looked up in storage by device
@@ -729,9 +729,9 @@ public class BluetoothLeService extends Service {
                         setAuthPing(true);
                         setAutoConnect(true);
                     } else if(status!=STATE_NOTCONNECTED){
-                        broadcastError(-10);
+                        broadcastError(ErrorCodes.ERROR_TRIESEXCEEDED);
                     }
-                } else broadcastError(-9);
+                } else broadcastError(ErrorCodes.ERROR_SENDCONF);
             }
         });
         SendConfigurationThread.setName("SendConf. Service Thread");
@@ -751,7 +751,7 @@ public class BluetoothLeService extends Service {
                     // A result of 0 is accepted like STATE_OK and broadcasts no error.
                     if(status!=0 &&
                             status!=STATE_OK ) {
-                        broadcastError(-9);
+                        broadcastError(ErrorCodes.ERROR_SENDCONF);
                     }
                 }
             }
@@ -779,16 +779,16 @@ public class BluetoothLeService extends Service {
                             broadcastProgressStatusChanged();
                             break;
                         case STATE_TRIESEXCEEDED:
-                            broadcastError(-10);
+                            broadcastError(ErrorCodes.ERROR_TRIESEXCEEDED);
                             break;
                         case STATE_NOTCONNECTED:
                             break;
                         default:
-                            broadcastError(-11);
+                            broadcastError(ErrorCodes.ERROR_SENDSENSORMAXLEVEL);
                             break;
                     }
                 }  else {
-                    broadcastError(-11);
+                    broadcastError(ErrorCodes.ERROR_SENDSENSORMAXLEVEL);
                 }
             }
         });
@@ -847,11 +847,11 @@ public class BluetoothLeService extends Service {
                          case STATE_NOTCONNECTED:
                              break;
                          default:
-                            broadcastError(-4);
+                            broadcastError(ErrorCodes.ERROR_RESETDEVICES);
                             break;
                      }
                 } else {
-                    broadcastError(-4);
+                    broadcastError(ErrorCodes.ERROR_RESETDEVICES);
                 }
             }
         });
@@ -879,7 +879,7 @@ public class BluetoothLeService extends Service {
                         case STATE_NOTCONNECTED:
                             break;
                         default:
-                            broadcastError(-7);
+                            broadcastError(ErrorCodes.ERROR_REQUESTACTIVEZONES);
                             break;
                     }
                 }
@@ -965,7 +965,7 @@ public class BluetoothLeService extends Service {
                         case STATE_NOTCONNECTED:
                             break;
                         default:
-                            broadcastError(-5);
+                            broadcastError(ErrorCodes.ERROR_CHANGEWORKINGMODE);
                             break;
                     }
                 }
@@ -1057,10 +1057,10 @@ public class BluetoothLeService extends Service {
                     int status = mBluetoothConnectionManager.doFirmwareUpgrade(onbootloader, path, serviceHandler, c);
 
                     switch(status){
-                        case -24:
-                            broadcastError(-22);
+                        case ErrorCodes.ERROR_FAILEDTORETRY:
+                            broadcastError(ErrorCodes.ERROR_FIRMWAREUPGRADE);
                             break;
-                        case 1:
+                        case ErrorCodes.ERROR_NOERROR:
                             setAutoConnect(false);
                             break;
                     }
@@ -1091,10 +1091,10 @@ public class BluetoothLeService extends Service {
                     int status = mBluetoothConnectionManager.resumeFirmwareUpgrade(serviceHandler);
 
                     switch(status){
-                        case -24:
-                            broadcastError(-22);
+                        case ErrorCodes.ERROR_FAILEDTORETRY:
+                            broadcastError(ErrorCodes.ERROR_FIRMWAREUPGRADE);
                             break;
-                        case 1:
+                        case ErrorCodes.ERROR_NOERROR:
                             setAutoConnect(false);
                             break;
                     }

@@ -177,14 +177,14 @@ public class BluetoothLeService extends Service {
 
             if (status == BluetoothGatt.GATT_SUCCESS) {
 
-                BluetoothGattService mBluetoothGattService = mBluetoothGatt.getService(UUID.fromString("49535343-FE7D-4AE5-8FA9-9FAFD205E455"));
+                BluetoothGattService mBluetoothGattService = mBluetoothGatt.getService(UUID.fromString(GeneralDefinitions.USART_SERVICE));
                 // A missing service or characteristic leaves the state at CONNECTING and
                 // broadcasts nothing.
                 if (mBluetoothGattService == null) {
                     DebugLog.log(TAG,"Custom BLE Service not found");
                     return;
                 }
-                BluetoothGattCharacteristic mBluetoothGattCharacteristic = mBluetoothGattService.getCharacteristic(UUID.fromString("49535343-1E4D-4BD9-BA61-23C647249616"));
+                BluetoothGattCharacteristic mBluetoothGattCharacteristic = mBluetoothGattService.getCharacteristic(UUID.fromString(GeneralDefinitions.USART_CHARAC));
                 if(mBluetoothGattCharacteristic == null) {
                     DebugLog.log(TAG,"BLE Characteristic not found!");
                     return;
@@ -200,7 +200,7 @@ public class BluetoothLeService extends Service {
                 /** This value just enables the notification
                  *
                  */
-                BluetoothGattDescriptor mBluetoothGattDescriptor = mBluetoothGattCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                BluetoothGattDescriptor mBluetoothGattDescriptor = mBluetoothGattCharacteristic.getDescriptor(UUID.fromString(GeneralDefinitions.CLIENT_CHARACTERISTIC_CONFIG));
                 mBluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 /** after the notification to be enabled, a write function is required
                  */
@@ -286,7 +286,7 @@ public class BluetoothLeService extends Service {
                                     setAuthPing(true);
 
                                     DebugLog.log(TAG,"Device failed to authenticate. Retrying...");
-                                    mBluetoothConnectionManager.delayNanos(50000000);
+                                    mBluetoothConnectionManager.delayNanos(BluetoothConnectionManager.COOLDOWN_50MS);
                                     tries--;
                                     break;
                                 default:
@@ -382,12 +382,12 @@ public class BluetoothLeService extends Service {
         // App frames start with 35 and are at least 20 bytes long. The byte after the header
         // selects the command. When reception is not overridden, values that fail this test are
         // dropped.
-        if(bytes[0] == 35
+        if(bytes[0] == GeneralDefinitions.START_CHAR
                 && !ignoreRxProcessing
                 && bytes.length>=20) {
 
             switch (bytes[1]) {
-                case 0x04:
+                case GeneralDefinitions.ZONESLEVEL_CHAR:
                     /** Zone levels */
                     final Intent intent = new Intent(DATA_RECEIVED);
                     // DATA_RECEIVED carries the frame kind. The raw frame is stored under that
@@ -396,14 +396,14 @@ public class BluetoothLeService extends Service {
                     intent.putExtra(ZONELEVELS, bytes);
                     sendBroadcast(intent);
                     break;
-                case 0x17:
+                case GeneralDefinitions.MODESCENE_CHAR:
                     /** Mode and scene */
                     final Intent intent1 = new Intent(DATA_RECEIVED);
                     intent1.putExtra(DATA_RECEIVED,MODESCENE);
                     intent1.putExtra(MODESCENE, bytes);
                     sendBroadcast(intent1);
                     break;
-                case 0x32:
+                case GeneralDefinitions.GETREALOUTPUT_CHAR:
                     /** Real output */
                     final Intent intent2 = new Intent(DATA_RECEIVED);
                     intent2.putExtra(DATA_RECEIVED,REALOUTPUT);
@@ -542,7 +542,7 @@ public class BluetoothLeService extends Service {
         /**
          * get service
          */
-        BluetoothGattService mBluetoothGattService = mBluetoothGatt.getService(UUID.fromString("49535343-FE7D-4AE5-8FA9-9FAFD205E455"));
+        BluetoothGattService mBluetoothGattService = mBluetoothGatt.getService(UUID.fromString(GeneralDefinitions.USART_SERVICE));
         if (mBluetoothGattService == null) {
             DebugLog.log(TAG,"Custom BLE Service not found");
             return STATE_NOSERVICE;
@@ -551,7 +551,7 @@ public class BluetoothLeService extends Service {
         /**
          * get characteristic
          */
-        BluetoothGattCharacteristic mBluetoothGattCharacteristic = mBluetoothGattService.getCharacteristic(UUID.fromString("49535343-1E4D-4BD9-BA61-23C647249616"));
+        BluetoothGattCharacteristic mBluetoothGattCharacteristic = mBluetoothGattService.getCharacteristic(UUID.fromString(GeneralDefinitions.USART_CHARAC));
         if(mBluetoothGattCharacteristic == null) {
             DebugLog.log(TAG,"BLE Characteristic not found!");
             return STATE_NOCHARACTERISTIC;
@@ -793,7 +793,7 @@ public class BluetoothLeService extends Service {
             }
         });
         SendInStart.setName("SendSensorMaxLevel Service Thread");
-        SendInStart.setPriority(10);
+        SendInStart.setPriority(Thread.MAX_PRIORITY);
         SendInStart.start();
 
         return true;
@@ -1020,7 +1020,7 @@ public class BluetoothLeService extends Service {
                     // after that. It is sent as a normal write, so it is skipped while not
                     // CONNECTED or while another write is in progress.
                     byte[] AuthPing = new byte[20];
-                    AuthPing[0] = 35;
+                    AuthPing[0] = GeneralDefinitions.START_CHAR;
                     AuthPing[1] = GeneralDefinitions.REFRESH_AUTH[0];
                     sendData(AuthPing, false);
                 }

@@ -99,8 +99,8 @@ public class BluetoothLeService extends Service {
      * substring(7, 12). The name must be at least five characters long.
      */
     public String getBLEDeviceNameTermination(){
-        int zLength = mBLEDevice.getName().length();
-        return (mBLEDevice.getName().substring(zLength-5,zLength));
+        int nameLength = mBLEDevice.getName().length();
+        return (mBLEDevice.getName().substring(nameLength-5,nameLength));
 
 
     }
@@ -572,7 +572,7 @@ public class BluetoothLeService extends Service {
         }
 
         // A lock timeout is not reported as a failure.
-        int mSendDataStatus = STATE_OK;
+        int sendDataStatus = STATE_OK;
         if (gotLock) {
             int writeStatus = STATE_CANNOTWRITE;
             try {
@@ -591,12 +591,12 @@ public class BluetoothLeService extends Service {
             } finally {
                 writeCharacteristcLock.unlock();
             }
-            mSendDataStatus = writeStatus;
+            sendDataStatus = writeStatus;
         }
         // Puts back the state saved when SENDINGDATA was set, whatever the write result was.
         setmConnectionState(STATE_SETPREVSTATE);
 
-        return mSendDataStatus;
+        return sendDataStatus;
     }
 
     public int USARTWrite(byte[] bytes, boolean blocking){
@@ -661,15 +661,15 @@ public class BluetoothLeService extends Service {
 
     public boolean getZoneLevelsAndScene(){
 
-        Thread sendInData = (new Thread() {
+        Thread getZoneLevelsAndSceneThread = (new Thread() {
             public void run() {
                 if(mBluetoothConnectionManager != null){
                     mBluetoothConnectionManager.getZoneLevelsAndScene();
                 }
             }
         });
-        sendInData.setName("getZoneLevelsAndSceneThread");
-        sendInData.start();
+        getZoneLevelsAndSceneThread.setName("getZoneLevelsAndSceneThread");
+        getZoneLevelsAndSceneThread.start();
 
         return true;
     }
@@ -742,7 +742,7 @@ public class BluetoothLeService extends Service {
 
     public boolean getSensorMaxLevel(){
 
-        Thread SendInStart = (new Thread() {
+        Thread getSensorMaxLevelThread = (new Thread() {
 
             @Override
             public void run() {
@@ -756,15 +756,15 @@ public class BluetoothLeService extends Service {
                 }
             }
         });
-        SendInStart.setName("getSensorMaxLevelThread");
-        SendInStart.start();
+        getSensorMaxLevelThread.setName("getSensorMaxLevelThread");
+        getSensorMaxLevelThread.start();
 
         return true;
     }
 
     public boolean sendSensorMaxLevel(){
 
-        Thread SendInStart = (new Thread() {
+        Thread sendSensorMaxLevelThread = (new Thread() {
 
             @Override
             public void run() {
@@ -792,9 +792,9 @@ public class BluetoothLeService extends Service {
                 }
             }
         });
-        SendInStart.setName("SendSensorMaxLevel Service Thread");
-        SendInStart.setPriority(Thread.MAX_PRIORITY);
-        SendInStart.start();
+        sendSensorMaxLevelThread.setName("SendSensorMaxLevel Service Thread");
+        sendSensorMaxLevelThread.setPriority(Thread.MAX_PRIORITY);
+        sendSensorMaxLevelThread.start();
 
         return true;
 
@@ -1218,7 +1218,7 @@ public class BluetoothLeService extends Service {
     }
 
     public boolean getWatchDogValue(){
-        Thread AdcThread = (new Thread() {
+        Thread getWatchDogThread = (new Thread() {
 
             @Override
             public void run() {
@@ -1228,13 +1228,13 @@ public class BluetoothLeService extends Service {
             }
         });
 
-        AdcThread.setName("getWatchDogT");
-        AdcThread.start();
+        getWatchDogThread.setName("getWatchDogT");
+        getWatchDogThread.start();
         return true;
     }
 
     public boolean resetWatchDogValue(){
-        Thread AdcThread = (new Thread() {
+        Thread resetWatchDogThread = (new Thread() {
 
             @Override
             public void run() {
@@ -1244,8 +1244,8 @@ public class BluetoothLeService extends Service {
             }
         });
 
-        AdcThread.setName("resetWatchDogT");
-        AdcThread.start();
+        resetWatchDogThread.setName("resetWatchDogT");
+        resetWatchDogThread.start();
         return true;
     }
 

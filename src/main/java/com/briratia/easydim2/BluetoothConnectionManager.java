@@ -1,6 +1,5 @@
 package com.briratia.easydim2;
 
-import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -99,12 +98,12 @@ public class BluetoothConnectionManager {
         // Get Serial Number
         DebugLog.log(TAG, "Getting Serial Number");
         int status = sendBufferAndConfirm(GeneralDefinitions.SERIALNUMBER_CHAR, true);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         // Two leading bytes come before the four serial bytes.
         if (!hasBytes(holdBuffer, 6)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
         // Bytes 2..5 are the serial number, low byte first: 0x78,0x56,0x34,0x12 gives 0x12345678.
         // The long cast stops byte 5's top bit from making the value negative.
@@ -119,13 +118,13 @@ public class BluetoothConnectionManager {
         buffer[0] = GeneralDefinitions.BEGINAUTH_CHAR[0];
         buffer[1] = conf.getChecksum();
         status = sendBufferAndConfirm(buffer, true);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
 
         DebugLog.log(TAG, "Authenticated");
 
-        return 11;
+        return BluetoothLeService.STATE_OK;
     }
 
     /**
@@ -147,7 +146,7 @@ public class BluetoothConnectionManager {
             for (int i = 0; i < 7; ++i) {
                 DebugLog.log("doSendConfiguration", "Sending Scene " + (i + 1) + "A");
                 status = sendBufferAndConfirmAck(conf.generateConfBufferPartA((byte) i), false);
-                if (status != 11) {
+                if (status != BluetoothLeService.STATE_OK) {
                     return status;
                 }
                 sendProgress(mHandler, progress);
@@ -155,7 +154,7 @@ public class BluetoothConnectionManager {
 
                 DebugLog.log("doSendConfiguration", "Sending Scene " + (i + 1) + "B");
                 status = sendBufferAndConfirmAck(conf.generateConfBufferPartB((byte) i), false);
-                if (status != 11) {
+                if (status != BluetoothLeService.STATE_OK) {
                     return status;
                 }
                 sendProgress(mHandler, progress);
@@ -168,7 +167,7 @@ public class BluetoothConnectionManager {
             for (int i = 0; i < 3; ++i) {
                 DebugLog.log("doSendConfiguration", "Sending Zone " + (i + 1) + " Named " + conf.getZoneName((byte) i));
                 status = sendBufferAndConfirmAck(conf.getZoneNameBuff(i), false);
-                if (status != 11) {
+                if (status != BluetoothLeService.STATE_OK) {
                     return status;
                 }
                 sendProgress(mHandler, progress);
@@ -181,14 +180,14 @@ public class BluetoothConnectionManager {
             SettingsVarManager layoutKeeper = SettingsVarManager.getInstance();
             if (layoutKeeper.isUserPasswordTaskPending()) {
                 status = sendBufferAndConfirmAck(Safe.getSetUserPasswordBuffer(), false);
-                if (status != 11) {
+                if (status != BluetoothLeService.STATE_OK) {
                     return status;
                 }
             }
             DebugLog.log("doSendConfiguration", "Sending Manager Pass");
             if (layoutKeeper.isManagerPasswordTaskPending()) {
                 status = sendBufferAndConfirmAck(Safe.getSetManagerPasswordBuffer(), false);
-                if (status != 11) {
+                if (status != BluetoothLeService.STATE_OK) {
                     return status;
                 }
             }
@@ -203,14 +202,14 @@ public class BluetoothConnectionManager {
             buffer[2] = (byte) ((maxLevel >> 8) & 255);
             DebugLog.log("doSendConfiguration", "Sending Sensor Level");
             status = sendBufferAndConfirmAck(buffer, false);
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 return status;
             }
         }
 
 
         sendProgress(mHandler, 180);
-        return 11;
+        return BluetoothLeService.STATE_OK;
     }
 
     public int startResetDevices() {
@@ -266,12 +265,12 @@ public class BluetoothConnectionManager {
     public int requestActiveZones() {
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting for active zones.");
         int status = sendBufferAndConfirm(GeneralDefinitions.ACTIVEZONES_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         // 14 bytes hold two leading bytes plus 4 bytes for each of the three zones.
         if (!hasBytes(holdBuffer, 14)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
 
         Configuration conf = GeneralDefinitions.conf;
@@ -292,7 +291,7 @@ public class BluetoothConnectionManager {
 
         int status = writeWithTries(buffer, SEND_TRIES, false);
 
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
 
@@ -301,8 +300,8 @@ public class BluetoothConnectionManager {
         // 370s, 5 seconds between tries
         for (int i = 74; i > 0; i--) {
             // The connection is checked before every wait, so a drop is noticed within 5 s.
-            if ((mBluetoothLeService.getmConnectionState() != BluetoothGatt.STATE_CONNECTED)) {
-                return 7;
+            if ((mBluetoothLeService.getmConnectionState() != BluetoothLeService.STATE_CONNECTED)) {
+                return BluetoothLeService.STATE_NOTCONNECTED;
             }
 
             // lets wait for up to 5s
@@ -311,7 +310,7 @@ public class BluetoothConnectionManager {
                 try {
                     lock.wait(5000);
                 } catch (InterruptedException e) {
-                    return 13;
+                    return BluetoothLeService.STATE_NOMSGRECEIVED;
                 }
                 receivedBuffer = receptionBuffer;
                 receptionBuffer = null;
@@ -328,8 +327,8 @@ public class BluetoothConnectionManager {
 
         // 30s
         for (int i = 6; i > 0; i--) {
-            if ((mBluetoothLeService.getmConnectionState() != BluetoothGatt.STATE_CONNECTED)) {
-                return 7;
+            if ((mBluetoothLeService.getmConnectionState() != BluetoothLeService.STATE_CONNECTED)) {
+                return BluetoothLeService.STATE_NOTCONNECTED;
             }
 
             // lets wait for up to 5s
@@ -338,7 +337,7 @@ public class BluetoothConnectionManager {
                 try {
                     lock.wait(5000);
                 } catch (InterruptedException e) {
-                    return 13;
+                    return BluetoothLeService.STATE_NOMSGRECEIVED;
                 }
                 receivedBuffer = receptionBuffer;
                 receptionBuffer = null;
@@ -355,8 +354,8 @@ public class BluetoothConnectionManager {
 
         // 20s
         for (int i = 4; i > 0; i--) {
-            if ((mBluetoothLeService.getmConnectionState() != BluetoothGatt.STATE_CONNECTED)) {
-                return 7;
+            if ((mBluetoothLeService.getmConnectionState() != BluetoothLeService.STATE_CONNECTED)) {
+                return BluetoothLeService.STATE_NOTCONNECTED;
             }
 
 
@@ -366,7 +365,7 @@ public class BluetoothConnectionManager {
                 try {
                     lock.wait(5000);
                 } catch (InterruptedException e) {
-                    return 13;
+                    return BluetoothLeService.STATE_NOMSGRECEIVED;
                 }
                 receivedBuffer = receptionBuffer;
                 receptionBuffer = null;
@@ -379,7 +378,7 @@ public class BluetoothConnectionManager {
                     int level = ((receivedBuffer[3] & 255) << 8) | (receivedBuffer[4] & 255);
                     GeneralDefinitions.conf.setSensorMaxLevel(level);
 
-                    return 11;
+                    return BluetoothLeService.STATE_OK;
                 }
             }
 
@@ -387,7 +386,7 @@ public class BluetoothConnectionManager {
 
         // Reached only when phase 3 never reports stage 3. Phases 1 and 2 end by timeout without
         // failing.
-        return 13;
+        return BluetoothLeService.STATE_NOMSGRECEIVED;
     }
 
     public int sendFactoryReset() {
@@ -466,7 +465,7 @@ public class BluetoothConnectionManager {
 
         if (fromStart) {
             status = sendBufferAndConfirmAck(GeneralDefinitions.FIRMWAREUPGRADESTART_CHAR, false);
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 DebugLog.log("FirmwareUpgrade", "Cannot Enter Bootloader!");
                 return -14;
             }
@@ -519,14 +518,14 @@ public class BluetoothConnectionManager {
             status = writeWithTries(loadAddressBuffer, SEND_TRIES, false);
 
 
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 // tries-- sits inside the message, so the log shows the count before the
                 // decrement.
                 DebugLog.log("FirmwareUpgrade", "Failed Address. Tries remaining: " + tries--);
 
-                if ((status == 7) ||
-                        (status == 9) ||
-                        (status == 8)) {
+                if ((status == BluetoothLeService.STATE_NOTCONNECTED) ||
+                        (status == BluetoothLeService.STATE_NOCHARACTERISTIC) ||
+                        (status == BluetoothLeService.STATE_NOSERVICE)) {
                     DebugLog.log("FirmwareUpgrade", "Not connected");
                     return -26;
                 }
@@ -558,7 +557,7 @@ public class BluetoothConnectionManager {
                 page = parsedData.get(index);
 
                 status = writeWithTries(GeneralDefinitions.STK_PROG_PAGE, SEND_TRIES, false);
-                if (status == 11) {
+                if (status == BluetoothLeService.STATE_OK) {
 
                     DebugLog.log("FirmwareUpgrade", "Sending Page " + Integer.toString(index) + "/" + noPages);
 
@@ -577,7 +576,7 @@ public class BluetoothConnectionManager {
                         status = writeWithTries(progPageBuffer, SEND_TRIES, false);
 
 
-                        if (status != 11) {
+                        if (status != BluetoothLeService.STATE_OK) {
                             tries--;
                             DebugLog.log("FirmwareUpgrade", "Failed Page byte. Tries Remaining: " + tries);
 
@@ -591,14 +590,14 @@ public class BluetoothConnectionManager {
                         j = k;
                     }
 
-                    if (status == 9 ||
-                            status == 8 ||
-                            status == 7) {
+                    if (status == BluetoothLeService.STATE_NOCHARACTERISTIC ||
+                            status == BluetoothLeService.STATE_NOSERVICE ||
+                            status == BluetoothLeService.STATE_NOTCONNECTED) {
                         DebugLog.log("FirmwareUpgrade", "Not connected");
                         return -26;
                     }
 
-                    if (status != 11) {
+                    if (status != BluetoothLeService.STATE_OK) {
                         index--;
                         delayNanos(WATCHDOG_MS);
                         continue;
@@ -655,8 +654,8 @@ public class BluetoothConnectionManager {
                 } else {
                     DebugLog.log("FirmwareUpgrade", "Failed Prog. Page");
                     tries--;
-                    if (status == 7 || status == 9
-                            || status == 8) {
+                    if (status == BluetoothLeService.STATE_NOTCONNECTED || status == BluetoothLeService.STATE_NOCHARACTERISTIC
+                            || status == BluetoothLeService.STATE_NOSERVICE) {
                         DebugLog.log("FirmwareUpgrade", "Not connected");
                         return -26;
                     }
@@ -688,7 +687,7 @@ public class BluetoothConnectionManager {
         // The end command is sent, its echo of 16 plus the command is awaited, and then it is sent
         // a second time. Only that full sequence returns 1, not 11 as elsewhere.
         status = writeWithTries(GeneralDefinitions.FIRMWAREUPGRADEEND_CMD, SEND_TRIES, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             Log.i("FirmwareUpgrade", "Failed Exit Bootloader");
             return -21;
         }
@@ -709,7 +708,7 @@ public class BluetoothConnectionManager {
 
             status = writeWithTries(GeneralDefinitions.FIRMWAREUPGRADEEND_CMD, SEND_TRIES, false);
 
-            if (status == 11) {
+            if (status == BluetoothLeService.STATE_OK) {
                 Log.i("FirmwareUpgrade", "Sending Progress 100");
                 sendProgress(mHandler, 100);
                 return 1;
@@ -740,12 +739,12 @@ public class BluetoothConnectionManager {
         Configuration conf = GeneralDefinitions.conf;
 
         int status = sendBufferAndConfirm(GeneralDefinitions.RECVCONF_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
 
         if (!hasBytes(holdBuffer, 14)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
         int sensorMaxLevel = ((holdBuffer[13] & 0xFF) << 8) | (holdBuffer[12] & 0xFF);
         conf.setSensorMaxLevel(sensorMaxLevel);
@@ -761,11 +760,11 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Active Zones Request");
         int status = sendBufferAndConfirm(GeneralDefinitions.ACTIVEZONES_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         if (!hasBytes(holdBuffer, 14)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
         sendProgress(mHandler, 16);
 
@@ -776,11 +775,11 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting data Bundle (Mode,Zone Level...).");
         status = sendBufferAndConfirm(GeneralDefinitions.RECVCONF_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         if (!hasBytes(holdBuffer, 14)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
         sendProgress(mHandler, 24);
 
@@ -795,7 +794,7 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting Zone 1 Name.");
         status = sendBufferAndConfirm(GeneralDefinitions.GETZONE1NAME_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         sendProgress(mHandler, 48);
@@ -804,7 +803,7 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting Zone 2 Name.");
         status = sendBufferAndConfirm(GeneralDefinitions.GETZONE2NAME_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         sendProgress(mHandler, 56);
@@ -812,7 +811,7 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting Zone 3 Name.");
         status = sendBufferAndConfirm(GeneralDefinitions.GETZONE3NAME_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         sendProgress(mHandler, 64);
@@ -823,7 +822,7 @@ public class BluetoothConnectionManager {
         // at code c and the part-B limit at c+13, it makes seven passes.
         for (int scene = 0, command = GeneralDefinitions.GETSCENE1_CHAR[0]; command < GeneralDefinitions.GETSCENE7BCHAR[0];) {
             status = sendBufferAndConfirm(new byte[]{(byte) command}, false);
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 return status;
             }
             conf.loadScenePartA((byte) scene, holdBuffer);
@@ -834,7 +833,7 @@ public class BluetoothConnectionManager {
             ++command;
             command = (byte) command;
             status = sendBufferAndConfirm(new byte[]{(byte) command}, false);
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 return status;
             }
             conf.loadScenePartB((byte) scene, holdBuffer);
@@ -848,7 +847,7 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting Firmware Version.");
         status = sendBufferAndConfirm(GeneralDefinitions.FIRMWAREVERSION_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         conf.setFirmwareVersion(holdBuffer);
@@ -856,7 +855,7 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting manager password.");
         status = sendBufferAndConfirm(GeneralDefinitions.GETMANAGERPASS_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         // This decodes with the platform default charset, and everything after the two leading
@@ -867,14 +866,14 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting user password.");
         status = sendBufferAndConfirm(GeneralDefinitions.GETUSERPASS_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         pass = new String(holdBuffer);
         Safe.setUserPassword(pass.substring(2, pass.length()));
 
         sendProgress(mHandler, 100);
-        return 11;
+        return BluetoothLeService.STATE_OK;
     }
 
     public boolean checkIfOnBootloader() {
@@ -884,12 +883,12 @@ public class BluetoothConnectionManager {
 
     public int getWatchDogValue(Handler mHandler) {
         int status = sendBufferAndConfirm(GeneralDefinitions.GETWATCHDOG_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
 
         if (!hasBytes(holdBuffer, 4)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
         // Bytes 2 and 3 form a value high byte first: 0x01, 0x2C reports 300.
         sendProgress(mHandler, ((holdBuffer[2] & 0xFF) << 8) | (holdBuffer[3] & 0xFF));
@@ -900,7 +899,7 @@ public class BluetoothConnectionManager {
     public int resetWatchDogValue(Handler mHandler) {
         // Send reset
         int status = sendBufferAndConfirm(GeneralDefinitions.RESETWATCHDOG_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             // Progress 0 reports failure and 1 reports success.
             sendProgress(mHandler, 0);
             return status;
@@ -929,7 +928,7 @@ public class BluetoothConnectionManager {
             status = writeWithTries(serialBuffer, SEND_TRIES, fromActivity);
 
             // A failed write ends the call at once with the write's own status rather than 12.
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 return status;
             }
 
@@ -948,12 +947,12 @@ public class BluetoothConnectionManager {
                     holdBuffer = this.receptionBuffer;
                     receptionBuffer = null;
 
-                    return 11;
+                    return BluetoothLeService.STATE_OK;
                 }
             }
         }
 
-        return 12;
+        return BluetoothLeService.STATE_TRIESEXCEEDED;
     }
 
     private int sendBufferAndConfirmAck(byte[] buffer, boolean fromActivity) {
@@ -970,7 +969,7 @@ public class BluetoothConnectionManager {
             DebugLog.log("sendBufferAndConfirmAck()", "Trying to send data. Tries: " + i);
             status = writeWithTries(serialBuffer, SEND_TRIES, fromActivity);
 
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 return status;
             }
 
@@ -985,12 +984,12 @@ public class BluetoothConnectionManager {
                     receptionBuffer = null;
                 } else {
                     receptionBuffer = null;
-                    return 11;
+                    return BluetoothLeService.STATE_OK;
                 }
             }
         }
 
-        return 12;
+        return BluetoothLeService.STATE_TRIESEXCEEDED;
     }
 
     private int writeWithTries(byte[] buffer, int maxTries, boolean fromActivity) {
@@ -1003,11 +1002,11 @@ public class BluetoothConnectionManager {
         while (true) {
             status = mBluetoothLeService.USARTWrite(buffer, fromActivity);
             // Retry only while the write reports status 10
-            if (status == 10 &&
+            if (status == BluetoothLeService.STATE_CANNOTWRITE &&
                     i < maxTries &&
-                    status != 7 &&
-                    status != 8 &&
-                    status != 9) {
+                    status != BluetoothLeService.STATE_NOTCONNECTED &&
+                    status != BluetoothLeService.STATE_NOSERVICE &&
+                    status != BluetoothLeService.STATE_NOCHARACTERISTIC) {
                 delayNanos(COOLDOWN_50MS);
                 ++i;
                 continue;
@@ -1025,7 +1024,7 @@ public class BluetoothConnectionManager {
     private boolean sendBufferAndConfirmSimple(byte[] buffer, short code) {
 
         for (int retries = 0; retries < 10; retries++) {
-            if (writeWithTries(buffer, SEND_TRIES, true) != 11) {
+            if (writeWithTries(buffer, SEND_TRIES, true) != BluetoothLeService.STATE_OK) {
                 continue;
             }
 

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.configuration.Configuration;
 import com.briratia.easydim2.firmwareupgrade.FirmwareUpgrade;
 import com.briratia.easydim2.layoutkeepers.SettingsVarManager;
@@ -450,7 +451,7 @@ public class BluetoothConnectionManager {
         this.parsedData = FirmwareUpgrade.ProcessHexFile(context, hexFile);
         if (this.parsedData == null) {
             delayNanos(WATCHDOG_MS);
-            return -13;
+            return ErrorCodes.ERROR_FILENOTAVAILABLE;
         }
 
         noPages = this.parsedData.size();
@@ -458,7 +459,7 @@ public class BluetoothConnectionManager {
         // This checks the page saved by an earlier run before it is reset to 0 below.
         if (lastSavedPage > noPages) {
             delayNanos(WATCHDOG_MS);
-            return -13;
+            return ErrorCodes.ERROR_FILENOTAVAILABLE;
         }
 
         int status;
@@ -467,7 +468,7 @@ public class BluetoothConnectionManager {
             status = sendBufferAndConfirmAck(GeneralDefinitions.FIRMWAREUPGRADESTART_CHAR, false);
             if (status != BluetoothLeService.STATE_OK) {
                 DebugLog.log("FirmwareUpgrade", "Cannot Enter Bootloader!");
-                return -14;
+                return ErrorCodes.ERROR_CANNOTENTERBOOTLOADER;
             }
         }
 
@@ -527,10 +528,10 @@ public class BluetoothConnectionManager {
                         (status == BluetoothLeService.STATE_NOCHARACTERISTIC) ||
                         (status == BluetoothLeService.STATE_NOSERVICE)) {
                     DebugLog.log("FirmwareUpgrade", "Not connected");
-                    return -26;
+                    return ErrorCodes.ERROR_NOTCONNECTED;
                 }
                 if (tries == 0) {
-                    return -24;
+                    return ErrorCodes.ERROR_FAILEDTORETRY;
                 }
 
                 // The loop's index++ cancels this, so the same page is retried from its
@@ -581,7 +582,7 @@ public class BluetoothConnectionManager {
                             DebugLog.log("FirmwareUpgrade", "Failed Page byte. Tries Remaining: " + tries);
 
                             if (tries == 0) {
-                                return -24;
+                                return ErrorCodes.ERROR_FAILEDTORETRY;
                             }
                             // Start again from the top with the same page
                             break;
@@ -594,7 +595,7 @@ public class BluetoothConnectionManager {
                             status == BluetoothLeService.STATE_NOSERVICE ||
                             status == BluetoothLeService.STATE_NOTCONNECTED) {
                         DebugLog.log("FirmwareUpgrade", "Not connected");
-                        return -26;
+                        return ErrorCodes.ERROR_NOTCONNECTED;
                     }
 
                     if (status != BluetoothLeService.STATE_OK) {
@@ -646,7 +647,7 @@ public class BluetoothConnectionManager {
                         tries--;
                         DebugLog.log("FirmwareUpgrade", "Failed Checksum. Tries remaining: " + tries);
                         if (tries == 0) {
-                            return -24;
+                            return ErrorCodes.ERROR_FAILEDTORETRY;
                         }
                         index--;
                         continue;
@@ -657,11 +658,11 @@ public class BluetoothConnectionManager {
                     if (status == BluetoothLeService.STATE_NOTCONNECTED || status == BluetoothLeService.STATE_NOCHARACTERISTIC
                             || status == BluetoothLeService.STATE_NOSERVICE) {
                         DebugLog.log("FirmwareUpgrade", "Not connected");
-                        return -26;
+                        return ErrorCodes.ERROR_NOTCONNECTED;
                     }
 
                     if (tries == 0) {
-                        return -24;
+                        return ErrorCodes.ERROR_FAILEDTORETRY;
                     }
                     index--;
                     delayNanos(WATCHDOG_MS);
@@ -669,7 +670,7 @@ public class BluetoothConnectionManager {
             } else {
                 tries--;
                 if (tries == 0) {
-                    return -24;
+                    return ErrorCodes.ERROR_FAILEDTORETRY;
                 }
                 DebugLog.log("FirmwareUpgrade", "Failed CRC Address. Tries Remaining: " + tries);
                 index--;
@@ -680,7 +681,7 @@ public class BluetoothConnectionManager {
         }
         if (tries == 0) {
             DebugLog.log("FirmwareUpgrade", "Fuck this, didn't work");
-            return -24;
+            return ErrorCodes.ERROR_FAILEDTORETRY;
         }
 
         DebugLog.log("FirmwareUpgrade", "Exiting Bootloader");
@@ -689,7 +690,7 @@ public class BluetoothConnectionManager {
         status = writeWithTries(GeneralDefinitions.FIRMWAREUPGRADEEND_CMD, SEND_TRIES, false);
         if (status != BluetoothLeService.STATE_OK) {
             Log.i("FirmwareUpgrade", "Failed Exit Bootloader");
-            return -21;
+            return ErrorCodes.ERROR_FAILEDEXITBOOTLOADER;
         }
 
         synchronized (lock) {
@@ -711,11 +712,11 @@ public class BluetoothConnectionManager {
             if (status == BluetoothLeService.STATE_OK) {
                 Log.i("FirmwareUpgrade", "Sending Progress 100");
                 sendProgress(mHandler, 100);
-                return 1;
+                return ErrorCodes.ERROR_NOERROR;
             }
         }
 
-        return -21;
+        return ErrorCodes.ERROR_FAILEDEXITBOOTLOADER;
     }
 
     public int changeWorkingMode() {

@@ -218,8 +218,8 @@ public class BluetoothConnectionManager {
         // Start Reset Devices
         byte[] buffer = new byte[20];
 
-        buffer[0] = 35;
-        buffer[1] = 7;
+        buffer[0] = GeneralDefinitions.START_CHAR;
+        buffer[1] = GeneralDefinitions.RESETDEVICES_CHAR;
 
         // Only the write is done here; checkResetDevices collects the answer.
         return writeWithTries(buffer, SEND_TRIES, false);
@@ -248,7 +248,7 @@ public class BluetoothConnectionManager {
         }
 
         if (hasBytes(receivedBuffer, 3)) {
-            if (receivedBuffer[1] == 7) {
+            if (receivedBuffer[1] == GeneralDefinitions.RESETDEVICES_CHAR) {
                 status = receivedBuffer[2];
             } else if ((receivedBuffer[1] == GeneralDefinitions.ACTIVEZONES_CHAR[0]) && hasBytes(receivedBuffer, 14)) {
                 status = 3;
@@ -287,7 +287,7 @@ public class BluetoothConnectionManager {
     public int sendCalibrateSensors(Handler bluetoothHandler) {
         byte[] buffer = new byte[20];
 
-        buffer[0] = 35;
+        buffer[0] = GeneralDefinitions.START_CHAR;
         buffer[1] = GeneralDefinitions.CALIBRATESENSOR_CHAR[0];
 
         int status = writeWithTries(buffer, SEND_TRIES, false);
@@ -437,12 +437,12 @@ public class BluetoothConnectionManager {
         Configuration conf = GeneralDefinitions.conf;
         byte[] buffer = new byte[1];
 
-        buffer[0] = 4;
+        buffer[0] = GeneralDefinitions.ZONESLEVEL_CHAR;
         sendBuffer(buffer, false);
 
         // Reusing the array is fine because sendBuffer copies it into a new frame before writing.
         // Neither request waits for its reply.
-        buffer[0] = 23;
+        buffer[0] = GeneralDefinitions.MODESCENE_CHAR;
         sendBuffer(buffer, false);
     }
 
@@ -553,7 +553,7 @@ public class BluetoothConnectionManager {
             }
 
             // If the device answered in sync to the load address command
-            if (hasBytes(receptionBuffer, 2) && (receptionBuffer[0] == 16) && (receptionBuffer[1] == GeneralDefinitions.STK_LOAD_ADDRESS[0])) {
+            if (hasBytes(receptionBuffer, 2) && (receptionBuffer[0] == GeneralDefinitions.STK_OK) && (receptionBuffer[1] == GeneralDefinitions.STK_LOAD_ADDRESS[0])) {
                 // Get the current page
                 page = parsedData.get(index);
 
@@ -704,7 +704,7 @@ public class BluetoothConnectionManager {
             this.receptionBuffer = null;
         }
 
-        if (hasBytes(receptionBuffer, 2) && (receptionBuffer[0] == 16)
+        if (hasBytes(receptionBuffer, 2) && (receptionBuffer[0] == GeneralDefinitions.STK_OK)
                 && (receptionBuffer[1] == GeneralDefinitions.FIRMWAREUPGRADEEND_CMD[0])) {
 
             status = writeWithTries(GeneralDefinitions.FIRMWAREUPGRADEEND_CMD, SEND_TRIES, false);
@@ -879,7 +879,7 @@ public class BluetoothConnectionManager {
 
     public boolean checkIfOnBootloader() {
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Checking if device is on Bootloader.");
-        return sendBufferAndConfirmSimple(GeneralDefinitions.STK_ENTER_PROGMODE, (short) 0x11);
+        return sendBufferAndConfirmSimple(GeneralDefinitions.STK_ENTER_PROGMODE, GeneralDefinitions.STK_NOK);
     }
 
     public int getWatchDogValue(Handler mHandler) {
@@ -917,7 +917,7 @@ public class BluetoothConnectionManager {
      */
     private int sendBufferAndConfirm(byte[] buffer, boolean fromActivity) {
         byte[] serialBuffer = new byte[20];
-        serialBuffer[0] = 35;
+        serialBuffer[0] = GeneralDefinitions.START_CHAR;
         for (int j = 0, i = 1; j < buffer.length; i++, j++) {
             serialBuffer[i] = buffer[j];
         }
@@ -925,7 +925,7 @@ public class BluetoothConnectionManager {
         int status;
 
         // in total, try 5 times
-        for (int i = 0; i < 5; ++i) {
+        for (int i = 0; i < SEND_TRIES; ++i) {
             status = writeWithTries(serialBuffer, SEND_TRIES, fromActivity);
 
             // A failed write ends the call at once with the write's own status rather than 12.
@@ -958,7 +958,7 @@ public class BluetoothConnectionManager {
 
     private int sendBufferAndConfirmAck(byte[] buffer, boolean fromActivity) {
         byte[] serialBuffer = new byte[20];
-        serialBuffer[0] = 35;
+        serialBuffer[0] = GeneralDefinitions.START_CHAR;
         for (int j = 0, i = 1; j < buffer.length; i++, j++){
             serialBuffer[i] = buffer[j];
         }
@@ -966,7 +966,7 @@ public class BluetoothConnectionManager {
         int status;
 
         // in total, try 5 times
-        for (int i = 0; i < 5; ++i) {
+        for (int i = 0; i < SEND_TRIES; ++i) {
             DebugLog.log("sendBufferAndConfirmAck()", "Trying to send data. Tries: " + i);
             status = writeWithTries(serialBuffer, SEND_TRIES, fromActivity);
 
@@ -981,7 +981,7 @@ public class BluetoothConnectionManager {
                 }
 
                 // The device acknowledges the command with 85 in the third byte
-                if (!hasBytes(receptionBuffer, 3) || (receptionBuffer[1] != buffer[0]) || (receptionBuffer[2] != 85)) {
+                if (!hasBytes(receptionBuffer, 3) || (receptionBuffer[1] != buffer[0]) || (receptionBuffer[2] != GeneralDefinitions.ACK_CHAR)) {
                     receptionBuffer = null;
                 } else {
                     receptionBuffer = null;
@@ -1050,7 +1050,7 @@ public class BluetoothConnectionManager {
     public int sendBuffer(byte buffer[], boolean writeImmediately) {
         byte serialBuffer[] = new byte[20];
 
-        serialBuffer[0] = 35;
+        serialBuffer[0] = GeneralDefinitions.START_CHAR;
         for (int input_buffer_position = 0, output_buffer_position = 1; input_buffer_position < buffer.length; input_buffer_position++, output_buffer_position++) {
             serialBuffer[output_buffer_position] = buffer[input_buffer_position];
         }

@@ -1073,13 +1073,13 @@ public class BluetoothConnectionManager {
         }
     }
 
-    private void sendError(Handler mHandler, int degree) {
+    private void sendError(Handler mHandler, int error) {
         Bundle bundle = new Bundle();
         Message msg;
 
-        bundle.putString("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus",
-                "com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
-        bundle.putInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus", degree);
+        bundle.putString(BluetoothLeService.ERROR_STATUS,
+                BluetoothLeService.ERROR_STATUS);
+        bundle.putInt(BluetoothLeService.ERROR_STATUS, error);
         msg = mHandler.obtainMessage();
         msg.setData(bundle);
         mHandler.sendMessage(msg);
@@ -1090,11 +1090,11 @@ public class BluetoothConnectionManager {
      * The errorstatus key carries the progressstatus string as a type marker, and the number
      * travels under the progressstatus key.
      */
-    private void sendProgress(Handler mHandler, int degree) {
+    private void sendProgress(Handler mHandler, int progress) {
         Bundle bundle = new Bundle();
-        bundle.putString("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus",
-                "com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
-        bundle.putInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus", degree);
+        bundle.putString(BluetoothLeService.ERROR_STATUS,
+                BluetoothLeService.PROGRESS_STATUS);
+        bundle.putInt(BluetoothLeService.PROGRESS_STATUS, progress);
         Message msg = mHandler.obtainMessage();
         msg.setData(bundle);
         mHandler.sendMessage(msg);

@@ -915,7 +915,7 @@ public class BluetoothConnectionManager {
      * Frames are a 35 header followed by the command, padded with zeros to 20 bytes. A buffer over
      * 19 bytes overruns the frame.
      */
-    private int sendBufferAndConfirm(byte[] buffer, boolean fromActivity) {
+    private int sendBufferAndConfirm(byte[] buffer, boolean isAuth) {
         byte[] serialBuffer = new byte[20];
         serialBuffer[0] = GeneralDefinitions.START_CHAR;
         for (int j = 0, i = 1; j < buffer.length; i++, j++) {
@@ -926,7 +926,7 @@ public class BluetoothConnectionManager {
 
         // in total, try 5 times
         for (int i = 0; i < SEND_TRIES; ++i) {
-            status = writeWithTries(serialBuffer, SEND_TRIES, fromActivity);
+            status = writeWithTries(serialBuffer, SEND_TRIES, isAuth);
 
             // A failed write ends the call at once with the write's own status rather than 12.
             if (status != BluetoothLeService.STATE_OK) {
@@ -956,7 +956,7 @@ public class BluetoothConnectionManager {
         return BluetoothLeService.STATE_TRIESEXCEEDED;
     }
 
-    private int sendBufferAndConfirmAck(byte[] buffer, boolean fromActivity) {
+    private int sendBufferAndConfirmAck(byte[] buffer, boolean isAuth) {
         byte[] serialBuffer = new byte[20];
         serialBuffer[0] = GeneralDefinitions.START_CHAR;
         for (int j = 0, i = 1; j < buffer.length; i++, j++){
@@ -968,7 +968,7 @@ public class BluetoothConnectionManager {
         // in total, try 5 times
         for (int i = 0; i < SEND_TRIES; ++i) {
             DebugLog.log("sendBufferAndConfirmAck()", "Trying to send data. Tries: " + i);
-            status = writeWithTries(serialBuffer, SEND_TRIES, fromActivity);
+            status = writeWithTries(serialBuffer, SEND_TRIES, isAuth);
 
             if (status != BluetoothLeService.STATE_OK) {
                 return status;
@@ -993,7 +993,7 @@ public class BluetoothConnectionManager {
         return BluetoothLeService.STATE_TRIESEXCEEDED;
     }
 
-    private int writeWithTries(byte[] buffer, int maxTries, boolean fromActivity) {
+    private int writeWithTries(byte[] buffer, int maxTries, boolean isAuth) {
 
         int status = 0;
         int i = 0;
@@ -1001,7 +1001,7 @@ public class BluetoothConnectionManager {
         // Status 10 is retried up to maxTries more times, 50 ms apart, so SEND_TRIES of 5 allows 6
         // writes. Any other status returns at once.
         while (true) {
-            status = mBluetoothLeService.USARTWrite(buffer, fromActivity);
+            status = mBluetoothLeService.USARTWrite(buffer, isAuth);
             // Retry only while the write reports status 10
             if (status == BluetoothLeService.STATE_CANNOTWRITE &&
                     i < maxTries &&
@@ -1047,7 +1047,7 @@ public class BluetoothConnectionManager {
         return false;
     }
 
-    public int sendBuffer(byte buffer[], boolean writeImmediately) {
+    public int sendBuffer(byte buffer[], boolean isAuth) {
         byte serialBuffer[] = new byte[20];
 
         serialBuffer[0] = GeneralDefinitions.START_CHAR;
@@ -1055,7 +1055,7 @@ public class BluetoothConnectionManager {
             serialBuffer[output_buffer_position] = buffer[input_buffer_position];
         }
 
-        return writeWithTries(serialBuffer, SEND_TRIES, writeImmediately);
+        return writeWithTries(serialBuffer, SEND_TRIES, isAuth);
     }
 
     /**

@@ -30,7 +30,7 @@ public class BluetoothConnectionManagerTest {
         BluetoothConnectionManager manager;
 
         @Override
-        public int USARTWrite(byte[] bytes, boolean blocking) {
+        public int USARTWrite(byte[] bytes, boolean isAuth) {
             written.add(bytes.clone());
             int[] answer = script.apply(bytes);
             if (answer != null) {

@@ -599,13 +599,13 @@ public class BluetoothLeService extends Service {
         return sendDataStatus;
     }
 
-    public int USARTWrite(byte[] bytes, boolean blocking){
+    public int USARTWrite(byte[] bytes, boolean isAuth){
 
         // Rescheduling an active ping timer moves the next ping to 2000 ms after this write.
         if(pingTimer!=null){
             setAuthPing(isAuthRunning);
         }
-        return sendData(bytes,blocking);
+        return sendData(bytes,isAuth);
     }
 
     @Override

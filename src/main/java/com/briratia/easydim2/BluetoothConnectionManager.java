@@ -434,7 +434,6 @@ public class BluetoothConnectionManager {
     }
 
     public void getZoneLevelsAndScene() {
-        Configuration conf = GeneralDefinitions.conf;
         byte[] buffer = new byte[1];
 
         buffer[0] = GeneralDefinitions.ZONESLEVEL_CHAR;

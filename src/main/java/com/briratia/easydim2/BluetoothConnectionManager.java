@@ -38,7 +38,7 @@ public class BluetoothConnectionManager {
     /**
      * This is also in nanoseconds when passed to delayNanos: 2.1 s.
      */
-    public static final long WATCHDOG_MS = 2_100_000_000L;
+    public static final long WATCHDOG_NANOS = 2_100_000_000L;
 
     public static final String ERROR_STATUS = "error";
     /**
@@ -50,7 +50,7 @@ public class BluetoothConnectionManager {
      */
     private static final int SEND_TRIES = 5;
 
-    private static final long TIME_BETWEEN_TRIES_MS = 50_000_000L;
+    private static final long TIME_BETWEEN_TRIES_NANOS = 50_000_000L;
 
     /**
      * Used with Object.wait, so this is milliseconds.
@@ -62,7 +62,7 @@ public class BluetoothConnectionManager {
     /**
      * 2_100_000_000 / 210 = 10_000_000 ns, or 10 ms.
      */
-    private static final long COOLDOWN_10MS = WATCHDOG_MS / 210;
+    private static final long COOLDOWN_10MS = WATCHDOG_NANOS / 210;
     private static final long COOLDOWN_20MS = 10_000_000L;
     private static final int FIRMWAREUPGRADE_ATTEMPTS = 10;
     private static final int COOLDOWN_5MS = COOLDOWN_50MS / 10;
@@ -449,7 +449,7 @@ public class BluetoothConnectionManager {
 
         this.parsedData = FirmwareUpgrade.ProcessHexFile(context, hexFile);
         if (this.parsedData == null) {
-            delayNanos(WATCHDOG_MS);
+            delayNanos(WATCHDOG_NANOS);
             return ErrorCodes.ERROR_FILENOTAVAILABLE;
         }
 
@@ -457,7 +457,7 @@ public class BluetoothConnectionManager {
 
         // This checks the page saved by an earlier run before it is reset to 0 below.
         if (lastSavedPage > noPages) {
-            delayNanos(WATCHDOG_MS);
+            delayNanos(WATCHDOG_NANOS);
             return ErrorCodes.ERROR_FILENOTAVAILABLE;
         }
 
@@ -490,10 +490,10 @@ public class BluetoothConnectionManager {
         short[] page;
         int status = -1;
 
-        delayNanos(WATCHDOG_MS);
+        delayNanos(WATCHDOG_NANOS);
 
         // First, lets clear any pending reception data
-        delayNanos(WATCHDOG_MS);
+        delayNanos(WATCHDOG_NANOS);
 
         synchronized (lock) {
 
@@ -536,7 +536,7 @@ public class BluetoothConnectionManager {
                 // The loop's index++ cancels this, so the same page is retried from its
                 // load-address step.
                 index--;
-                delayNanos(WATCHDOG_MS);
+                delayNanos(WATCHDOG_NANOS);
                 continue;
             }
 
@@ -599,7 +599,7 @@ public class BluetoothConnectionManager {
 
                     if (status != BluetoothLeService.STATE_OK) {
                         index--;
-                        delayNanos(WATCHDOG_MS);
+                        delayNanos(WATCHDOG_NANOS);
                         continue;
                     }
                     DebugLog.log("FirmwareUpgrade", Long.toString(System.currentTimeMillis()) + ": End of Page " + Integer.toString(index) + "\n");
@@ -664,7 +664,7 @@ public class BluetoothConnectionManager {
                         return ErrorCodes.ERROR_FAILEDTORETRY;
                     }
                     index--;
-                    delayNanos(WATCHDOG_MS);
+                    delayNanos(WATCHDOG_NANOS);
                 }
             } else {
                 tries--;
@@ -673,8 +673,8 @@ public class BluetoothConnectionManager {
                 }
                 DebugLog.log("FirmwareUpgrade", "Failed CRC Address. Tries Remaining: " + tries);
                 index--;
-                delayNanos(WATCHDOG_MS);
-                delayNanos(WATCHDOG_MS);
+                delayNanos(WATCHDOG_NANOS);
+                delayNanos(WATCHDOG_NANOS);
             }
 
         }

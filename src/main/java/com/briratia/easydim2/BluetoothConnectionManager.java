@@ -1,6 +1,5 @@
 package com.briratia.easydim2;
 
-import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.configuration.Configuration;
 import com.briratia.easydim2.firmwareupgrade.FirmwareUpgrade;
 import com.briratia.easydim2.layoutkeepers.SettingsVarManager;
@@ -38,7 +38,7 @@ public class BluetoothConnectionManager {
     /**
      * This is also in nanoseconds when passed to delayNanos: 2.1 s.
      */
-    public static final long WATCHDOG_MS = 2_100_000_000L;
+    public static final long WATCHDOG_NANOS = 2_100_000_000L;
 
     public static final String ERROR_STATUS = "error";
     /**
@@ -50,7 +50,7 @@ public class BluetoothConnectionManager {
      */
     private static final int SEND_TRIES = 5;
 
-    private static final long TIME_BETWEEN_TRIES_MS = 50_000_000L;
+    private static final long TIME_BETWEEN_TRIES_NANOS = 50_000_000L;
 
     /**
      * Used with Object.wait, so this is milliseconds.
@@ -62,7 +62,7 @@ public class BluetoothConnectionManager {
     /**
      * 2_100_000_000 / 210 = 10_000_000 ns, or 10 ms.
      */
-    private static final long COOLDOWN_10MS = WATCHDOG_MS / 210;
+    private static final long COOLDOWN_10MS = WATCHDOG_NANOS / 210;
     private static final long COOLDOWN_20MS = 10_000_000L;
     private static final int FIRMWAREUPGRADE_ATTEMPTS = 10;
     private static final int COOLDOWN_5MS = COOLDOWN_50MS / 10;
@@ -99,12 +99,12 @@ public class BluetoothConnectionManager {
         // Get Serial Number
         DebugLog.log(TAG, "Getting Serial Number");
         int status = sendBufferAndConfirm(GeneralDefinitions.SERIALNUMBER_CHAR, true);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         // Two leading bytes come before the four serial bytes.
         if (!hasBytes(holdBuffer, 6)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
         // Bytes 2..5 are the serial number, low byte first: 0x78,0x56,0x34,0x12 gives 0x12345678.
         // The long cast stops byte 5's top bit from making the value negative.
@@ -119,13 +119,13 @@ public class BluetoothConnectionManager {
         buffer[0] = GeneralDefinitions.BEGINAUTH_CHAR[0];
         buffer[1] = conf.getChecksum();
         status = sendBufferAndConfirm(buffer, true);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
 
         DebugLog.log(TAG, "Authenticated");
 
-        return 11;
+        return BluetoothLeService.STATE_OK;
     }
 
     /**
@@ -147,7 +147,7 @@ public class BluetoothConnectionManager {
             for (int i = 0; i < 7; ++i) {
                 DebugLog.log("doSendConfiguration", "Sending Scene " + (i + 1) + "A");
                 status = sendBufferAndConfirmAck(conf.generateConfBufferPartA((byte) i), false);
-                if (status != 11) {
+                if (status != BluetoothLeService.STATE_OK) {
                     return status;
                 }
                 sendProgress(mHandler, progress);
@@ -155,7 +155,7 @@ public class BluetoothConnectionManager {
 
                 DebugLog.log("doSendConfiguration", "Sending Scene " + (i + 1) + "B");
                 status = sendBufferAndConfirmAck(conf.generateConfBufferPartB((byte) i), false);
-                if (status != 11) {
+                if (status != BluetoothLeService.STATE_OK) {
                     return status;
                 }
                 sendProgress(mHandler, progress);
@@ -168,7 +168,7 @@ public class BluetoothConnectionManager {
             for (int i = 0; i < 3; ++i) {
                 DebugLog.log("doSendConfiguration", "Sending Zone " + (i + 1) + " Named " + conf.getZoneName((byte) i));
                 status = sendBufferAndConfirmAck(conf.getZoneNameBuff(i), false);
-                if (status != 11) {
+                if (status != BluetoothLeService.STATE_OK) {
                     return status;
                 }
                 sendProgress(mHandler, progress);
@@ -181,14 +181,14 @@ public class BluetoothConnectionManager {
             SettingsVarManager layoutKeeper = SettingsVarManager.getInstance();
             if (layoutKeeper.isUserPasswordTaskPending()) {
                 status = sendBufferAndConfirmAck(Safe.getSetUserPasswordBuffer(), false);
-                if (status != 11) {
+                if (status != BluetoothLeService.STATE_OK) {
                     return status;
                 }
             }
             DebugLog.log("doSendConfiguration", "Sending Manager Pass");
             if (layoutKeeper.isManagerPasswordTaskPending()) {
                 status = sendBufferAndConfirmAck(Safe.getSetManagerPasswordBuffer(), false);
-                if (status != 11) {
+                if (status != BluetoothLeService.STATE_OK) {
                     return status;
                 }
             }
@@ -203,14 +203,14 @@ public class BluetoothConnectionManager {
             buffer[2] = (byte) ((maxLevel >> 8) & 255);
             DebugLog.log("doSendConfiguration", "Sending Sensor Level");
             status = sendBufferAndConfirmAck(buffer, false);
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 return status;
             }
         }
 
 
         sendProgress(mHandler, 180);
-        return 11;
+        return BluetoothLeService.STATE_OK;
     }
 
     public int startResetDevices() {
@@ -218,8 +218,8 @@ public class BluetoothConnectionManager {
         // Start Reset Devices
         byte[] buffer = new byte[20];
 
-        buffer[0] = 35;
-        buffer[1] = 7;
+        buffer[0] = GeneralDefinitions.START_CHAR;
+        buffer[1] = GeneralDefinitions.RESETDEVICES_CHAR;
 
         // Only the write is done here; checkResetDevices collects the answer.
         return writeWithTries(buffer, SEND_TRIES, false);
@@ -248,7 +248,7 @@ public class BluetoothConnectionManager {
         }
 
         if (hasBytes(receivedBuffer, 3)) {
-            if (receivedBuffer[1] == 7) {
+            if (receivedBuffer[1] == GeneralDefinitions.RESETDEVICES_CHAR) {
                 status = receivedBuffer[2];
             } else if ((receivedBuffer[1] == GeneralDefinitions.ACTIVEZONES_CHAR[0]) && hasBytes(receivedBuffer, 14)) {
                 status = 3;
@@ -266,12 +266,12 @@ public class BluetoothConnectionManager {
     public int requestActiveZones() {
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting for active zones.");
         int status = sendBufferAndConfirm(GeneralDefinitions.ACTIVEZONES_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         // 14 bytes hold two leading bytes plus 4 bytes for each of the three zones.
         if (!hasBytes(holdBuffer, 14)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
 
         Configuration conf = GeneralDefinitions.conf;
@@ -287,12 +287,12 @@ public class BluetoothConnectionManager {
     public int sendCalibrateSensors(Handler bluetoothHandler) {
         byte[] buffer = new byte[20];
 
-        buffer[0] = 35;
+        buffer[0] = GeneralDefinitions.START_CHAR;
         buffer[1] = GeneralDefinitions.CALIBRATESENSOR_CHAR[0];
 
         int status = writeWithTries(buffer, SEND_TRIES, false);
 
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
 
@@ -301,8 +301,8 @@ public class BluetoothConnectionManager {
         // 370s, 5 seconds between tries
         for (int i = 74; i > 0; i--) {
             // The connection is checked before every wait, so a drop is noticed within 5 s.
-            if ((mBluetoothLeService.getmConnectionState() != BluetoothGatt.STATE_CONNECTED)) {
-                return 7;
+            if ((mBluetoothLeService.getmConnectionState() != BluetoothLeService.STATE_CONNECTED)) {
+                return BluetoothLeService.STATE_NOTCONNECTED;
             }
 
             // lets wait for up to 5s
@@ -311,7 +311,7 @@ public class BluetoothConnectionManager {
                 try {
                     lock.wait(5000);
                 } catch (InterruptedException e) {
-                    return 13;
+                    return BluetoothLeService.STATE_NOMSGRECEIVED;
                 }
                 receivedBuffer = receptionBuffer;
                 receptionBuffer = null;
@@ -328,8 +328,8 @@ public class BluetoothConnectionManager {
 
         // 30s
         for (int i = 6; i > 0; i--) {
-            if ((mBluetoothLeService.getmConnectionState() != BluetoothGatt.STATE_CONNECTED)) {
-                return 7;
+            if ((mBluetoothLeService.getmConnectionState() != BluetoothLeService.STATE_CONNECTED)) {
+                return BluetoothLeService.STATE_NOTCONNECTED;
             }
 
             // lets wait for up to 5s
@@ -338,7 +338,7 @@ public class BluetoothConnectionManager {
                 try {
                     lock.wait(5000);
                 } catch (InterruptedException e) {
-                    return 13;
+                    return BluetoothLeService.STATE_NOMSGRECEIVED;
                 }
                 receivedBuffer = receptionBuffer;
                 receptionBuffer = null;
@@ -355,8 +355,8 @@ public class BluetoothConnectionManager {
 
         // 20s
         for (int i = 4; i > 0; i--) {
-            if ((mBluetoothLeService.getmConnectionState() != BluetoothGatt.STATE_CONNECTED)) {
-                return 7;
+            if ((mBluetoothLeService.getmConnectionState() != BluetoothLeService.STATE_CONNECTED)) {
+                return BluetoothLeService.STATE_NOTCONNECTED;
             }
 
 
@@ -366,7 +366,7 @@ public class BluetoothConnectionManager {
                 try {
                     lock.wait(5000);
                 } catch (InterruptedException e) {
-                    return 13;
+                    return BluetoothLeService.STATE_NOMSGRECEIVED;
                 }
                 receivedBuffer = receptionBuffer;
                 receptionBuffer = null;
@@ -379,7 +379,7 @@ public class BluetoothConnectionManager {
                     int level = ((receivedBuffer[3] & 255) << 8) | (receivedBuffer[4] & 255);
                     GeneralDefinitions.conf.setSensorMaxLevel(level);
 
-                    return 11;
+                    return BluetoothLeService.STATE_OK;
                 }
             }
 
@@ -387,7 +387,7 @@ public class BluetoothConnectionManager {
 
         // Reached only when phase 3 never reports stage 3. Phases 1 and 2 end by timeout without
         // failing.
-        return 13;
+        return BluetoothLeService.STATE_NOMSGRECEIVED;
     }
 
     public int sendFactoryReset() {
@@ -434,15 +434,14 @@ public class BluetoothConnectionManager {
     }
 
     public void getZoneLevelsAndScene() {
-        Configuration conf = GeneralDefinitions.conf;
         byte[] buffer = new byte[1];
 
-        buffer[0] = 4;
+        buffer[0] = GeneralDefinitions.ZONESLEVEL_CHAR;
         sendBuffer(buffer, false);
 
         // Reusing the array is fine because sendBuffer copies it into a new frame before writing.
         // Neither request waits for its reply.
-        buffer[0] = 23;
+        buffer[0] = GeneralDefinitions.MODESCENE_CHAR;
         sendBuffer(buffer, false);
     }
 
@@ -450,25 +449,25 @@ public class BluetoothConnectionManager {
 
         this.parsedData = FirmwareUpgrade.ProcessHexFile(context, hexFile);
         if (this.parsedData == null) {
-            delayNanos(WATCHDOG_MS);
-            return -13;
+            delayNanos(WATCHDOG_NANOS);
+            return ErrorCodes.ERROR_FILENOTAVAILABLE;
         }
 
         noPages = this.parsedData.size();
 
         // This checks the page saved by an earlier run before it is reset to 0 below.
         if (lastSavedPage > noPages) {
-            delayNanos(WATCHDOG_MS);
-            return -13;
+            delayNanos(WATCHDOG_NANOS);
+            return ErrorCodes.ERROR_FILENOTAVAILABLE;
         }
 
         int status;
 
         if (fromStart) {
             status = sendBufferAndConfirmAck(GeneralDefinitions.FIRMWAREUPGRADESTART_CHAR, false);
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 DebugLog.log("FirmwareUpgrade", "Cannot Enter Bootloader!");
-                return -14;
+                return ErrorCodes.ERROR_CANNOTENTERBOOTLOADER;
             }
         }
 
@@ -491,10 +490,10 @@ public class BluetoothConnectionManager {
         short[] page;
         int status = -1;
 
-        delayNanos(WATCHDOG_MS);
+        delayNanos(WATCHDOG_NANOS);
 
         // First, lets clear any pending reception data
-        delayNanos(WATCHDOG_MS);
+        delayNanos(WATCHDOG_NANOS);
 
         synchronized (lock) {
 
@@ -519,25 +518,25 @@ public class BluetoothConnectionManager {
             status = writeWithTries(loadAddressBuffer, SEND_TRIES, false);
 
 
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 // tries-- sits inside the message, so the log shows the count before the
                 // decrement.
                 DebugLog.log("FirmwareUpgrade", "Failed Address. Tries remaining: " + tries--);
 
-                if ((status == 7) ||
-                        (status == 9) ||
-                        (status == 8)) {
+                if ((status == BluetoothLeService.STATE_NOTCONNECTED) ||
+                        (status == BluetoothLeService.STATE_NOCHARACTERISTIC) ||
+                        (status == BluetoothLeService.STATE_NOSERVICE)) {
                     DebugLog.log("FirmwareUpgrade", "Not connected");
-                    return -26;
+                    return ErrorCodes.ERROR_NOTCONNECTED;
                 }
                 if (tries == 0) {
-                    return -24;
+                    return ErrorCodes.ERROR_FAILEDTORETRY;
                 }
 
                 // The loop's index++ cancels this, so the same page is retried from its
                 // load-address step.
                 index--;
-                delayNanos(WATCHDOG_MS);
+                delayNanos(WATCHDOG_NANOS);
                 continue;
             }
 
@@ -553,12 +552,12 @@ public class BluetoothConnectionManager {
             }
 
             // If the device answered in sync to the load address command
-            if (hasBytes(receptionBuffer, 2) && (receptionBuffer[0] == 16) && (receptionBuffer[1] == GeneralDefinitions.STK_LOAD_ADDRESS[0])) {
+            if (hasBytes(receptionBuffer, 2) && (receptionBuffer[0] == GeneralDefinitions.STK_OK) && (receptionBuffer[1] == GeneralDefinitions.STK_LOAD_ADDRESS[0])) {
                 // Get the current page
                 page = parsedData.get(index);
 
                 status = writeWithTries(GeneralDefinitions.STK_PROG_PAGE, SEND_TRIES, false);
-                if (status == 11) {
+                if (status == BluetoothLeService.STATE_OK) {
 
                     DebugLog.log("FirmwareUpgrade", "Sending Page " + Integer.toString(index) + "/" + noPages);
 
@@ -577,12 +576,12 @@ public class BluetoothConnectionManager {
                         status = writeWithTries(progPageBuffer, SEND_TRIES, false);
 
 
-                        if (status != 11) {
+                        if (status != BluetoothLeService.STATE_OK) {
                             tries--;
                             DebugLog.log("FirmwareUpgrade", "Failed Page byte. Tries Remaining: " + tries);
 
                             if (tries == 0) {
-                                return -24;
+                                return ErrorCodes.ERROR_FAILEDTORETRY;
                             }
                             // Start again from the top with the same page
                             break;
@@ -591,16 +590,16 @@ public class BluetoothConnectionManager {
                         j = k;
                     }
 
-                    if (status == 9 ||
-                            status == 8 ||
-                            status == 7) {
+                    if (status == BluetoothLeService.STATE_NOCHARACTERISTIC ||
+                            status == BluetoothLeService.STATE_NOSERVICE ||
+                            status == BluetoothLeService.STATE_NOTCONNECTED) {
                         DebugLog.log("FirmwareUpgrade", "Not connected");
-                        return -26;
+                        return ErrorCodes.ERROR_NOTCONNECTED;
                     }
 
-                    if (status != 11) {
+                    if (status != BluetoothLeService.STATE_OK) {
                         index--;
-                        delayNanos(WATCHDOG_MS);
+                        delayNanos(WATCHDOG_NANOS);
                         continue;
                     }
                     DebugLog.log("FirmwareUpgrade", Long.toString(System.currentTimeMillis()) + ": End of Page " + Integer.toString(index) + "\n");
@@ -647,7 +646,7 @@ public class BluetoothConnectionManager {
                         tries--;
                         DebugLog.log("FirmwareUpgrade", "Failed Checksum. Tries remaining: " + tries);
                         if (tries == 0) {
-                            return -24;
+                            return ErrorCodes.ERROR_FAILEDTORETRY;
                         }
                         index--;
                         continue;
@@ -655,42 +654,42 @@ public class BluetoothConnectionManager {
                 } else {
                     DebugLog.log("FirmwareUpgrade", "Failed Prog. Page");
                     tries--;
-                    if (status == 7 || status == 9
-                            || status == 8) {
+                    if (status == BluetoothLeService.STATE_NOTCONNECTED || status == BluetoothLeService.STATE_NOCHARACTERISTIC
+                            || status == BluetoothLeService.STATE_NOSERVICE) {
                         DebugLog.log("FirmwareUpgrade", "Not connected");
-                        return -26;
+                        return ErrorCodes.ERROR_NOTCONNECTED;
                     }
 
                     if (tries == 0) {
-                        return -24;
+                        return ErrorCodes.ERROR_FAILEDTORETRY;
                     }
                     index--;
-                    delayNanos(WATCHDOG_MS);
+                    delayNanos(WATCHDOG_NANOS);
                 }
             } else {
                 tries--;
                 if (tries == 0) {
-                    return -24;
+                    return ErrorCodes.ERROR_FAILEDTORETRY;
                 }
                 DebugLog.log("FirmwareUpgrade", "Failed CRC Address. Tries Remaining: " + tries);
                 index--;
-                delayNanos(WATCHDOG_MS);
-                delayNanos(WATCHDOG_MS);
+                delayNanos(WATCHDOG_NANOS);
+                delayNanos(WATCHDOG_NANOS);
             }
 
         }
         if (tries == 0) {
             DebugLog.log("FirmwareUpgrade", "Fuck this, didn't work");
-            return -24;
+            return ErrorCodes.ERROR_FAILEDTORETRY;
         }
 
         DebugLog.log("FirmwareUpgrade", "Exiting Bootloader");
         // The end command is sent, its echo of 16 plus the command is awaited, and then it is sent
         // a second time. Only that full sequence returns 1, not 11 as elsewhere.
         status = writeWithTries(GeneralDefinitions.FIRMWAREUPGRADEEND_CMD, SEND_TRIES, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             Log.i("FirmwareUpgrade", "Failed Exit Bootloader");
-            return -21;
+            return ErrorCodes.ERROR_FAILEDEXITBOOTLOADER;
         }
 
         synchronized (lock) {
@@ -704,19 +703,19 @@ public class BluetoothConnectionManager {
             this.receptionBuffer = null;
         }
 
-        if (hasBytes(receptionBuffer, 2) && (receptionBuffer[0] == 16)
+        if (hasBytes(receptionBuffer, 2) && (receptionBuffer[0] == GeneralDefinitions.STK_OK)
                 && (receptionBuffer[1] == GeneralDefinitions.FIRMWAREUPGRADEEND_CMD[0])) {
 
             status = writeWithTries(GeneralDefinitions.FIRMWAREUPGRADEEND_CMD, SEND_TRIES, false);
 
-            if (status == 11) {
+            if (status == BluetoothLeService.STATE_OK) {
                 Log.i("FirmwareUpgrade", "Sending Progress 100");
                 sendProgress(mHandler, 100);
-                return 1;
+                return ErrorCodes.ERROR_NOERROR;
             }
         }
 
-        return -21;
+        return ErrorCodes.ERROR_FAILEDEXITBOOTLOADER;
     }
 
     public int changeWorkingMode() {
@@ -740,12 +739,12 @@ public class BluetoothConnectionManager {
         Configuration conf = GeneralDefinitions.conf;
 
         int status = sendBufferAndConfirm(GeneralDefinitions.RECVCONF_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
 
         if (!hasBytes(holdBuffer, 14)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
         int sensorMaxLevel = ((holdBuffer[13] & 0xFF) << 8) | (holdBuffer[12] & 0xFF);
         conf.setSensorMaxLevel(sensorMaxLevel);
@@ -761,11 +760,11 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Active Zones Request");
         int status = sendBufferAndConfirm(GeneralDefinitions.ACTIVEZONES_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         if (!hasBytes(holdBuffer, 14)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
         sendProgress(mHandler, 16);
 
@@ -776,11 +775,11 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting data Bundle (Mode,Zone Level...).");
         status = sendBufferAndConfirm(GeneralDefinitions.RECVCONF_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         if (!hasBytes(holdBuffer, 14)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
         sendProgress(mHandler, 24);
 
@@ -795,7 +794,7 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting Zone 1 Name.");
         status = sendBufferAndConfirm(GeneralDefinitions.GETZONE1NAME_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         sendProgress(mHandler, 48);
@@ -804,7 +803,7 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting Zone 2 Name.");
         status = sendBufferAndConfirm(GeneralDefinitions.GETZONE2NAME_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         sendProgress(mHandler, 56);
@@ -812,7 +811,7 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting Zone 3 Name.");
         status = sendBufferAndConfirm(GeneralDefinitions.GETZONE3NAME_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         sendProgress(mHandler, 64);
@@ -823,7 +822,7 @@ public class BluetoothConnectionManager {
         // at code c and the part-B limit at c+13, it makes seven passes.
         for (int scene = 0, command = GeneralDefinitions.GETSCENE1_CHAR[0]; command < GeneralDefinitions.GETSCENE7BCHAR[0];) {
             status = sendBufferAndConfirm(new byte[]{(byte) command}, false);
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 return status;
             }
             conf.loadScenePartA((byte) scene, holdBuffer);
@@ -834,7 +833,7 @@ public class BluetoothConnectionManager {
             ++command;
             command = (byte) command;
             status = sendBufferAndConfirm(new byte[]{(byte) command}, false);
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 return status;
             }
             conf.loadScenePartB((byte) scene, holdBuffer);
@@ -848,7 +847,7 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting Firmware Version.");
         status = sendBufferAndConfirm(GeneralDefinitions.FIRMWAREVERSION_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         conf.setFirmwareVersion(holdBuffer);
@@ -856,7 +855,7 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting manager password.");
         status = sendBufferAndConfirm(GeneralDefinitions.GETMANAGERPASS_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         // This decodes with the platform default charset, and everything after the two leading
@@ -867,29 +866,29 @@ public class BluetoothConnectionManager {
 
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Requesting user password.");
         status = sendBufferAndConfirm(GeneralDefinitions.GETUSERPASS_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
         pass = new String(holdBuffer);
         Safe.setUserPassword(pass.substring(2, pass.length()));
 
         sendProgress(mHandler, 100);
-        return 11;
+        return BluetoothLeService.STATE_OK;
     }
 
     public boolean checkIfOnBootloader() {
         DebugLog.log("doReceiveConf", Long.toString(System.currentTimeMillis()) + ": Checking if device is on Bootloader.");
-        return sendBufferAndConfirmSimple(GeneralDefinitions.STK_ENTER_PROGMODE, (short) 0x11);
+        return sendBufferAndConfirmSimple(GeneralDefinitions.STK_ENTER_PROGMODE, GeneralDefinitions.STK_NOK);
     }
 
     public int getWatchDogValue(Handler mHandler) {
         int status = sendBufferAndConfirm(GeneralDefinitions.GETWATCHDOG_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             return status;
         }
 
         if (!hasBytes(holdBuffer, 4)) {
-            return 12;
+            return BluetoothLeService.STATE_TRIESEXCEEDED;
         }
         // Bytes 2 and 3 form a value high byte first: 0x01, 0x2C reports 300.
         sendProgress(mHandler, ((holdBuffer[2] & 0xFF) << 8) | (holdBuffer[3] & 0xFF));
@@ -900,7 +899,7 @@ public class BluetoothConnectionManager {
     public int resetWatchDogValue(Handler mHandler) {
         // Send reset
         int status = sendBufferAndConfirm(GeneralDefinitions.RESETWATCHDOG_CHAR, false);
-        if (status != 11) {
+        if (status != BluetoothLeService.STATE_OK) {
             // Progress 0 reports failure and 1 reports success.
             sendProgress(mHandler, 0);
             return status;
@@ -915,9 +914,9 @@ public class BluetoothConnectionManager {
      * Frames are a 35 header followed by the command, padded with zeros to 20 bytes. A buffer over
      * 19 bytes overruns the frame.
      */
-    private int sendBufferAndConfirm(byte[] buffer, boolean fromActivity) {
+    private int sendBufferAndConfirm(byte[] buffer, boolean isAuth) {
         byte[] serialBuffer = new byte[20];
-        serialBuffer[0] = 35;
+        serialBuffer[0] = GeneralDefinitions.START_CHAR;
         for (int j = 0, i = 1; j < buffer.length; i++, j++) {
             serialBuffer[i] = buffer[j];
         }
@@ -925,11 +924,11 @@ public class BluetoothConnectionManager {
         int status;
 
         // in total, try 5 times
-        for (int i = 0; i < 5; ++i) {
-            status = writeWithTries(serialBuffer, SEND_TRIES, fromActivity);
+        for (int i = 0; i < SEND_TRIES; ++i) {
+            status = writeWithTries(serialBuffer, SEND_TRIES, isAuth);
 
             // A failed write ends the call at once with the write's own status rather than 12.
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 return status;
             }
 
@@ -948,17 +947,17 @@ public class BluetoothConnectionManager {
                     holdBuffer = this.receptionBuffer;
                     receptionBuffer = null;
 
-                    return 11;
+                    return BluetoothLeService.STATE_OK;
                 }
             }
         }
 
-        return 12;
+        return BluetoothLeService.STATE_TRIESEXCEEDED;
     }
 
-    private int sendBufferAndConfirmAck(byte[] buffer, boolean fromActivity) {
+    private int sendBufferAndConfirmAck(byte[] buffer, boolean isAuth) {
         byte[] serialBuffer = new byte[20];
-        serialBuffer[0] = 35;
+        serialBuffer[0] = GeneralDefinitions.START_CHAR;
         for (int j = 0, i = 1; j < buffer.length; i++, j++){
             serialBuffer[i] = buffer[j];
         }
@@ -966,11 +965,11 @@ public class BluetoothConnectionManager {
         int status;
 
         // in total, try 5 times
-        for (int i = 0; i < 5; ++i) {
+        for (int i = 0; i < SEND_TRIES; ++i) {
             DebugLog.log("sendBufferAndConfirmAck()", "Trying to send data. Tries: " + i);
-            status = writeWithTries(serialBuffer, SEND_TRIES, fromActivity);
+            status = writeWithTries(serialBuffer, SEND_TRIES, isAuth);
 
-            if (status != 11) {
+            if (status != BluetoothLeService.STATE_OK) {
                 return status;
             }
 
@@ -981,19 +980,19 @@ public class BluetoothConnectionManager {
                 }
 
                 // The device acknowledges the command with 85 in the third byte
-                if (!hasBytes(receptionBuffer, 3) || (receptionBuffer[1] != buffer[0]) || (receptionBuffer[2] != 85)) {
+                if (!hasBytes(receptionBuffer, 3) || (receptionBuffer[1] != buffer[0]) || (receptionBuffer[2] != GeneralDefinitions.ACK_CHAR)) {
                     receptionBuffer = null;
                 } else {
                     receptionBuffer = null;
-                    return 11;
+                    return BluetoothLeService.STATE_OK;
                 }
             }
         }
 
-        return 12;
+        return BluetoothLeService.STATE_TRIESEXCEEDED;
     }
 
-    private int writeWithTries(byte[] buffer, int maxTries, boolean fromActivity) {
+    private int writeWithTries(byte[] buffer, int maxTries, boolean isAuth) {
 
         int status = 0;
         int i = 0;
@@ -1001,13 +1000,13 @@ public class BluetoothConnectionManager {
         // Status 10 is retried up to maxTries more times, 50 ms apart, so SEND_TRIES of 5 allows 6
         // writes. Any other status returns at once.
         while (true) {
-            status = mBluetoothLeService.USARTWrite(buffer, fromActivity);
+            status = mBluetoothLeService.USARTWrite(buffer, isAuth);
             // Retry only while the write reports status 10
-            if (status == 10 &&
+            if (status == BluetoothLeService.STATE_CANNOTWRITE &&
                     i < maxTries &&
-                    status != 7 &&
-                    status != 8 &&
-                    status != 9) {
+                    status != BluetoothLeService.STATE_NOTCONNECTED &&
+                    status != BluetoothLeService.STATE_NOSERVICE &&
+                    status != BluetoothLeService.STATE_NOCHARACTERISTIC) {
                 delayNanos(COOLDOWN_50MS);
                 ++i;
                 continue;
@@ -1025,7 +1024,7 @@ public class BluetoothConnectionManager {
     private boolean sendBufferAndConfirmSimple(byte[] buffer, short code) {
 
         for (int retries = 0; retries < 10; retries++) {
-            if (writeWithTries(buffer, SEND_TRIES, true) != 11) {
+            if (writeWithTries(buffer, SEND_TRIES, true) != BluetoothLeService.STATE_OK) {
                 continue;
             }
 
@@ -1047,15 +1046,15 @@ public class BluetoothConnectionManager {
         return false;
     }
 
-    public int sendBuffer(byte buffer[], boolean writeImmediately) {
+    public int sendBuffer(byte buffer[], boolean isAuth) {
         byte serialBuffer[] = new byte[20];
 
-        serialBuffer[0] = 35;
+        serialBuffer[0] = GeneralDefinitions.START_CHAR;
         for (int input_buffer_position = 0, output_buffer_position = 1; input_buffer_position < buffer.length; input_buffer_position++, output_buffer_position++) {
             serialBuffer[output_buffer_position] = buffer[input_buffer_position];
         }
 
-        return writeWithTries(serialBuffer, SEND_TRIES, writeImmediately);
+        return writeWithTries(serialBuffer, SEND_TRIES, isAuth);
     }
 
     /**
@@ -1073,13 +1072,13 @@ public class BluetoothConnectionManager {
         }
     }
 
-    private void sendError(Handler mHandler, int degree) {
+    private void sendError(Handler mHandler, int error) {
         Bundle bundle = new Bundle();
         Message msg;
 
-        bundle.putString("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus",
-                "com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
-        bundle.putInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus", degree);
+        bundle.putString(BluetoothLeService.ERROR_STATUS,
+                BluetoothLeService.ERROR_STATUS);
+        bundle.putInt(BluetoothLeService.ERROR_STATUS, error);
         msg = mHandler.obtainMessage();
         msg.setData(bundle);
         mHandler.sendMessage(msg);
@@ -1090,11 +1089,11 @@ public class BluetoothConnectionManager {
      * The errorstatus key carries the progressstatus string as a type marker, and the number
      * travels under the progressstatus key.
      */
-    private void sendProgress(Handler mHandler, int degree) {
+    private void sendProgress(Handler mHandler, int progress) {
         Bundle bundle = new Bundle();
-        bundle.putString("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus",
-                "com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
-        bundle.putInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus", degree);
+        bundle.putString(BluetoothLeService.ERROR_STATUS,
+                BluetoothLeService.PROGRESS_STATUS);
+        bundle.putInt(BluetoothLeService.PROGRESS_STATUS, progress);
         Message msg = mHandler.obtainMessage();
         msg.setData(bundle);
         mHandler.sendMessage(msg);

@@ -99,8 +99,8 @@ public class BluetoothLeService extends Service {
      * substring(7, 12). The name must be at least five characters long.
      */
     public String getBLEDeviceNameTermination(){
-        int zLength = mBLEDevice.getName().length();
-        return (mBLEDevice.getName().substring(zLength-5,zLength));
+        int nameLength = mBLEDevice.getName().length();
+        return (mBLEDevice.getName().substring(nameLength-5,nameLength));
 
 
     }
@@ -177,14 +177,14 @@ public class BluetoothLeService extends Service {
 
             if (status == BluetoothGatt.GATT_SUCCESS) {
 
-                BluetoothGattService mBluetoothGattService = mBluetoothGatt.getService(UUID.fromString("49535343-FE7D-4AE5-8FA9-9FAFD205E455"));
+                BluetoothGattService mBluetoothGattService = mBluetoothGatt.getService(UUID.fromString(GeneralDefinitions.USART_SERVICE));
                 // A missing service or characteristic leaves the state at CONNECTING and
                 // broadcasts nothing.
                 if (mBluetoothGattService == null) {
                     DebugLog.log(TAG,"Custom BLE Service not found");
                     return;
                 }
-                BluetoothGattCharacteristic mBluetoothGattCharacteristic = mBluetoothGattService.getCharacteristic(UUID.fromString("49535343-1E4D-4BD9-BA61-23C647249616"));
+                BluetoothGattCharacteristic mBluetoothGattCharacteristic = mBluetoothGattService.getCharacteristic(UUID.fromString(GeneralDefinitions.USART_CHARAC));
                 if(mBluetoothGattCharacteristic == null) {
                     DebugLog.log(TAG,"BLE Characteristic not found!");
                     return;
@@ -200,7 +200,7 @@ public class BluetoothLeService extends Service {
                 /** This value just enables the notification
                  *
                  */
-                BluetoothGattDescriptor mBluetoothGattDescriptor = mBluetoothGattCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                BluetoothGattDescriptor mBluetoothGattDescriptor = mBluetoothGattCharacteristic.getDescriptor(UUID.fromString(GeneralDefinitions.CLIENT_CHARACTERISTIC_CONFIG));
                 mBluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 /** after the notification to be enabled, a write function is required
                  */
@@ -278,7 +278,7 @@ public class BluetoothLeService extends Service {
                                         // with error -23. Reception stays overridden and no
                                         // keep-alive runs.
                                         setmConnectionState(STATE_CONNECTED);
-                                        broadcastError(-23);
+                                        broadcastError(ErrorCodes.ERROR_ONBOOTLOADER);
                                         return;
                                     }
 
@@ -286,7 +286,7 @@ public class BluetoothLeService extends Service {
                                     setAuthPing(true);
 
                                     DebugLog.log(TAG,"Device failed to authenticate. Retrying...");
-                                    mBluetoothConnectionManager.delayNanos(50000000);
+                                    mBluetoothConnectionManager.delayNanos(BluetoothConnectionManager.COOLDOWN_50MS);
                                     tries--;
                                     break;
                                 default:
@@ -382,12 +382,12 @@ public class BluetoothLeService extends Service {
         // App frames start with 35 and are at least 20 bytes long. The byte after the header
         // selects the command. When reception is not overridden, values that fail this test are
         // dropped.
-        if(bytes[0] == 35
+        if(bytes[0] == GeneralDefinitions.START_CHAR
                 && !ignoreRxProcessing
                 && bytes.length>=20) {
 
             switch (bytes[1]) {
-                case 0x04:
+                case GeneralDefinitions.ZONESLEVEL_CHAR:
                     /** Zone levels */
                     final Intent intent = new Intent(DATA_RECEIVED);
                     // DATA_RECEIVED carries the frame kind. The raw frame is stored under that
@@ -396,14 +396,14 @@ public class BluetoothLeService extends Service {
                     intent.putExtra(ZONELEVELS, bytes);
                     sendBroadcast(intent);
                     break;
-                case 0x17:
+                case GeneralDefinitions.MODESCENE_CHAR:
                     /** Mode and scene */
                     final Intent intent1 = new Intent(DATA_RECEIVED);
                     intent1.putExtra(DATA_RECEIVED,MODESCENE);
                     intent1.putExtra(MODESCENE, bytes);
                     sendBroadcast(intent1);
                     break;
-                case 0x32:
+                case GeneralDefinitions.GETREALOUTPUT_CHAR:
                     /** Real output */
                     final Intent intent2 = new Intent(DATA_RECEIVED);
                     intent2.putExtra(DATA_RECEIVED,REALOUTPUT);
@@ -542,7 +542,7 @@ public class BluetoothLeService extends Service {
         /**
          * get service
          */
-        BluetoothGattService mBluetoothGattService = mBluetoothGatt.getService(UUID.fromString("49535343-FE7D-4AE5-8FA9-9FAFD205E455"));
+        BluetoothGattService mBluetoothGattService = mBluetoothGatt.getService(UUID.fromString(GeneralDefinitions.USART_SERVICE));
         if (mBluetoothGattService == null) {
             DebugLog.log(TAG,"Custom BLE Service not found");
             return STATE_NOSERVICE;
@@ -551,7 +551,7 @@ public class BluetoothLeService extends Service {
         /**
          * get characteristic
          */
-        BluetoothGattCharacteristic mBluetoothGattCharacteristic = mBluetoothGattService.getCharacteristic(UUID.fromString("49535343-1E4D-4BD9-BA61-23C647249616"));
+        BluetoothGattCharacteristic mBluetoothGattCharacteristic = mBluetoothGattService.getCharacteristic(UUID.fromString(GeneralDefinitions.USART_CHARAC));
         if(mBluetoothGattCharacteristic == null) {
             DebugLog.log(TAG,"BLE Characteristic not found!");
             return STATE_NOCHARACTERISTIC;
@@ -572,7 +572,7 @@ public class BluetoothLeService extends Service {
         }
 
         // A lock timeout is not reported as a failure.
-        int mSendDataStatus = STATE_OK;
+        int sendDataStatus = STATE_OK;
         if (gotLock) {
             int writeStatus = STATE_CANNOTWRITE;
             try {
@@ -591,21 +591,21 @@ public class BluetoothLeService extends Service {
             } finally {
                 writeCharacteristcLock.unlock();
             }
-            mSendDataStatus = writeStatus;
+            sendDataStatus = writeStatus;
         }
         // Puts back the state saved when SENDINGDATA was set, whatever the write result was.
         setmConnectionState(STATE_SETPREVSTATE);
 
-        return mSendDataStatus;
+        return sendDataStatus;
     }
 
-    public int USARTWrite(byte[] bytes, boolean blocking){
+    public int USARTWrite(byte[] bytes, boolean isAuth){
 
         // Rescheduling an active ping timer moves the next ping to 2000 ms after this write.
         if(pingTimer!=null){
             setAuthPing(isAuthRunning);
         }
-        return sendData(bytes,blocking);
+        return sendData(bytes,isAuth);
     }
 
     @Override
@@ -661,15 +661,15 @@ public class BluetoothLeService extends Service {
 
     public boolean getZoneLevelsAndScene(){
 
-        Thread sendInData = (new Thread() {
+        Thread getZoneLevelsAndSceneThread = (new Thread() {
             public void run() {
                 if(mBluetoothConnectionManager != null){
                     mBluetoothConnectionManager.getZoneLevelsAndScene();
                 }
             }
         });
-        sendInData.setName("getZoneLevelsAndSceneThread");
-        sendInData.start();
+        getZoneLevelsAndSceneThread.setName("getZoneLevelsAndSceneThread");
+        getZoneLevelsAndSceneThread.start();
 
         return true;
     }
@@ -692,7 +692,7 @@ public class BluetoothLeService extends Service {
 
                     switch (status){
                         case STATE_TRIESEXCEEDED:
-                            broadcastError(-10);
+                            broadcastError(ErrorCodes.ERROR_TRIESEXCEEDED);
                             break;
                         case STATE_OK:
                             // On success, the controller name is looked up in storage by device
@@ -729,9 +729,9 @@ public class BluetoothLeService extends Service {
                         setAuthPing(true);
                         setAutoConnect(true);
                     } else if(status!=STATE_NOTCONNECTED){
-                        broadcastError(-10);
+                        broadcastError(ErrorCodes.ERROR_TRIESEXCEEDED);
                     }
-                } else broadcastError(-9);
+                } else broadcastError(ErrorCodes.ERROR_SENDCONF);
             }
         });
         SendConfigurationThread.setName("SendConf. Service Thread");
@@ -742,7 +742,7 @@ public class BluetoothLeService extends Service {
 
     public boolean getSensorMaxLevel(){
 
-        Thread SendInStart = (new Thread() {
+        Thread getSensorMaxLevelThread = (new Thread() {
 
             @Override
             public void run() {
@@ -751,20 +751,20 @@ public class BluetoothLeService extends Service {
                     // A result of 0 is accepted like STATE_OK and broadcasts no error.
                     if(status!=0 &&
                             status!=STATE_OK ) {
-                        broadcastError(-9);
+                        broadcastError(ErrorCodes.ERROR_SENDCONF);
                     }
                 }
             }
         });
-        SendInStart.setName("getSensorMaxLevelThread");
-        SendInStart.start();
+        getSensorMaxLevelThread.setName("getSensorMaxLevelThread");
+        getSensorMaxLevelThread.start();
 
         return true;
     }
 
     public boolean sendSensorMaxLevel(){
 
-        Thread SendInStart = (new Thread() {
+        Thread sendSensorMaxLevelThread = (new Thread() {
 
             @Override
             public void run() {
@@ -779,22 +779,22 @@ public class BluetoothLeService extends Service {
                             broadcastProgressStatusChanged();
                             break;
                         case STATE_TRIESEXCEEDED:
-                            broadcastError(-10);
+                            broadcastError(ErrorCodes.ERROR_TRIESEXCEEDED);
                             break;
                         case STATE_NOTCONNECTED:
                             break;
                         default:
-                            broadcastError(-11);
+                            broadcastError(ErrorCodes.ERROR_SENDSENSORMAXLEVEL);
                             break;
                     }
                 }  else {
-                    broadcastError(-11);
+                    broadcastError(ErrorCodes.ERROR_SENDSENSORMAXLEVEL);
                 }
             }
         });
-        SendInStart.setName("SendSensorMaxLevel Service Thread");
-        SendInStart.setPriority(10);
-        SendInStart.start();
+        sendSensorMaxLevelThread.setName("SendSensorMaxLevel Service Thread");
+        sendSensorMaxLevelThread.setPriority(Thread.MAX_PRIORITY);
+        sendSensorMaxLevelThread.start();
 
         return true;
 
@@ -847,11 +847,11 @@ public class BluetoothLeService extends Service {
                          case STATE_NOTCONNECTED:
                              break;
                          default:
-                            broadcastError(-4);
+                            broadcastError(ErrorCodes.ERROR_RESETDEVICES);
                             break;
                      }
                 } else {
-                    broadcastError(-4);
+                    broadcastError(ErrorCodes.ERROR_RESETDEVICES);
                 }
             }
         });
@@ -879,7 +879,7 @@ public class BluetoothLeService extends Service {
                         case STATE_NOTCONNECTED:
                             break;
                         default:
-                            broadcastError(-7);
+                            broadcastError(ErrorCodes.ERROR_REQUESTACTIVEZONES);
                             break;
                     }
                 }
@@ -965,7 +965,7 @@ public class BluetoothLeService extends Service {
                         case STATE_NOTCONNECTED:
                             break;
                         default:
-                            broadcastError(-5);
+                            broadcastError(ErrorCodes.ERROR_CHANGEWORKINGMODE);
                             break;
                     }
                 }
@@ -1020,7 +1020,7 @@ public class BluetoothLeService extends Service {
                     // after that. It is sent as a normal write, so it is skipped while not
                     // CONNECTED or while another write is in progress.
                     byte[] AuthPing = new byte[20];
-                    AuthPing[0] = 35;
+                    AuthPing[0] = GeneralDefinitions.START_CHAR;
                     AuthPing[1] = GeneralDefinitions.REFRESH_AUTH[0];
                     sendData(AuthPing, false);
                 }
@@ -1057,10 +1057,10 @@ public class BluetoothLeService extends Service {
                     int status = mBluetoothConnectionManager.doFirmwareUpgrade(onbootloader, path, serviceHandler, c);
 
                     switch(status){
-                        case -24:
-                            broadcastError(-22);
+                        case ErrorCodes.ERROR_FAILEDTORETRY:
+                            broadcastError(ErrorCodes.ERROR_FIRMWAREUPGRADE);
                             break;
-                        case 1:
+                        case ErrorCodes.ERROR_NOERROR:
                             setAutoConnect(false);
                             break;
                     }
@@ -1091,10 +1091,10 @@ public class BluetoothLeService extends Service {
                     int status = mBluetoothConnectionManager.resumeFirmwareUpgrade(serviceHandler);
 
                     switch(status){
-                        case -24:
-                            broadcastError(-22);
+                        case ErrorCodes.ERROR_FAILEDTORETRY:
+                            broadcastError(ErrorCodes.ERROR_FIRMWAREUPGRADE);
                             break;
-                        case 1:
+                        case ErrorCodes.ERROR_NOERROR:
                             setAutoConnect(false);
                             break;
                     }
@@ -1218,7 +1218,7 @@ public class BluetoothLeService extends Service {
     }
 
     public boolean getWatchDogValue(){
-        Thread AdcThread = (new Thread() {
+        Thread getWatchDogThread = (new Thread() {
 
             @Override
             public void run() {
@@ -1228,13 +1228,13 @@ public class BluetoothLeService extends Service {
             }
         });
 
-        AdcThread.setName("getWatchDogT");
-        AdcThread.start();
+        getWatchDogThread.setName("getWatchDogT");
+        getWatchDogThread.start();
         return true;
     }
 
     public boolean resetWatchDogValue(){
-        Thread AdcThread = (new Thread() {
+        Thread resetWatchDogThread = (new Thread() {
 
             @Override
             public void run() {
@@ -1244,8 +1244,8 @@ public class BluetoothLeService extends Service {
             }
         });
 
-        AdcThread.setName("resetWatchDogT");
-        AdcThread.start();
+        resetWatchDogThread.setName("resetWatchDogT");
+        resetWatchDogThread.start();
         return true;
     }
 

@@ -7,27 +7,27 @@ import com.briratia.easydim2.R;
 /**
  * Converts a number of seconds to clock values and strings.
  */
-public class myTime {
+public class Clock {
 	
 	/**
 	 * Whole hours by integer division, e.g. 3725 gives 1.
 	 */
 	public static int getClockHours(int seconds){
-		return (int)seconds/3600;
+		return seconds/3600;
 	}
 	
 	/**
 	 * Minutes left after the whole hours: 3725 gives 62 - 60 = 2.
 	 */
 	public static int getClockMinutes(int seconds){
-		return ((int)seconds/60)-getClockHours(seconds)*60;
+		return (seconds/60)-getClockHours(seconds)*60;
 	}
 	
 	/**
 	 * Seconds left after the whole minutes: 3725 gives 5.
 	 */
 	public static int getClockSeconds(int seconds){
-		return seconds-(((int)seconds/60)*60);
+		return seconds-((seconds/60)*60);
 	}
 	
 	
@@ -36,7 +36,7 @@ public class myTime {
 	 */
 	public static String getClockHoursString(int seconds)
 	{	
-		int i=myTime.getClockHours(seconds);
+		int i=Clock.getClockHours(seconds);
 		
 		if(i== 0)
 			return "00";
@@ -49,7 +49,7 @@ public class myTime {
 	}
 	
 	public static String getClockMinutesString(int seconds){
-		int i= myTime.getClockMinutes(seconds);
+		int i= Clock.getClockMinutes(seconds);
 		
 		if(i== 0)
 			return "00";
@@ -61,7 +61,7 @@ public class myTime {
 	}
 	
 	public static String getClockSecondsString(int seconds){
-		int i= myTime.getClockSeconds(seconds);
+		int i= Clock.getClockSeconds(seconds);
 		
 		if(i== 0)
 			return "00";
@@ -76,15 +76,12 @@ public class myTime {
 	 * Returns a String on the format hh:mm:ss, or the "Disabled" text for 0 seconds.
 	 */
 	public static String getClockString(int seconds, Context context){
-		String result="";
-		
 		// Zero is shown as the Disabled text instead of 00:00:00.
 		if(seconds == 0)
 			return context.getResources().getString(R.string.Disabled);
 		
 		// e.g. 3725 gives "01:02:05".
-		result = result + myTime.getClockHoursString(seconds) + ":" + myTime.getClockMinutesString(seconds) +":" + myTime.getClockSecondsString(seconds);
-		return result;
+		return Clock.getClockHoursString(seconds) + ":" + Clock.getClockMinutesString(seconds) +":" + Clock.getClockSecondsString(seconds);
 	}
 	
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.DeviceControlActivity;
 import com.briratia.easydim2.R;
 
@@ -140,28 +141,28 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         // Ids 7–13 are Btn1Text through Btn7Text and 14 is BtnOnClick. An unknown id returns
         // false, and a value of the wrong type throws ClassCastException at the cast.
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.btn2Text == variableId) {
             setBtn2Text((String) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.btn4Text == variableId) {
             setBtn4Text((String) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.btnOnClick == variableId) {
             setBtnOnClick((com.briratia.easydim2.DeviceControlActivity) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.btn7Text == variableId) {
             setBtn7Text((String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.btn3Text == variableId) {
             setBtn3Text((String) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.btn6Text == variableId) {
             setBtn6Text((String) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.btn1Text == variableId) {
             setBtn1Text((String) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.btn5Text == variableId) {
             setBtn5Text((String) variable);
         }
         else {
@@ -182,7 +183,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             // is touched.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.btn2Text);
         super.requestRebind();
     }
     public void setBtn4Text(@Nullable String Btn4Text) {
@@ -190,7 +191,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.btn4Text);
         super.requestRebind();
     }
     /**
@@ -201,7 +202,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.btnOnClick);
         super.requestRebind();
     }
     public void setBtn7Text(@Nullable String Btn7Text) {
@@ -209,7 +210,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.btn7Text);
         super.requestRebind();
     }
     public void setBtn3Text(@Nullable String Btn3Text) {
@@ -217,7 +218,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.btn3Text);
         super.requestRebind();
     }
     public void setBtn6Text(@Nullable String Btn6Text) {
@@ -225,7 +226,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.btn6Text);
         super.requestRebind();
     }
     public void setBtn1Text(@Nullable String Btn1Text) {
@@ -233,7 +234,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.btn1Text);
         super.requestRebind();
     }
     public void setBtn5Text(@Nullable String Btn5Text) {
@@ -241,7 +242,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.btn5Text);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.DeviceControlActivity;
 
 /**
@@ -67,13 +68,13 @@ public class ActivitymainButtonBindingImpl extends ActivitymainButtonBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (33 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.id == variableId) {
             setId((int) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.briratia.easydim2.DeviceControlActivity) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class ActivitymainButtonBindingImpl extends ActivitymainButtonBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     public void setId(int Id) {
@@ -98,7 +99,7 @@ public class ActivitymainButtonBindingImpl extends ActivitymainButtonBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

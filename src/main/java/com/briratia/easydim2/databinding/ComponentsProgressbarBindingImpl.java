@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.briratia.easydim2.BR;
+
 /**
  * Applies the four stored properties to the ProgressBar at the layout root.
  */
@@ -58,16 +60,16 @@ public class ComponentsProgressbarBindingImpl extends ComponentsProgressbarBindi
         boolean variableSet = true;
         // The casts unbox the value: null throws NullPointerException and a value of the wrong
         // type throws ClassCastException.
-        if (17 == variableId) {
+        if (BR.indeterminate == variableId) {
             setIndeterminate((boolean) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.max == variableId) {
             setMax((int) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.progress == variableId) {
             setProgress((int) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.visibility == variableId) {
             setVisibility((boolean) variable);
         }
         else {
@@ -81,7 +83,7 @@ public class ComponentsProgressbarBindingImpl extends ComponentsProgressbarBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.indeterminate);
         super.requestRebind();
     }
     public void setMax(int Max) {
@@ -89,7 +91,7 @@ public class ComponentsProgressbarBindingImpl extends ComponentsProgressbarBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.max);
         super.requestRebind();
     }
     public void setProgress(int Progress) {
@@ -97,7 +99,7 @@ public class ComponentsProgressbarBindingImpl extends ComponentsProgressbarBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.progress);
         super.requestRebind();
     }
     public void setVisibility(boolean Visibility) {
@@ -105,7 +107,7 @@ public class ComponentsProgressbarBindingImpl extends ComponentsProgressbarBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.visibility);
         super.requestRebind();
     }
 

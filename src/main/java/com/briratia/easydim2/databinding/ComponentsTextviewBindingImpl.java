@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.briratia.easydim2.BR;
+
 /**
  * Applies the text and the visibility to the TextView at the layout root.
  */
@@ -55,10 +57,10 @@ public class ComponentsTextviewBindingImpl extends ComponentsTextviewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (30 == variableId) {
+        if (BR.text == variableId) {
             setText((String) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.visibility == variableId) {
             setVisibility((boolean) variable);
         }
         else {
@@ -72,7 +74,7 @@ public class ComponentsTextviewBindingImpl extends ComponentsTextviewBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
     public void setVisibility(boolean Visibility) {
@@ -80,7 +82,7 @@ public class ComponentsTextviewBindingImpl extends ComponentsTextviewBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.visibility);
         super.requestRebind();
     }
 

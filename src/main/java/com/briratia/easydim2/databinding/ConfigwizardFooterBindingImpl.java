@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.briratia.easydim2.BR;
+
 /**
  * Concrete footer binding. Setters record a dirty bit and request a rebind, and executeBindings
  * later pushes only the changed values into the views. It also receives the three button click
@@ -74,25 +76,25 @@ public class ConfigwizardFooterBindingImpl extends ConfigwizardFooterBinding imp
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell the variable is not part of this
         // layout. Passing null for a visibility id throws NullPointerException on unboxing.
-        if (29 == variableId) {
+        if (BR.rightBtnVisibility == variableId) {
             setRightBtnVisibility((boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.leftBtnVisibility == variableId) {
             setLeftBtnVisibility((boolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.middleBtnText == variableId) {
             setMiddleBtnText((java.lang.String) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.middleBtnVisibility == variableId) {
             setMiddleBtnVisibility((boolean) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.briratia.easydim2.ConfigWizardActivity) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.leftBtnText == variableId) {
             setLeftBtnText((java.lang.String) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.rightBtnText == variableId) {
             setRightBtnText((java.lang.String) variable);
         }
         else {
@@ -108,7 +110,7 @@ public class ConfigwizardFooterBindingImpl extends ConfigwizardFooterBinding imp
             // lock also reads the new value.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rightBtnVisibility);
         super.requestRebind();
     }
     public void setLeftBtnVisibility(boolean LeftBtnVisibility) {
@@ -116,7 +118,7 @@ public class ConfigwizardFooterBindingImpl extends ConfigwizardFooterBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.leftBtnVisibility);
         super.requestRebind();
     }
     public void setMiddleBtnText(@Nullable java.lang.String MiddleBtnText) {
@@ -124,7 +126,7 @@ public class ConfigwizardFooterBindingImpl extends ConfigwizardFooterBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.middleBtnText);
         super.requestRebind();
     }
     public void setMiddleBtnVisibility(boolean MiddleBtnVisibility) {
@@ -132,7 +134,7 @@ public class ConfigwizardFooterBindingImpl extends ConfigwizardFooterBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.middleBtnVisibility);
         super.requestRebind();
     }
     public void setListener(@Nullable com.briratia.easydim2.ConfigWizardActivity Listener) {
@@ -142,7 +144,7 @@ public class ConfigwizardFooterBindingImpl extends ConfigwizardFooterBinding imp
             // mListener at click time.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setLeftBtnText(@Nullable java.lang.String LeftBtnText) {
@@ -150,7 +152,7 @@ public class ConfigwizardFooterBindingImpl extends ConfigwizardFooterBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.leftBtnText);
         super.requestRebind();
     }
     public void setRightBtnText(@Nullable java.lang.String RightBtnText) {
@@ -158,7 +160,7 @@ public class ConfigwizardFooterBindingImpl extends ConfigwizardFooterBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.rightBtnText);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briratia.easydim2.BR;
+
 /**
  * Binds the reset devices footer's three buttons to their text, their visibility and a
  * ResetDevicesActivity listener. Setters only mark dirty bits; the views change when
@@ -92,25 +94,25 @@ public class ConfigwizardFooterresetdevicesBindingImpl extends ConfigwizardFoote
         // return false. Boolean variables are unboxed, so a null or non-Boolean value throws
         // instead of returning false.
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.rightBtnVisibility == variableId) {
             setRightBtnVisibility((boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.leftBtnVisibility == variableId) {
             setLeftBtnVisibility((boolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.middleBtnText == variableId) {
             setMiddleBtnText((java.lang.String) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.middleBtnVisibility == variableId) {
             setMiddleBtnVisibility((boolean) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.briratia.easydim2.ResetDevicesActivity) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.leftBtnText == variableId) {
             setLeftBtnText((java.lang.String) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.rightBtnText == variableId) {
             setRightBtnText((java.lang.String) variable);
         }
         else {
@@ -128,7 +130,7 @@ public class ConfigwizardFooterresetdevicesBindingImpl extends ConfigwizardFoote
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rightBtnVisibility);
         super.requestRebind();
     }
     public void setLeftBtnVisibility(boolean LeftBtnVisibility) {
@@ -136,7 +138,7 @@ public class ConfigwizardFooterresetdevicesBindingImpl extends ConfigwizardFoote
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.leftBtnVisibility);
         super.requestRebind();
     }
     public void setMiddleBtnText(@Nullable java.lang.String MiddleBtnText) {
@@ -144,7 +146,7 @@ public class ConfigwizardFooterresetdevicesBindingImpl extends ConfigwizardFoote
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.middleBtnText);
         super.requestRebind();
     }
     public void setMiddleBtnVisibility(boolean MiddleBtnVisibility) {
@@ -152,7 +154,7 @@ public class ConfigwizardFooterresetdevicesBindingImpl extends ConfigwizardFoote
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.middleBtnVisibility);
         super.requestRebind();
     }
     public void setListener(@Nullable com.briratia.easydim2.ResetDevicesActivity Listener) {
@@ -162,7 +164,7 @@ public class ConfigwizardFooterresetdevicesBindingImpl extends ConfigwizardFoote
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setLeftBtnText(@Nullable java.lang.String LeftBtnText) {
@@ -170,7 +172,7 @@ public class ConfigwizardFooterresetdevicesBindingImpl extends ConfigwizardFoote
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.leftBtnText);
         super.requestRebind();
     }
     public void setRightBtnText(@Nullable java.lang.String RightBtnText) {
@@ -178,7 +180,7 @@ public class ConfigwizardFooterresetdevicesBindingImpl extends ConfigwizardFoote
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.rightBtnText);
         super.requestRebind();
     }
 

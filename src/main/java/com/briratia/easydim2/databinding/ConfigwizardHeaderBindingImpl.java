@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.briratia.easydim2.BR;
+
 /**
  * Binds title to the first text view and headerSubtitle to the second. Dirty bits: 0x1 title, 0x2
  * headerSubtitle, 0x4 full refresh.
@@ -74,10 +76,10 @@ public class ConfigwizardHeaderBindingImpl extends ConfigwizardHeaderBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (33 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.headerSubtitle == variableId) {
             setHeaderSubtitle((String) variable);
         }
         else {
@@ -93,7 +95,7 @@ public class ConfigwizardHeaderBindingImpl extends ConfigwizardHeaderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -102,7 +104,7 @@ public class ConfigwizardHeaderBindingImpl extends ConfigwizardHeaderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headerSubtitle);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.ConfigWizardActivity;
 import com.briratia.easydim2.R;
 
@@ -107,43 +108,43 @@ public class ConfigwizardMainBindingImpl extends ConfigwizardMainBinding  {
         boolean variableSet = true;
         // Boolean and Integer ids are unboxed, so passing null for them throws
         // NullPointerException. A value of the wrong type throws ClassCastException.
-        if (29 == variableId) {
+        if (BR.rightBtnVisibility == variableId) {
             setRightBtnVisibility((Boolean) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.timerText == variableId) {
             setTimerText((String) variable);
         }
-        else if (32 == variableId) {
+        else if (BR.timerVisibility == variableId) {
             setTimerVisibility((Boolean) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.progressbarIndeterminate == variableId) {
             setProgressbarIndeterminate((Boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.leftBtnVisibility == variableId) {
             setLeftBtnVisibility((Boolean) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.progressbarProgress == variableId) {
             setProgressbarProgress((Integer) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.middleBtnText == variableId) {
             setMiddleBtnText((String) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.middleBtnVisibility == variableId) {
             setMiddleBtnVisibility((Boolean) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.progressbarVisibility == variableId) {
             setProgressbarVisibility((Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.BtnListener == variableId) {
             setBtnListener((ConfigWizardActivity) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.leftBtnText == variableId) {
             setLeftBtnText((String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.headerSubtitle == variableId) {
             setHeaderSubtitle((String) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.rightBtnText == variableId) {
             setRightBtnText((String) variable);
         }
         else {
@@ -158,7 +159,7 @@ public class ConfigwizardMainBindingImpl extends ConfigwizardMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rightBtnVisibility);
         super.requestRebind();
     }
     /**
@@ -185,7 +186,7 @@ public class ConfigwizardMainBindingImpl extends ConfigwizardMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.leftBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -194,7 +195,7 @@ public class ConfigwizardMainBindingImpl extends ConfigwizardMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.progressbarProgress);
         super.requestRebind();
     }
     @Override
@@ -203,7 +204,7 @@ public class ConfigwizardMainBindingImpl extends ConfigwizardMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.middleBtnText);
         super.requestRebind();
     }
     @Override
@@ -212,7 +213,7 @@ public class ConfigwizardMainBindingImpl extends ConfigwizardMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.middleBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -221,7 +222,7 @@ public class ConfigwizardMainBindingImpl extends ConfigwizardMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.progressbarVisibility);
         super.requestRebind();
     }
     @Override
@@ -230,7 +231,7 @@ public class ConfigwizardMainBindingImpl extends ConfigwizardMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.BtnListener);
         super.requestRebind();
     }
     @Override
@@ -239,7 +240,7 @@ public class ConfigwizardMainBindingImpl extends ConfigwizardMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.leftBtnText);
         super.requestRebind();
     }
     @Override
@@ -248,7 +249,7 @@ public class ConfigwizardMainBindingImpl extends ConfigwizardMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headerSubtitle);
         super.requestRebind();
     }
     @Override
@@ -257,7 +258,7 @@ public class ConfigwizardMainBindingImpl extends ConfigwizardMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.rightBtnText);
         super.requestRebind();
     }
 

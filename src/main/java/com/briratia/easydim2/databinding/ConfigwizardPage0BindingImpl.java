@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.R;
 
 /**
@@ -98,15 +99,15 @@ public class ConfigwizardPage0BindingImpl extends ConfigwizardPage0Binding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Unknown ids return false. A value of the wrong type throws ClassCastException.
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.middleBtnText == variableId) {
             setMiddleBtnText((java.lang.String) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.middleBtnVisibility == variableId) {
             // A null Boolean throws NullPointerException when it is unboxed for the boolean
             // setter.
             setMiddleBtnVisibility((java.lang.Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.BtnListener == variableId) {
             setBtnListener((com.briratia.easydim2.ConfigWizardActivity) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ConfigwizardPage0BindingImpl extends ConfigwizardPage0Binding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.middleBtnText);
         super.requestRebind();
     }
     @Override
@@ -131,7 +132,7 @@ public class ConfigwizardPage0BindingImpl extends ConfigwizardPage0Binding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.middleBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -140,7 +141,7 @@ public class ConfigwizardPage0BindingImpl extends ConfigwizardPage0Binding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.BtnListener);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.R;
 
 /**
@@ -91,16 +92,16 @@ public class ConfigwizardPage1BindingImpl extends ConfigwizardPage1Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.middleBtnText == variableId) {
             setMiddleBtnText((java.lang.String) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.middleBtnVisibility == variableId) {
             setMiddleBtnVisibility((java.lang.Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.BtnListener == variableId) {
             setBtnListener((com.briratia.easydim2.ConfigWizardActivity) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.headerSubtitle == variableId) {
             // A null subtitle is accepted and is passed on to the header as null.
             setHeaderSubtitle((java.lang.String) variable);
         }
@@ -116,7 +117,7 @@ public class ConfigwizardPage1BindingImpl extends ConfigwizardPage1Binding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.middleBtnText);
         super.requestRebind();
     }
     @Override
@@ -125,7 +126,7 @@ public class ConfigwizardPage1BindingImpl extends ConfigwizardPage1Binding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.middleBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -134,7 +135,7 @@ public class ConfigwizardPage1BindingImpl extends ConfigwizardPage1Binding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.BtnListener);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class ConfigwizardPage1BindingImpl extends ConfigwizardPage1Binding {
             // flag moved to 0x40.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headerSubtitle);
         super.requestRebind();
     }
 

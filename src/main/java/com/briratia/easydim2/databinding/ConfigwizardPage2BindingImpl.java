@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.R;
 
 /**
@@ -110,28 +111,28 @@ public class ConfigwizardPage2BindingImpl extends ConfigwizardPage2Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.rightBtnVisibility == variableId) {
             setRightBtnVisibility((boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.leftBtnVisibility == variableId) {
             setLeftBtnVisibility((boolean) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.progressbarProgress == variableId) {
             setProgressbarProgress((int) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.progressbarVisibility == variableId) {
             setProgressbarVisibility((boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.BtnListener == variableId) {
             setBtnListener((com.briratia.easydim2.ConfigWizardActivity) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.leftBtnText == variableId) {
             setLeftBtnText((java.lang.String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.headerSubtitle == variableId) {
             setHeaderSubtitle((java.lang.String) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.rightBtnText == variableId) {
             setRightBtnText((java.lang.String) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class ConfigwizardPage2BindingImpl extends ConfigwizardPage2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rightBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -159,7 +160,7 @@ public class ConfigwizardPage2BindingImpl extends ConfigwizardPage2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.leftBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -168,7 +169,7 @@ public class ConfigwizardPage2BindingImpl extends ConfigwizardPage2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.progressbarProgress);
         super.requestRebind();
     }
     @Override
@@ -177,7 +178,7 @@ public class ConfigwizardPage2BindingImpl extends ConfigwizardPage2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.progressbarVisibility);
         super.requestRebind();
     }
     @Override
@@ -186,7 +187,7 @@ public class ConfigwizardPage2BindingImpl extends ConfigwizardPage2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.BtnListener);
         super.requestRebind();
     }
     @Override
@@ -195,7 +196,7 @@ public class ConfigwizardPage2BindingImpl extends ConfigwizardPage2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.leftBtnText);
         super.requestRebind();
     }
     @Override
@@ -204,7 +205,7 @@ public class ConfigwizardPage2BindingImpl extends ConfigwizardPage2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headerSubtitle);
         super.requestRebind();
     }
     @Override
@@ -213,7 +214,7 @@ public class ConfigwizardPage2BindingImpl extends ConfigwizardPage2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.rightBtnText);
         super.requestRebind();
     }
 

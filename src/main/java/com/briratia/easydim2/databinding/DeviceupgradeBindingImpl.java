@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.R;
 
 /**
@@ -113,34 +114,34 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.rightBtnVisibility == variableId) {
             setRightBtnVisibility((boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.leftBtnVisibility == variableId) {
             setLeftBtnVisibility((boolean) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.progressbarProgress == variableId) {
             setProgressbarProgress((int) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.bodyVisibility == variableId) {
             setBodyVisibility((boolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.middleBtnText == variableId) {
             setMiddleBtnText((java.lang.String) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.middleBtnVisibility == variableId) {
             setMiddleBtnVisibility((boolean) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.progressbarVisibility == variableId) {
             setProgressbarVisibility((boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.BtnListener == variableId) {
             setBtnListener((com.briratia.easydim2.DeviceUpgradeActivity) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.headerSubtitle == variableId) {
             setHeaderSubtitle((java.lang.String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.bodyText == variableId) {
             setBodyText((java.lang.String) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rightBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -169,7 +170,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.leftBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -178,7 +179,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.progressbarProgress);
         super.requestRebind();
     }
     @Override
@@ -187,7 +188,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.bodyVisibility);
         super.requestRebind();
     }
     /**
@@ -204,7 +205,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.middleBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -213,7 +214,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.progressbarVisibility);
         super.requestRebind();
     }
     @Override
@@ -222,7 +223,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.BtnListener);
         super.requestRebind();
     }
     @Override
@@ -231,7 +232,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headerSubtitle);
         super.requestRebind();
     }
     @Override
@@ -240,7 +241,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.bodyText);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.R;
 
 public class DevsdiagnosticresetdevicesBindingImpl extends DevsdiagnosticresetdevicesBinding {
@@ -90,11 +91,11 @@ public class DevsdiagnosticresetdevicesBindingImpl extends Devsdiagnosticresetde
         // was not applied. Ids 1 and 15 must match the variable ids used elsewhere.
         boolean variableSet = true;
         // 1: btnListener
-        if (1 == variableId) {
+        if (BR.BtnListener == variableId) {
             setBtnListener((com.briratia.easydim2.ResetDevicesActivity) variable);
         }
         // 15: headerSubtitle
-        else if (15 == variableId) {
+        else if (BR.headerSubtitle == variableId) {
             setHeaderSubtitle((java.lang.String) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class DevsdiagnosticresetdevicesBindingImpl extends Devsdiagnosticresetde
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.BtnListener);
         super.requestRebind();
     }
     public void setHeaderSubtitle(@Nullable java.lang.String HeaderSubtitle) {
@@ -116,7 +117,7 @@ public class DevsdiagnosticresetdevicesBindingImpl extends Devsdiagnosticresetde
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headerSubtitle);
         super.requestRebind();
     }
 

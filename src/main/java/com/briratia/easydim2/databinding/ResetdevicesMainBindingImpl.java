@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.R;
 
 /**
@@ -84,43 +85,43 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         boolean variableSet = true;
         // Each id matches the one its setter passes to notifyPropertyChanged. Unknown ids return
         // false. Casting a null to boolean or int throws NullPointerException on unboxing.
-        if (29 == variableId) {
+        if (BR.rightBtnVisibility == variableId) {
             setRightBtnVisibility((boolean) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.progressbarIndeterminate == variableId) {
             setProgressbarIndeterminate((boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.leftBtnVisibility == variableId) {
             setLeftBtnVisibility((boolean) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.progressbarProgress == variableId) {
             setProgressbarProgress((int) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.bodyVisibility == variableId) {
             setBodyVisibility((boolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.middleBtnText == variableId) {
             setMiddleBtnText((String) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.middleBtnVisibility == variableId) {
             setMiddleBtnVisibility((boolean) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.progressbarVisibility == variableId) {
             setProgressbarVisibility((boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.BtnListener == variableId) {
             setBtnListener((com.briratia.easydim2.ResetDevicesActivity) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.leftBtnText == variableId) {
             setLeftBtnText((String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.headerSubtitle == variableId) {
             setHeaderSubtitle((String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.bodyText == variableId) {
             setBodyText((String) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.rightBtnText == variableId) {
             setRightBtnText((String) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
             // subtitle, 0x800 body text, 0x1000 right text.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rightBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -148,7 +149,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.progressbarIndeterminate);
         super.requestRebind();
     }
     @Override
@@ -157,7 +158,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.leftBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.progressbarProgress);
         super.requestRebind();
     }
     @Override
@@ -175,7 +176,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.bodyVisibility);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.middleBtnText);
         super.requestRebind();
     }
     @Override
@@ -193,7 +194,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.middleBtnVisibility);
         super.requestRebind();
     }
     @Override
@@ -202,7 +203,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.progressbarVisibility);
         super.requestRebind();
     }
     @Override
@@ -211,7 +212,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.BtnListener);
         super.requestRebind();
     }
     @Override
@@ -220,7 +221,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.leftBtnText);
         super.requestRebind();
     }
     @Override
@@ -229,7 +230,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headerSubtitle);
         super.requestRebind();
     }
     @Override
@@ -238,7 +239,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.bodyText);
         super.requestRebind();
     }
     @Override
@@ -247,7 +248,7 @@ public class ResetdevicesMainBindingImpl extends ResetdevicesMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.rightBtnText);
         super.requestRebind();
     }
 

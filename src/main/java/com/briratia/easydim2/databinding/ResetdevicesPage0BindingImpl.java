@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.R;
 
 public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
@@ -116,43 +117,43 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.rightBtnVisibility == variableId) {
             setRightBtnVisibility((boolean) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.progressbarIndeterminate == variableId) {
             setProgressbarIndeterminate((boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.leftBtnVisibility == variableId) {
             setLeftBtnVisibility((boolean) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.progressbarProgress == variableId) {
             setProgressbarProgress((int) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.bodyVisibility == variableId) {
             setBodyVisibility((boolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.middleBtnText == variableId) {
             setMiddleBtnText((java.lang.String) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.middleBtnVisibility == variableId) {
             setMiddleBtnVisibility((boolean) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.progressbarVisibility == variableId) {
             setProgressbarVisibility((boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.BtnListener == variableId) {
             setBtnListener((com.briratia.easydim2.ResetDevicesActivity) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.leftBtnText == variableId) {
             setLeftBtnText((java.lang.String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.headerSubtitle == variableId) {
             setHeaderSubtitle((java.lang.String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.bodyText == variableId) {
             setBodyText((java.lang.String) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.rightBtnText == variableId) {
             setRightBtnText((java.lang.String) variable);
         }
         else {
@@ -170,7 +171,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rightBtnVisibility);
         super.requestRebind();
     }
     public void setProgressbarIndeterminate(boolean ProgressbarIndeterminate) {
@@ -178,7 +179,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.progressbarIndeterminate);
         super.requestRebind();
     }
     public void setLeftBtnVisibility(boolean LeftBtnVisibility) {
@@ -186,7 +187,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.leftBtnVisibility);
         super.requestRebind();
     }
     public void setProgressbarProgress(int ProgressbarProgress) {
@@ -194,7 +195,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.progressbarProgress);
         super.requestRebind();
     }
     public void setBodyVisibility(boolean BodyVisibility) {
@@ -202,7 +203,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.bodyVisibility);
         super.requestRebind();
     }
     public void setMiddleBtnText(java.lang.String MiddleBtnText) {
@@ -210,7 +211,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.middleBtnText);
         super.requestRebind();
     }
     public void setMiddleBtnVisibility(boolean MiddleBtnVisibility) {
@@ -218,7 +219,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.middleBtnVisibility);
         super.requestRebind();
     }
     public void setProgressbarVisibility(boolean ProgressbarVisibility) {
@@ -226,7 +227,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.progressbarVisibility);
         super.requestRebind();
     }
     public void setBtnListener(com.briratia.easydim2.ResetDevicesActivity BtnListener) {
@@ -234,7 +235,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.BtnListener);
         super.requestRebind();
     }
     public void setLeftBtnText(java.lang.String LeftBtnText) {
@@ -242,7 +243,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.leftBtnText);
         super.requestRebind();
     }
     public void setHeaderSubtitle(java.lang.String HeaderSubtitle) {
@@ -250,7 +251,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headerSubtitle);
         super.requestRebind();
     }
     public void setBodyText(java.lang.String BodyText) {
@@ -258,7 +259,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.bodyText);
         super.requestRebind();
     }
     public void setRightBtnText(java.lang.String RightBtnText) {
@@ -266,7 +267,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.rightBtnText);
         super.requestRebind();
     }
 

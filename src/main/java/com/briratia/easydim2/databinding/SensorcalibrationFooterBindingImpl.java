@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briratia.easydim2.BR;
+
 /**
  * Binds the footer layout's three text buttons. It implements the click Listener so all three
  * click callbacks arrive in _internalCallbackOnClick, told apart by source id.
@@ -78,25 +80,25 @@ public class SensorcalibrationFooterBindingImpl extends SensorcalibrationFooterB
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell the variable was not taken. A null value
         // for a visibility id fails when it is unboxed to boolean.
-        if (29 == variableId) {
+        if (BR.rightBtnVisibility == variableId) {
             setRightBtnVisibility((boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.leftBtnVisibility == variableId) {
             setLeftBtnVisibility((boolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.middleBtnText == variableId) {
             setMiddleBtnText((java.lang.String) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.middleBtnVisibility == variableId) {
             setMiddleBtnVisibility((boolean) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.briratia.easydim2.SensorCalibrationActivity) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.leftBtnText == variableId) {
             setLeftBtnText((java.lang.String) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.rightBtnText == variableId) {
             setRightBtnText((java.lang.String) variable);
         }
         else {
@@ -114,7 +116,7 @@ public class SensorcalibrationFooterBindingImpl extends SensorcalibrationFooterB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rightBtnVisibility);
         super.requestRebind();
     }
     public void setLeftBtnVisibility(boolean LeftBtnVisibility) {
@@ -122,7 +124,7 @@ public class SensorcalibrationFooterBindingImpl extends SensorcalibrationFooterB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.leftBtnVisibility);
         super.requestRebind();
     }
     public void setMiddleBtnText(@Nullable java.lang.String MiddleBtnText) {
@@ -130,7 +132,7 @@ public class SensorcalibrationFooterBindingImpl extends SensorcalibrationFooterB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.middleBtnText);
         super.requestRebind();
     }
     public void setMiddleBtnVisibility(boolean MiddleBtnVisibility) {
@@ -138,7 +140,7 @@ public class SensorcalibrationFooterBindingImpl extends SensorcalibrationFooterB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.middleBtnVisibility);
         super.requestRebind();
     }
     public void setListener(@Nullable com.briratia.easydim2.SensorCalibrationActivity Listener) {
@@ -146,7 +148,7 @@ public class SensorcalibrationFooterBindingImpl extends SensorcalibrationFooterB
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setLeftBtnText(@Nullable java.lang.String LeftBtnText) {
@@ -154,7 +156,7 @@ public class SensorcalibrationFooterBindingImpl extends SensorcalibrationFooterB
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.leftBtnText);
         super.requestRebind();
     }
     public void setRightBtnText(@Nullable java.lang.String RightBtnText) {
@@ -162,7 +164,7 @@ public class SensorcalibrationFooterBindingImpl extends SensorcalibrationFooterB
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.rightBtnText);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.R;
 
 public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBinding {
@@ -90,28 +91,28 @@ public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBindi
         boolean variableSet = true;
         // These ids are the same as the footer's (29, 19, 22, 23, 18, 28). The listener uses id 1
         // here but id 20 in the footer.
-        if (29 == variableId) {
+        if (BR.rightBtnVisibility == variableId) {
             setRightBtnVisibility((boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.leftBtnVisibility == variableId) {
             setLeftBtnVisibility((boolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.middleBtnText == variableId) {
             setMiddleBtnText((java.lang.String) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.middleBtnVisibility == variableId) {
             setMiddleBtnVisibility((boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.BtnListener == variableId) {
             setBtnListener((com.briratia.easydim2.SensorCalibrationActivity) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.leftBtnText == variableId) {
             setLeftBtnText((java.lang.String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.headerSubtitle == variableId) {
             setHeaderSubtitle((java.lang.String) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.rightBtnText == variableId) {
             setRightBtnText((java.lang.String) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.rightBtnVisibility);
         super.requestRebind();
     }
     public void setLeftBtnVisibility(boolean LeftBtnVisibility) {
@@ -133,7 +134,7 @@ public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.leftBtnVisibility);
         super.requestRebind();
     }
     public void setMiddleBtnText(@Nullable java.lang.String MiddleBtnText) {
@@ -141,7 +142,7 @@ public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBindi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.middleBtnText);
         super.requestRebind();
     }
     public void setMiddleBtnVisibility(boolean MiddleBtnVisibility) {
@@ -149,7 +150,7 @@ public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBindi
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.middleBtnVisibility);
         super.requestRebind();
     }
     public void setBtnListener(@Nullable com.briratia.easydim2.SensorCalibrationActivity BtnListener) {
@@ -157,7 +158,7 @@ public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBindi
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.BtnListener);
         super.requestRebind();
     }
     public void setLeftBtnText(@Nullable java.lang.String LeftBtnText) {
@@ -165,7 +166,7 @@ public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBindi
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.leftBtnText);
         super.requestRebind();
     }
     public void setHeaderSubtitle(@Nullable java.lang.String HeaderSubtitle) {
@@ -173,7 +174,7 @@ public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBindi
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headerSubtitle);
         super.requestRebind();
     }
     public void setRightBtnText(@Nullable java.lang.String RightBtnText) {
@@ -181,7 +182,7 @@ public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBindi
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.rightBtnText);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.R;
 
 /**
@@ -129,13 +130,13 @@ public class SettingsBindingImpl extends SettingsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.GeneralSettingsTitle == variableId) {
             setGeneralSettingsTitle((String) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.SystemSettingsTitle == variableId) {
             setSystemSettingsTitle((String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.ZonesSettingsTitle == variableId) {
             setZonesSettingsTitle((String) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class SettingsBindingImpl extends SettingsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.GeneralSettingsTitle);
         super.requestRebind();
     }
     public void setSystemSettingsTitle(@Nullable String SystemSettingsTitle) {
@@ -157,7 +158,7 @@ public class SettingsBindingImpl extends SettingsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.SystemSettingsTitle);
         super.requestRebind();
     }
     public void setZonesSettingsTitle(@Nullable String ZonesSettingsTitle) {
@@ -165,7 +166,7 @@ public class SettingsBindingImpl extends SettingsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.ZonesSettingsTitle);
         super.requestRebind();
     }
 

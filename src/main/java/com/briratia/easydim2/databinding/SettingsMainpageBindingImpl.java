@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.R;
 
 /**
@@ -150,13 +151,13 @@ public class SettingsMainpageBindingImpl extends SettingsMainpageBinding  {
         boolean variableSet = true;
         // Ids 4, 3 and 2 match the notifyPropertyChanged calls in the setters. Other ids return
         // false. A non-String value throws ClassCastException.
-        if (4 == variableId) {
+        if (BR.ZonesSettingsTitle == variableId) {
             setZonesSettingsTitle((String) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.SystemSettingsTitle == variableId) {
             setSystemSettingsTitle((String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.GeneralSettingsTitle == variableId) {
             setGeneralSettingsTitle((String) variable);
         }
         else {
@@ -173,7 +174,7 @@ public class SettingsMainpageBindingImpl extends SettingsMainpageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.ZonesSettingsTitle);
         super.requestRebind();
     }
     @Override
@@ -182,7 +183,7 @@ public class SettingsMainpageBindingImpl extends SettingsMainpageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.SystemSettingsTitle);
         super.requestRebind();
     }
     @Override
@@ -191,7 +192,7 @@ public class SettingsMainpageBindingImpl extends SettingsMainpageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.GeneralSettingsTitle);
         super.requestRebind();
     }
 

@@ -168,7 +168,7 @@ public class ConfigwizardPage0BindingImpl extends ConfigwizardPage0Binding {
     private boolean onChangeStartbutton(com.briratia.easydim2.databinding.ConfigwizardFooterBinding Startbutton, int fieldId) {
         // Only field id 0 (the whole included binding) marks this binding dirty; any other id
         // reports no change.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -177,7 +177,7 @@ public class ConfigwizardPage0BindingImpl extends ConfigwizardPage0Binding {
         return false;
     }
     private boolean onChangeConfigpage0header(com.briratia.easydim2.databinding.ConfigwizardHeaderBinding Configpage0header, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -169,7 +169,7 @@ public class ConfigwizardPage1BindingImpl extends ConfigwizardPage1Binding {
     }
     // field id 0: the whole included binding changed
     private boolean onChangeButtons(com.briratia.easydim2.databinding.ConfigwizardFooterBinding Buttons, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Field id 0 means the whole included binding changed; any other id is
                     // ignored.
@@ -180,7 +180,7 @@ public class ConfigwizardPage1BindingImpl extends ConfigwizardPage1Binding {
         return false;
     }
     private boolean onChangeConfigpage1header(com.briratia.easydim2.databinding.ConfigwizardHeaderBinding Configpage1header, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -275,7 +275,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
     private boolean onChangeExplanation(com.briratia.easydim2.databinding.ComponentsTextviewBinding ExplanationObj, int fieldId) {
         // fieldId 0 means the whole included binding changed. The bits 0x1..0x8 appear in no mask,
         // so they only mark this binding as pending. Returning true asks for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -284,7 +284,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         return false;
     }
     private boolean onChangeProgressbar(com.briratia.easydim2.databinding.ComponentsProgressbarBinding ProgressbarObj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -293,7 +293,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         return false;
     }
     private boolean onChangeButtons(com.briratia.easydim2.databinding.DeviceupgradeFooterBinding ButtonsObj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -302,7 +302,7 @@ public class DeviceupgradeBindingImpl extends DeviceupgradeBinding {
         return false;
     }
     private boolean onChangeConfigpage4header(com.briratia.easydim2.databinding.ConfigwizardHeaderBinding Configpage4headerObj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -142,7 +142,7 @@ public class DevsdiagnosticresetdevicesBindingImpl extends Devsdiagnosticresetde
     }
     private boolean onChangeButtons(com.briratia.easydim2.databinding.ConfigwizardFooterresetdevicesBinding Buttons, int fieldId) {
         // 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -152,7 +152,7 @@ public class DevsdiagnosticresetdevicesBindingImpl extends Devsdiagnosticresetde
     }
     private boolean onChangeDevsdiagnosticheader(com.briratia.easydim2.databinding.ConfigwizardHeaderBinding Devsdiagnosticheader, int fieldId) {
         // 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -293,7 +293,7 @@ public class FactoryresetBindingImpl extends FactoryresetBinding  {
     private boolean onChangeExplanation(com.briratia.easydim2.databinding.ComponentsTextviewBinding ExplanationObj, int fieldId) {
         // Only fieldId 0, a change of the whole include, sets a bit. That bit keeps
         // hasPendingBindings true until executeBindings clears it.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -302,7 +302,7 @@ public class FactoryresetBindingImpl extends FactoryresetBinding  {
         return false;
     }
     private boolean onChangeFactoryresetheader(com.briratia.easydim2.databinding.ConfigwizardHeaderBinding FactoryresetheaderObj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -311,7 +311,7 @@ public class FactoryresetBindingImpl extends FactoryresetBinding  {
         return false;
     }
     private boolean onChangeProgressbar(com.briratia.easydim2.databinding.ComponentsProgressbarBinding ProgressbarObj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -320,7 +320,7 @@ public class FactoryresetBindingImpl extends FactoryresetBinding  {
         return false;
     }
     private boolean onChangeButtons(com.briratia.easydim2.databinding.ConfigwizardFooterfactoryresetBinding ButtonsObj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -300,7 +300,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
     private boolean onChangeResetdevicesheader(ConfigwizardHeaderBinding Resetdevicesheader, int fieldId) {
         // Field id 0 means any change in the child. No mask in executeBindings tests bits 0x1 to
         // 0x8, so these bits only mark the binding pending.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -309,7 +309,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         return false;
     }
     private boolean onChangeExplanation(ComponentsTextviewBinding Explanation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -318,7 +318,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         return false;
     }
     private boolean onChangeProgressbar(ComponentsProgressbarBinding Progressbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -327,7 +327,7 @@ public class ResetdevicesPage0BindingImpl extends ResetdevicesPage0Binding  {
         return false;
     }
     private boolean onChangeButtons(ConfigwizardFooterresetdevicesBinding Buttons, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

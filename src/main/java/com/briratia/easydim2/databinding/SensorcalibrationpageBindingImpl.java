@@ -206,7 +206,7 @@ public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBindi
         return false;
     }
     private boolean onChangeButtons(com.briratia.easydim2.databinding.SensorcalibrationFooterBinding Buttons, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -215,7 +215,7 @@ public class SensorcalibrationpageBindingImpl extends SensorcalibrationpageBindi
         return false;
     }
     private boolean onChangeConfigpage4header(com.briratia.easydim2.databinding.ConfigwizardHeaderBinding Configpage4header, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -91,25 +91,25 @@ public class TripleButton extends LinearLayout {
 	public View getButton(byte whichButton) {
 		switch (whichButton) {
 		case LEFT:
-			return AllViews[(int) LEFT];
+			return AllViews[LEFT];
 		case CENTER:
-			return AllViews[(int) CENTER];
+			return AllViews[CENTER];
 		case RIGHT:
-			return AllViews[(int) RIGHT];
+			return AllViews[RIGHT];
 		}
 		return null;
 	}
 
 	public View getFirstButton() {
-		return AllViews[(int) LEFT];
+		return AllViews[LEFT];
 	}
 
 	public View getSecondButton() {
-		return AllViews[(int) CENTER];
+		return AllViews[CENTER];
 	}
 
 	public View getThirdButton() {
-		return AllViews[(int) RIGHT];
+		return AllViews[RIGHT];
 	}
 
 	/**

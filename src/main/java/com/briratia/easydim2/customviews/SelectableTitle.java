@@ -39,7 +39,7 @@ public class SelectableTitle extends RelativeLayout {
 
 		mTitle = (TextView) rootView.findViewById(R.id.title);
 		// title text attribute
-		String input = a.getString(1);
+		String input = a.getString(R.styleable.selectabletitle_title);
 		// Only an empty string hides the view. A null is passed to setText and the view stays
 		// visible.
 		if ((input == null) || !(input.isEmpty()))
@@ -48,7 +48,7 @@ public class SelectableTitle extends RelativeLayout {
 			mTitle.setVisibility(View.GONE);
 		mSummary = (TextView) rootView.findViewById(R.id.summary);
 		// summary attribute
-		input = a.getString(0);
+		input = a.getString(R.styleable.selectabletitle_summary);
 		if ((input == null) || !(input.isEmpty()))
 			mSummary.setText(input);
 		else

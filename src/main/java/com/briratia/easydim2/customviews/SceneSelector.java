@@ -63,7 +63,7 @@ public class SceneSelector extends LinearLayout {
 		listAdapter.clear();
 		// The list always holds exactly seven scenes, indices 0..6, so defaultPos must fall in
 		// that range. Clearing first lets fill run more than once.
-		for(int i=0;i<7;i++)
+		for(int i=0;i<Configuration.NOSCENES;i++)
 			listAdapter.add(config.getSceneName((byte)i));
 		listAdapter.notifyDataSetChanged();
 		setSelected(defaultPos);

@@ -310,7 +310,7 @@ public class RangeBarVertical extends RelativeLayout{
 		// An output within 4 points of the dimming level and above 5% counts as matching, so the
 		// daylight indicators are hidden. Example: dimming 60 and output 57 give a gap of 3,
 		// hidden. Output 40 gives a gap of 20, shown.
-		if (levelsDiff <= 4 && realOutput > LEVELSDIFF_PERCENTAGE +1) {
+		if (levelsDiff <= LEVELSDIFF_PERCENTAGE && realOutput > LEVELSDIFF_PERCENTAGE +1) {
 			this.realOutput = realOutput;
 			if(isDaylightActive){
 				setDaylightBarVisibility(View.INVISIBLE);

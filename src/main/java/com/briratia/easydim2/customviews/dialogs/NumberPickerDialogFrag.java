@@ -76,7 +76,7 @@ public class NumberPickerDialogFrag extends DialogFragment {
         @SuppressLint("InflateParams")
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialogs_numberpicker, null);
 
-        String[] intValues;
+        String[] displayedValues;
         numberPicker = view.findViewById(R.id.np);
 
         TextView title = view.findViewById(R.id.title);
@@ -92,7 +92,7 @@ public class NumberPickerDialogFrag extends DialogFragment {
             case TYPE_PERCENTAGES:
                 // Example: min 10, max 100, increment 10 gives ten labels "10 %".."100 %" on
                 // positions 1..10.
-                intValues = initPercentageArray(min, max, increment);
+                displayedValues = initPercentageArray(min, max, increment);
                 numberPicker.setMinValue(min / increment);
                 break;
             case TYPE_PERCENTAGESPLUS0:
@@ -102,8 +102,8 @@ public class NumberPickerDialogFrag extends DialogFragment {
                 List<String> valuesList= new ArrayList<>();
                 valuesList.add("0 %");
                 valuesList.addAll(Arrays.asList(positiveValues));
-                intValues = new String[valuesList.size()];
-                intValues= valuesList.toArray(intValues);
+                displayedValues = new String[valuesList.size()];
+                displayedValues= valuesList.toArray(displayedValues);
                 // With min 10 and increment 10, (10 - 1) / 10 = 0 by integer division, so
                 // positions 0..10 carry the eleven labels, with "0 %" at 0. The counts only match
                 // when min is a multiple of increment.
@@ -112,13 +112,13 @@ public class NumberPickerDialogFrag extends DialogFragment {
             default:
                 // Any other type shows the raw position numbers, starting from the picker's
                 // default minimum of 0.
-                intValues = null;
+                displayedValues = null;
         }
 
         // NumberPicker rejects a displayed-values array shorter than max - min + 1, so the range
         // is set before the labels.
         numberPicker.setMaxValue(max / increment);
-        numberPicker.setDisplayedValues(intValues);
+        numberPicker.setDisplayedValues(displayedValues);
         numberPicker.setWrapSelectorWheel(true);
         // currentvalue is a percentage turned into a position, e.g. 50 with increment 10 selects
         // position 5.

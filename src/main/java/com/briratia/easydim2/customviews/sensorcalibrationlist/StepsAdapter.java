@@ -87,12 +87,12 @@ public class StepsAdapter extends BaseAdapter {
 
         return convertView;
     }
-    public void setStep(int i) {
+    public void setStep(int step) {
         // Clearing first means each valid stage always ends with exactly three rows.
         if (!items.isEmpty()) {
             items.clear();
         }
-        switch (i) {
+        switch (step) {
             case IDLE:
                 items.add(new ListViewItem(context.getString(R.string.step1calibrate), TYPE_IDLE));
                 items.add(new ListViewItem(context.getString(R.string.step2calibrate), TYPE_IDLE));

@@ -93,12 +93,12 @@ public class ListDialogFragment extends DialogFragment {
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The listener registered through setDialogOnItemListClickListener receives the
                 // position, the row id and the list itself. A dialog rebuilt by the system has
                 // none, and a tap does nothing.
                 if (mClickListener != null) {
-                    mClickListener.onItemClick(i, l, lv);
+                    mClickListener.onItemClick(position, id, lv);
                 }
             }
         });

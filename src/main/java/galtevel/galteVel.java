@@ -56,32 +56,32 @@ public class galteVel {
 	
 	
 	public static short[] compressUTF8(String str){
-		byte [] outstr;
+		byte [] utf8Bytes;
 		int BUFFER_LEN;
 		int i;
 		int j;
 		
-		outstr = str.getBytes(Charset.forName("UTF8"));
-		BUFFER_LEN = outstr.length ;
+		utf8Bytes = str.getBytes(Charset.forName("UTF8"));
+		BUFFER_LEN = utf8Bytes.length ;
 		
 		// One value per character, and each character takes at least one byte, so the byte count
 		// is always room enough.
-		short[] input = new short[BUFFER_LEN];
+		short[] packed = new short[BUFFER_LEN];
 		
 		// Lead bytes from 0xC4 up, meaning code points above U+00FF and longer sequences, make the
 		// method return null.
 		for (i = j = 0; i < BUFFER_LEN; i++) {
-			if ((outstr[i] & 0x80) == 0) {
+			if ((utf8Bytes[i] & 0x80) == 0) {
 				//handle ascii characters
-				input[j++] = (short) (outstr[i] - ASCII_START);
+				packed[j++] = (short) (utf8Bytes[i] - ASCII_START);
 			} 
-			else if ((outstr[i] & 0xFF) < UTF8_LIMIT) {
+			else if ((utf8Bytes[i] & 0xFF) < UTF8_LIMIT) {
 					// Joins the lead byte's low two bits with the continuation byte's six bits.
 					// The ++i consumes the continuation byte.
-					input[j] = (short)(outstr[i] << 6 & 0xC0);
-					input[j] |= (short)((outstr[++i] & 0x30));
-					input[j++] |= (short) (outstr[i] & 0x0f);
-					input[j-1] -= UTF8_START;
+					packed[j] = (short)(utf8Bytes[i] << 6 & 0xC0);
+					packed[j] |= (short)((utf8Bytes[++i] & 0x30));
+					packed[j++] |= (short) (utf8Bytes[i] & 0x0f);
+					packed[j-1] -= UTF8_START;
 			} else {
 				//handling utf8 characters outside current font : just flush compression and return failure
 				return null; 
@@ -91,7 +91,7 @@ public class galteVel {
 		short[] outarray = new short[j];
 		
 		for (i = 0; i < j; i++)
-			outarray[i] = input[i] ;
+			outarray[i] = packed[i] ;
 		
 		return outarray;
 	}

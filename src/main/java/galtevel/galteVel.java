@@ -26,10 +26,10 @@ public class galteVel {
 		
 		for (i = j = 0; i < BUFFER_LEN; i++) {
 			// Unsigned values below 95 are ASCII. The rest rebuild a two-byte sequence.
-			if (((short) input[i] & 255) < ASCII_LIMIT) {
+			if ((input[i] & 255) < ASCII_LIMIT) {
 				newstr[j++] = (byte)(input[i] + ASCII_START) ;
 			} else {
-				short utf8 = (short)((byte)(input[i] + UTF8_START));
+				short utf8 = (byte)(input[i] + UTF8_START);
 				// building a 2 bytes utf8 sequence : 110xxxxx-10xxxxxx
 				newstr[j] = (byte) 0xc0;	// [1100-0000 in binary]
 				newstr[j++] |= (byte) (utf8 >> 6 & 0x03);

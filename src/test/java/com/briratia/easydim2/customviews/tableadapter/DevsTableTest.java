@@ -27,7 +27,7 @@ public class DevsTableTest {
     /** zones[z] = {devices, sensors, pushbuttons}, or null for a zone without devices. */
     private DevsTable table(int[]... zones) {
         Configuration conf = new Configuration(context);
-        for (int z = 0; z < 3; z++) {
+        for (int z = 0; z < Configuration.NOZONES; z++) {
             int[] c = zones[z];
             if (c == null) conf.loadDevices((byte) z, (byte) 0xFF, (byte) 0, (byte) 0, (byte) 0);
             else conf.loadDevices((byte) z, (byte) 1, (byte) c[0], (byte) c[1], (byte) c[2]);

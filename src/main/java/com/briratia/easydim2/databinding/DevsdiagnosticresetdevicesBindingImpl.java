@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briratia.easydim2.BR;
 import com.briratia.easydim2.R;
 
 public class DevsdiagnosticresetdevicesBindingImpl extends DevsdiagnosticresetdevicesBinding {
@@ -90,11 +91,11 @@ public class DevsdiagnosticresetdevicesBindingImpl extends Devsdiagnosticresetde
         // was not applied. Ids 1 and 15 must match the variable ids used elsewhere.
         boolean variableSet = true;
         // 1: btnListener
-        if (1 == variableId) {
+        if (BR.BtnListener == variableId) {
             setBtnListener((com.briratia.easydim2.ResetDevicesActivity) variable);
         }
         // 15: headerSubtitle
-        else if (15 == variableId) {
+        else if (BR.headerSubtitle == variableId) {
             setHeaderSubtitle((java.lang.String) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class DevsdiagnosticresetdevicesBindingImpl extends Devsdiagnosticresetde
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.BtnListener);
         super.requestRebind();
     }
     public void setHeaderSubtitle(@Nullable java.lang.String HeaderSubtitle) {
@@ -116,7 +117,7 @@ public class DevsdiagnosticresetdevicesBindingImpl extends Devsdiagnosticresetde
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.headerSubtitle);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class DevsdiagnosticresetdevicesBindingImpl extends Devsdiagnosticresetde
     }
     private boolean onChangeButtons(com.briratia.easydim2.databinding.ConfigwizardFooterresetdevicesBinding Buttons, int fieldId) {
         // 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -151,7 +152,7 @@ public class DevsdiagnosticresetdevicesBindingImpl extends Devsdiagnosticresetde
     }
     private boolean onChangeDevsdiagnosticheader(com.briratia.easydim2.databinding.ConfigwizardHeaderBinding Devsdiagnosticheader, int fieldId) {
         // 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -259,42 +259,42 @@ public class SettingsVarManager {
      */
     public boolean[] getManualOnAutoOffFlags(){
         boolean[] manualOnAutoOffArray = new boolean[3];
-        manualOnAutoOffArray[0] = backupConf.getManualONautoOFF((byte)selectedScene, (byte)0);
-        manualOnAutoOffArray[1] = backupConf.getManualONautoOFF((byte)selectedScene, (byte)1);
-        manualOnAutoOffArray[2] = backupConf.getManualONautoOFF((byte)selectedScene, (byte)2);
+        manualOnAutoOffArray[0] = backupConf.getManualONautoOFF(selectedScene, (byte)0);
+        manualOnAutoOffArray[1] = backupConf.getManualONautoOFF(selectedScene, (byte)1);
+        manualOnAutoOffArray[2] = backupConf.getManualONautoOFF(selectedScene, (byte)2);
         return manualOnAutoOffArray;
     }
 
     public boolean[] getManualOffAutoOnFlags(){
         boolean[] manualOffAutoOnArray = new boolean[3];
-        manualOffAutoOnArray[0] = backupConf.getManualOFFautoON((byte)selectedScene, (byte)0);
-        manualOffAutoOnArray[1] = backupConf.getManualOFFautoON((byte)selectedScene, (byte)1);
-        manualOffAutoOnArray[2] = backupConf.getManualOFFautoON((byte)selectedScene, (byte)2);
+        manualOffAutoOnArray[0] = backupConf.getManualOFFautoON(selectedScene, (byte)0);
+        manualOffAutoOnArray[1] = backupConf.getManualOFFautoON(selectedScene, (byte)1);
+        manualOffAutoOnArray[2] = backupConf.getManualOFFautoON(selectedScene, (byte)2);
        return manualOffAutoOnArray;
     }
 
     public boolean getManualOffAutoOn(byte zone) {
-       return backupConf.getManualOFFautoON((byte)selectedScene, zone);
+       return backupConf.getManualOFFautoON(selectedScene, zone);
     }
 
     public boolean[] getPushButtonFlags(){
          boolean[] pushButtonArray = new boolean[3];
 
-        pushButtonArray[0] = backupConf.getPBType((byte) selectedScene, (byte) 0);
-        pushButtonArray[1] = backupConf.getPBType((byte)selectedScene,(byte)1);
-        pushButtonArray[2] = backupConf.getPBType((byte)selectedScene,(byte)2);
+        pushButtonArray[0] = backupConf.getPBType(selectedScene, (byte) 0);
+        pushButtonArray[1] = backupConf.getPBType(selectedScene,(byte)1);
+        pushButtonArray[2] = backupConf.getPBType(selectedScene,(byte)2);
         return pushButtonArray;
     }
 
     public boolean getPbBehaviour(byte zone) {
-       return backupConf.getPBType((byte)selectedScene, zone);
+       return backupConf.getPBType(selectedScene, zone);
     }
 
     /**
      * Only zone 0 is read; updateGlobalMovement writes the same value to all three zones.
      */
     public boolean getGlobalMovement() {
-        return backupConf.getGlobalMovementDetection((byte)selectedScene, (byte)0);
+        return backupConf.getGlobalMovementDetection(selectedScene, (byte)0);
     }
 
     public byte getMode(){
@@ -426,27 +426,27 @@ public class SettingsVarManager {
     }
 
     public short getMiddleLevel(byte zone){
-        return backupConf.getMiddleLevel((byte)selectedScene, zone);
+        return backupConf.getMiddleLevel(selectedScene, zone);
     }
 
     public short getMinDaylightLevel(byte zone1) {
-       return backupConf.getMinDaylightLevel((byte)selectedScene,zone1);
+       return backupConf.getMinDaylightLevel(selectedScene,zone1);
     }
 
     public boolean getDaylightFlag(byte zone) {
-       return backupConf.getDayLightFlag((byte)selectedScene, zone);
+       return backupConf.getDayLightFlag(selectedScene, zone);
     }
 
     public byte getDaylightOffsetLevel(byte zone) {
-       return backupConf.getDaylightOffsetLevel((byte)selectedScene, zone);
+       return backupConf.getDaylightOffsetLevel(selectedScene, zone);
     }
 
     public int getTimeout(byte zone) {
-        return backupConf.getTimeout((byte)selectedScene, zone);
+        return backupConf.getTimeout(selectedScene, zone);
     }
 
     public boolean getMiddleLevelFlag(byte zone) {
-       return backupConf.getMiddleLevelFlag((byte)selectedScene, zone);
+       return backupConf.getMiddleLevelFlag(selectedScene, zone);
     }
 
     public boolean isUserPasswordTaskPending() {
@@ -481,20 +481,20 @@ public class SettingsVarManager {
      * gives 1 h, 2 min, 5 s.
      */
     public int getHours(byte zone) {
-        int hours = backupConf.getTimeout((byte)selectedScene,zone);
+        int hours = backupConf.getTimeout(selectedScene,zone);
         hours = hours/3600;
         return hours;
     }
 
     public int getMinutes(byte zone) {
-        int minutes = backupConf.getTimeout((byte)selectedScene, zone);
+        int minutes = backupConf.getTimeout(selectedScene, zone);
         // Minutes within the hour: 3725/60 = 62, minus 60*1 = 2.
         minutes = minutes/60 - 60*(minutes/3600);
         return minutes;
     }
 
     public int getSeconds(byte zone) {
-        int seconds = backupConf.getTimeout((byte)selectedScene, zone);
+        int seconds = backupConf.getTimeout(selectedScene, zone);
         // Seconds left after whole minutes: 3725 - 60*62 = 5.
         seconds = seconds - 60*(seconds/60);
         return seconds;
@@ -524,11 +524,11 @@ public class SettingsVarManager {
     }
 
     public byte[] getPrimaryLevels(){
-       return backupConf.getSceneZoneLevels((byte)selectedScene);
+       return backupConf.getSceneZoneLevels(selectedScene);
     }
 
     public int getPrimaryLevel(byte zone) {
-        return backupConf.getPrimaryLevel((byte)selectedScene,zone);
+        return backupConf.getPrimaryLevel(selectedScene,zone);
     }
 
     public int getSensorMaxlevel(){
@@ -571,7 +571,7 @@ public class SettingsVarManager {
     public void updateTimeout(short zone, int seconds, Context context){
 
         // Value 0 means the function is disabled, thus the middle level and its flag are cleared.
-        backupConf.setTimeout((byte) selectedScene, (byte) zone, seconds);
+        backupConf.setTimeout(selectedScene, (byte) zone, seconds);
 
         if (seconds == 0){
             this.updateMiddleLevelFlag(zone, false, context);
@@ -595,18 +595,18 @@ public class SettingsVarManager {
     /**update helper*/
     public void updateMiddleLevelFlag(int zone, boolean flag, Context context){
 
-        backupConf.setMiddleLevelFlag((byte) selectedScene, (byte) zone, flag);
+        backupConf.setMiddleLevelFlag(selectedScene, (byte) zone, flag);
 
         // Disabling keeps the current level but re-runs updateMiddleLevel, so the daylight minimum
         // and the level's task bits are re-evaluated with the flag now off.
         if (!flag){
-            this.updateMiddleLevel((byte) zone, backupConf.getMiddleLevel((byte)selectedScene, (byte)zone),context);
+            this.updateMiddleLevel((byte) zone, backupConf.getMiddleLevel(selectedScene, (byte)zone),context);
         } else {
             // Enabling with a level of 0 raises the level to 1.
-            if (backupConf.getMiddleLevel((byte) selectedScene, (byte) zone) == 0) {
+            if (backupConf.getMiddleLevel(selectedScene, (byte) zone) == 0) {
                 this.updateMiddleLevel((byte) zone, (short) 1,context);
             } else {
-                this.updateMiddleLevel((byte) zone, backupConf.getMiddleLevel((byte)selectedScene, (byte)zone),context);
+                this.updateMiddleLevel((byte) zone, backupConf.getMiddleLevel(selectedScene, (byte)zone),context);
             }
         }
 
@@ -631,11 +631,11 @@ public class SettingsVarManager {
         // Global movement is one setting per scene, so all three zones get the same value. The
         // comparison uses zone 0 of GeneralDefinitions.conf, and the three rollback bits move
         // together.
-        backupConf.setGlobalMovDetection((byte) selectedScene, (byte) 0, flagON);
-        backupConf.setGlobalMovDetection((byte) selectedScene, (byte) 1, flagON);
-        backupConf.setGlobalMovDetection((byte) selectedScene, (byte) 2, flagON);
+        backupConf.setGlobalMovDetection(selectedScene, (byte) 0, flagON);
+        backupConf.setGlobalMovDetection(selectedScene, (byte) 1, flagON);
+        backupConf.setGlobalMovDetection(selectedScene, (byte) 2, flagON);
 
-        if (flagON != GeneralDefinitions.conf.getGlobalMovementDetection((byte) selectedScene, (byte) 0)) {
+        if (flagON != GeneralDefinitions.conf.getGlobalMovementDetection(selectedScene, (byte) 0)) {
             tasksToDo = (int) this.setBitTrue(tasksToDo, GLOBALMOVEMENT_T);
             scenesChangedValues[selectedScene] = this.setBitTrue(scenesChangedValues[selectedScene], GLOBAL_MOVEMENT_DETECTION_ZONE1);
             scenesChangedValues[selectedScene] = this.setBitTrue(scenesChangedValues[selectedScene], GLOBAL_MOVEMENT_DETECTION_ZONE2);
@@ -685,7 +685,7 @@ public class SettingsVarManager {
         // selectedScene is static and every helper below acts on it. The loop therefore moves it
         // through all seven scenes and restores it afterwards, and those helpers set rollback bits
         // in each scene they visit.
-        byte currentScene = (byte) selectedScene;
+        byte currentScene = selectedScene;
 
         boolean wasMiddleLevelSet = false;
 
@@ -693,7 +693,7 @@ public class SettingsVarManager {
 
             selectedScene = scene;
 
-            backupConf.setManualOFFAutoON((byte) selectedScene, (byte) zone, flagON);
+            backupConf.setManualOFFAutoON(selectedScene, (byte) zone, flagON);
 
             // Turning this mode on clears the middle level and its flag, and sets the timeout to
             // 60 s, in every scene.
@@ -861,7 +861,7 @@ public class SettingsVarManager {
 
     public void updateMiddleLevel(byte zone, short level, Context context){
 
-        backupConf.setMiddleLevel((byte) selectedScene, (byte) zone, (byte) level);
+        backupConf.setMiddleLevel(selectedScene, zone, (byte) level);
 
         // With the middle-level flag off, a level above the zone's daylight minimum raises that
         // minimum to the level and shows the new minimum in a toast.
@@ -885,7 +885,7 @@ public class SettingsVarManager {
 
     public void updateMinDaylightLevel(byte zone, short level){
 
-        backupConf.setMinDaylightLevel((byte) selectedScene, zone, level);
+        backupConf.setMinDaylightLevel(selectedScene, zone, level);
 
         switch (zone){
             case 0:
@@ -907,7 +907,7 @@ public class SettingsVarManager {
      */
     public void updateDaylightFlag(byte zone, boolean flag) {
 
-        backupConf.setDaylightFlag((byte) selectedScene, zone, flag);
+        backupConf.setDaylightFlag(selectedScene, zone, flag);
 
         switch (zone) {
             case 0:
@@ -920,17 +920,17 @@ public class SettingsVarManager {
                     updateDaylightFlag((byte) 2, backupConf.getDayLightFlag(selectedScene, (byte)2));
 
                 }
-                this.updateConfTask(DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE2, DAY_LEVEL_ZONE3, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, (byte) zone));
+                this.updateConfTask(DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE2, DAY_LEVEL_ZONE3, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, zone));
 
                 break;
             case 1:
 
-                this.updateConfTask(DAY_LEVEL_ZONE2, DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE3, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, (byte) zone));
+                this.updateConfTask(DAY_LEVEL_ZONE2, DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE3, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, zone));
 
                 break;
             case 2:
 
-                this.updateConfTask(DAY_LEVEL_ZONE3, DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE2, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, (byte) zone));
+                this.updateConfTask(DAY_LEVEL_ZONE3, DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE2, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, zone));
 
                 break;
         }
@@ -940,7 +940,7 @@ public class SettingsVarManager {
 
     public void updateDaylightOffsetLevel(byte zone, short level){
 
-        backupConf.setDaylightOffsetLevel((byte) selectedScene, zone, level);
+        backupConf.setDaylightOffsetLevel(selectedScene, zone, level);
 
         switch (zone) {
             case 0:
@@ -1019,20 +1019,20 @@ public class SettingsVarManager {
      */
     public void updatePrimaryLevel(byte zone, short value, Context context){
 
-        backupConf.setPrimaryLevel((byte)selectedScene, zone, (byte) value);
+        backupConf.setPrimaryLevel(selectedScene, zone, (byte) value);
 
         if (value == 0){
-            this.updateMiddleLevel((byte)zone, (short) 0, context);
-            this.updateMiddleLevelFlag((byte) zone, false, context);
-            this.updateDaylightFlag((byte) zone, false);
+            this.updateMiddleLevel(zone, (short) 0, context);
+            this.updateMiddleLevelFlag(zone, false, context);
+            this.updateDaylightFlag(zone, false);
             this.updateTimeout((short) zone, 60, context);
             Toast.makeText(context, R.string.daylightandpushbuttonsettingsdisabled, Toast.LENGTH_SHORT).show();
         } else if (value == 1) {
-            this.updateMiddleLevel((byte)zone, (short) 0, context);
-            this.updateMiddleLevelFlag((byte) zone, false, context);
+            this.updateMiddleLevel(zone, (short) 0, context);
+            this.updateMiddleLevelFlag(zone, false, context);
         } else {
             if (backupConf.getMiddleLevelFlag(selectedScene, zone) && backupConf.getPrimaryLevel(selectedScene, zone) < backupConf.getMiddleLevel(selectedScene, zone)) {
-                this.updateMiddleLevel((byte) zone, (short) 1, context);
+                this.updateMiddleLevel(zone, (short) 1, context);
             }
             if (backupConf.getDayLightFlag(selectedScene, zone) && backupConf.getPrimaryLevel(selectedScene, zone) < backupConf.getMinDaylightLevel(selectedScene, zone)) {
                 this.updateMinDaylightLevel(zone, (short) 0);
@@ -1044,14 +1044,14 @@ public class SettingsVarManager {
 
         switch (zone){
             case 0:
-                this.updateConfTask(PRIMARY_LEVEL_ZONE1,PRIMARY_LEVEL_ZONE2,PRIMARY_LEVEL_ZONE3, PRIMARYLEVEL_T,value != GeneralDefinitions.conf.getPrimaryLevel(selectedScene, (byte) zone) );
+                this.updateConfTask(PRIMARY_LEVEL_ZONE1,PRIMARY_LEVEL_ZONE2,PRIMARY_LEVEL_ZONE3, PRIMARYLEVEL_T,value != GeneralDefinitions.conf.getPrimaryLevel(selectedScene, zone) );
 
                 break;
             case 1:
-                this.updateConfTask(PRIMARY_LEVEL_ZONE2, PRIMARY_LEVEL_ZONE1,PRIMARY_LEVEL_ZONE3, PRIMARYLEVEL_T,value != GeneralDefinitions.conf.getPrimaryLevel(selectedScene, (byte) zone) );
+                this.updateConfTask(PRIMARY_LEVEL_ZONE2, PRIMARY_LEVEL_ZONE1,PRIMARY_LEVEL_ZONE3, PRIMARYLEVEL_T,value != GeneralDefinitions.conf.getPrimaryLevel(selectedScene, zone) );
                 break;
             case 2:
-                this.updateConfTask(PRIMARY_LEVEL_ZONE3,PRIMARY_LEVEL_ZONE1, PRIMARY_LEVEL_ZONE2, PRIMARYLEVEL_T, value != GeneralDefinitions.conf.getPrimaryLevel( selectedScene, (byte) zone));
+                this.updateConfTask(PRIMARY_LEVEL_ZONE3,PRIMARY_LEVEL_ZONE1, PRIMARY_LEVEL_ZONE2, PRIMARYLEVEL_T, value != GeneralDefinitions.conf.getPrimaryLevel( selectedScene, zone));
                 break;
         }
 

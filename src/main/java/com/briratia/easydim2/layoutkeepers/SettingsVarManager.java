@@ -67,7 +67,7 @@ public class SettingsVarManager {
     private static final long MANUALOFF_ZONE3 = 0x00000100;
 
     // Corresponds to which values are changed for rollback (except the ones that send data to DEVICE).
-    private long[] scenesChangedValues = new long[7];
+    private long[] scenesChangedValues = new long[Configuration.NOSCENES];
 
     /**
      * Rollback bits for values kept outside the scene table: names, mode, dimmer, login, passwords
@@ -348,8 +348,7 @@ public class SettingsVarManager {
 
     public boolean isDimmerTaskPending(){
 
-        // 0x20 equals DIMMER_T; the two must change together.
-        if (this.isBitTrue(tasksToDo,0x20)){
+        if (this.isBitTrue(tasksToDo,DIMMER_T)){
             return true;
         } else {
             return false;
@@ -358,8 +357,7 @@ public class SettingsVarManager {
     }
 
     public boolean isDimmerDaylightTaskPending(){
-        // 0x00020000 equals DIMMERDAYLIGHT_T.
-        if (this.isBitTrue(tasksToDo,0x00020000)){
+        if (this.isBitTrue(tasksToDo,DIMMERDAYLIGHT_T)){
             return true;
         } else {
             return false;
@@ -369,8 +367,7 @@ public class SettingsVarManager {
 
     public boolean isLoginTaskPending(){
 
-        // 0x40 equals LOGIN_T.
-        if (this.isBitTrue(tasksToDo, 0x40)){
+        if (this.isBitTrue(tasksToDo, LOGIN_T)){
             return true;
         } else {
             return false;
@@ -380,8 +377,7 @@ public class SettingsVarManager {
 
     public boolean isControllerNameTaskPending(){
 
-        // 0x00080000 equals SENDCNTRLRNAME_T.
-        if (this.isBitTrue(tasksToDo, 0x00080000)){
+        if (this.isBitTrue(tasksToDo, SENDCNTRLRNAME_T)){
             return true;
         } else {
             return false;
@@ -390,8 +386,8 @@ public class SettingsVarManager {
     }
 
    public boolean isSensorMaxLevelPending(){
-       // 0x00200000 equals SENDSENSORMAXLEVEL_T, which is also part of the configuration mask.
-       if (this.isBitTrue(tasksToDo, 0x00200000)) {
+       // SENDSENSORMAXLEVEL_T is also part of the configuration mask.
+       if (this.isBitTrue(tasksToDo, SENDSENSORMAXLEVEL_T)) {
            return true;
        } else {
            return false;
@@ -450,8 +446,7 @@ public class SettingsVarManager {
     }
 
     public boolean isUserPasswordTaskPending() {
-        // 0x00004000 equals USERPASSWORD_T.
-        if (this.isBitTrue(tasksToDo, 0x00004000)){
+        if (this.isBitTrue(tasksToDo, USERPASSWORD_T)){
             return true;
         } else {
             return false;
@@ -459,8 +454,7 @@ public class SettingsVarManager {
     }
 
     public boolean isManagerPasswordTaskPending() {
-        // 0x00008000 equals MANAGERPASSWORD_T.
-        if (this.isBitTrue(tasksToDo, 0x00008000)){
+        if (this.isBitTrue(tasksToDo, MANAGERPASSWORD_T)){
             return true;
         } else {
             return false;
@@ -657,7 +651,7 @@ public class SettingsVarManager {
 
         // Applies to every scene. Comparison uses scene 0 only, and commitManualOnAutoOff copies
         // scene 0 to all scenes.
-        for (byte scene = 0;scene < 7;scene++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
             backupConf.setManualONAutoOFF(scene, (byte) zone, flagON);
         }
 
@@ -689,7 +683,7 @@ public class SettingsVarManager {
 
         boolean wasMiddleLevelSet = false;
 
-        for (byte scene = 0; scene < 7; scene++) {
+        for (byte scene = 0; scene < Configuration.NOSCENES; scene++) {
 
             selectedScene = scene;
 
@@ -962,7 +956,7 @@ public class SettingsVarManager {
      */
     public void updatePushButton(int zone, boolean bool, Context context){
 
-        for (byte scene = 0; scene < 7; scene++) {
+        for (byte scene = 0; scene < Configuration.NOSCENES; scene++) {
             backupConf.setPBType(scene, (byte) zone, bool);
         }
 
@@ -1065,8 +1059,8 @@ public class SettingsVarManager {
     private void commitTimeout() {
         // Copies every scene and zone. A timeout of 0 also switches movement detection off, and
         // any other value switches it on.
-        for (byte scene = 0; scene < 7; scene++){
-            for (byte zone = 0; zone < 3; zone++){
+        for (byte scene = 0; scene < Configuration.NOSCENES; scene++){
+            for (byte zone = 0; zone < Configuration.NOZONES; zone++){
                 int seconds = backupConf.getTimeout(scene, zone);
                 GeneralDefinitions.conf.setTimeout(scene,zone,seconds);
                 if (seconds == 0){
@@ -1079,8 +1073,8 @@ public class SettingsVarManager {
     }
 
     private void commitManualOnAutoOff(){
-        for (byte scene = 0; scene < 7;scene++){
-            for (byte zone = 0; zone < 3;zone++){
+        for (byte scene = 0; scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0; zone < Configuration.NOZONES;zone++){
                 // Scene 0 of backupConf is the source for every scene, matching
                 // updateManualOnAutoOff, which writes all scenes alike.
                 GeneralDefinitions.conf.setManualONAutoOFF(scene,zone,backupConf.getManualONautoOFF((byte)0, zone));
@@ -1089,8 +1083,8 @@ public class SettingsVarManager {
     }
 
     private void commitManualOffAutoOn(){
-        for (byte scene = 0; scene < 7; scene++){
-            for (byte zone = 0; zone < 3; zone++){
+        for (byte scene = 0; scene < Configuration.NOSCENES; scene++){
+            for (byte zone = 0; zone < Configuration.NOZONES; zone++){
                 // Scene 0 of backupConf is the source for every scene.
                 GeneralDefinitions.conf.setManualOFFAutoON(scene,zone,backupConf.getManualOFFautoON((byte)0,zone));
             }
@@ -1202,24 +1196,24 @@ public class SettingsVarManager {
     }
 
     private void commitDaylight(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 GeneralDefinitions.conf.setDaylightFlag(scene,zone,backupConf.getDayLightFlag(scene,zone));
             }
         }
     }
 
     private void commitMinDaylight(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 GeneralDefinitions.conf.setMinDaylightLevel(scene, zone, backupConf.getMinDaylightLevel(scene, zone));
             }
         }
     }
 
     private void commitOffsetLevel(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 // The stored offset is a byte and is widened to short for the setter.
                 GeneralDefinitions.conf.setDaylightOffsetLevel(scene,zone,(short)backupConf.getDaylightOffsetLevel(scene,zone));
             }
@@ -1227,8 +1221,8 @@ public class SettingsVarManager {
     }
 
     private void commitMiddleLevel(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 GeneralDefinitions.conf.setMiddleLevel(scene, zone, (byte) backupConf.getMiddleLevel(scene, zone));
                 GeneralDefinitions.conf.setMiddleLevelFlag(scene, zone, backupConf.getMiddleLevelFlag(scene,zone));
                 //MOVEMENT DETECTION (GLOBAL)
@@ -1291,16 +1285,16 @@ public class SettingsVarManager {
     }
 
     private void commitPrimaryLevel(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 GeneralDefinitions.conf.setPrimaryLevel(scene, zone, (byte) backupConf.getPrimaryLevel(scene, zone) );
             }
         }
     }
 
     private void commitPushButton(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 // Scene 0 of backupConf is the source for every scene.
                 GeneralDefinitions.conf.setPBType(scene,zone,backupConf.getPBType((byte) 0, zone));
             }

@@ -425,8 +425,8 @@ public class SettingsVarManager {
         return backupConf.getMiddleLevel(selectedScene, zone);
     }
 
-    public short getMinDaylightLevel(byte zone1) {
-       return backupConf.getMinDaylightLevel(selectedScene,zone1);
+    public short getMinDaylightLevel(byte zone) {
+       return backupConf.getMinDaylightLevel(selectedScene,zone);
     }
 
     public boolean getDaylightFlag(byte zone) {
@@ -538,26 +538,26 @@ public class SettingsVarManager {
     }
 
     /**
-     * Records a change to one zone of a per-scene setting. left is that zone's bit in the selected
-     * scene's rollback mask. right and center are the other two zones' bits for the same setting.
-     * thisTask is the send-task bit the three zones share. right1 is true when the new value
-     * differs from GeneralDefinitions.conf. On a change, both the task bit and left are set. On a
-     * revert, left is cleared, and the task bit is cleared only when neither other zone of the
-     * selected scene still has its bit set. Other scenes are not consulted.
+     * Records a change to one zone of a per-scene setting. thisZone is that zone's bit in the
+     * selected scene's rollback mask. otherZone1 and otherZone2 are the other two zones' bits for
+     * the same setting. thisTask is the send-task bit the three zones share. changed is true when
+     * the new value differs from GeneralDefinitions.conf. On a change, both the task bit and
+     * thisZone are set. On a revert, thisZone is cleared, and the task bit is cleared only when
+     * neither other zone of the selected scene still has its bit set. Other scenes are not consulted.
      */
-    private void updateConfTask(long left,long right,long center,long thisTask,boolean right1){
-        if (right1) {
+    private void updateConfTask(long thisZone,long otherZone1,long otherZone2,long thisTask,boolean changed){
+        if (changed) {
             // The cast keeps the low 32 bits, which hold every _T constant.
             tasksToDo = (int) this.setBitTrue(tasksToDo, thisTask);
-            scenesChangedValues[selectedScene] = this.setBitTrue(scenesChangedValues[selectedScene],left);
+            scenesChangedValues[selectedScene] = this.setBitTrue(scenesChangedValues[selectedScene],thisZone);
         } else {
 
-            if (this.isBitTrue(scenesChangedValues[selectedScene], right) || this.isBitTrue(scenesChangedValues[selectedScene], center)) {
+            if (this.isBitTrue(scenesChangedValues[selectedScene], otherZone1) || this.isBitTrue(scenesChangedValues[selectedScene], otherZone2)) {
 
             } else{
                 tasksToDo = (int) this.setBitFalse(tasksToDo, thisTask);
             }
-            scenesChangedValues[selectedScene] = this.setBitFalse(scenesChangedValues[selectedScene], left);
+            scenesChangedValues[selectedScene] = this.setBitFalse(scenesChangedValues[selectedScene], thisZone);
         }
 
     }
@@ -728,15 +728,15 @@ public class SettingsVarManager {
     }
 
     /**
-     * str is compared with the stored name after trimming, and backupConf is written only when
+     * name is compared with the stored name after trimming, and backupConf is written only when
      * they differ. Zones outside 0..2 are ignored.
      */
-    public void updateZoneName(byte zone, String str){
+    public void updateZoneName(byte zone, String name){
 
         switch(zone){
             case 0:
-                if (!str.equals(GeneralDefinitions.conf.getZoneName((byte) 0).trim())) {
-                    backupConf.setZoneName(zone, str);
+                if (!name.equals(GeneralDefinitions.conf.getZoneName((byte) 0).trim())) {
+                    backupConf.setZoneName(zone, name);
                     tasksToDo = (int) this.setBitTrue(tasksToDo, SENDZONE1NAME_T);
                     nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues,NAME_ZONE1);
                 } else {
@@ -746,8 +746,8 @@ public class SettingsVarManager {
                 break;
 
             case 1:
-                if (!str.equals(GeneralDefinitions.conf.getZoneName((byte) 1).trim())) {
-                    backupConf.setZoneName(zone, str);
+                if (!name.equals(GeneralDefinitions.conf.getZoneName((byte) 1).trim())) {
+                    backupConf.setZoneName(zone, name);
                     tasksToDo = (int) this.setBitTrue(tasksToDo, SENDZONE2NAME_T);
                     nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues,NAME_ZONE2);
                 } else {
@@ -756,8 +756,8 @@ public class SettingsVarManager {
                 }
                 break;
             case 2:
-                if (!str.equals(GeneralDefinitions.conf.getZoneName((byte) 2).trim())) {
-                    backupConf.setZoneName(zone, str);
+                if (!name.equals(GeneralDefinitions.conf.getZoneName((byte) 2).trim())) {
+                    backupConf.setZoneName(zone, name);
                     tasksToDo = (int) this.setBitTrue(tasksToDo, SENDZONE3NAME_T);
                     nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues,NAME_ZONE3);
                 } else {
@@ -794,9 +794,9 @@ public class SettingsVarManager {
      * Compared with the saved preference; commitDimmer writes the preference and clears these
      * bits.
      */
-    public void updateDimmer(boolean bool){
-        selectedDimmer = bool;
-        if (bool != pref.getBoolean("dimmingperc", true)){
+    public void updateDimmer(boolean enabled){
+        selectedDimmer = enabled;
+        if (enabled != pref.getBoolean("dimmingperc", true)){
             tasksToDo = (int) this.setBitTrue(tasksToDo, DIMMER_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, DIMMER);
         } else {
@@ -805,9 +805,9 @@ public class SettingsVarManager {
         }
     }
 
-    public void updateDimmerDaylight(boolean bool){
-        selectedDimmerDaylight = bool;
-        if (bool != pref.getBoolean("dimmingdaylightperc", true)){
+    public void updateDimmerDaylight(boolean enabled){
+        selectedDimmerDaylight = enabled;
+        if (enabled != pref.getBoolean("dimmingdaylightperc", true)){
             tasksToDo = (int) this.setBitTrue(tasksToDo, DIMMERDAYLIGHT_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, DIMMERDAYLIGHT);
         } else {
@@ -829,10 +829,10 @@ public class SettingsVarManager {
 
     public void updateSensorMaxLevel(int maxlevel){
 
-        int shouldSend = GeneralDefinitions.conf.getSensorMaxLevel();
+        int savedMaxLevel = GeneralDefinitions.conf.getSensorMaxLevel();
         backupConf.setSensorMaxLevel(maxlevel);
 
-        if (shouldSend != maxlevel) {
+        if (savedMaxLevel != maxlevel) {
             tasksToDo = (int) this.setBitTrue(tasksToDo, SENDSENSORMAXLEVEL_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, SENSOR_MAXLEVEL);
         } else {
@@ -954,21 +954,21 @@ public class SettingsVarManager {
     /**
      * Push-button type applies to every scene. Comparison and commit both use scene 0.
      */
-    public void updatePushButton(int zone, boolean bool, Context context){
+    public void updatePushButton(int zone, boolean isLocal, Context context){
 
         for (byte scene = 0; scene < Configuration.NOSCENES; scene++) {
-            backupConf.setPBType(scene, (byte) zone, bool);
+            backupConf.setPBType(scene, (byte) zone, isLocal);
         }
 
         switch(zone){
             case 0:
-                this.updateConfTask(PBTYPE_ZONE1, PBTYPE_ZONE2, PBTYPE_ZONE3, PUSHBUTTON_T, bool != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
+                this.updateConfTask(PBTYPE_ZONE1, PBTYPE_ZONE2, PBTYPE_ZONE3, PUSHBUTTON_T, isLocal != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
                 break;
             case 1:
-                this.updateConfTask(PBTYPE_ZONE2, PBTYPE_ZONE1, PBTYPE_ZONE3, PUSHBUTTON_T, bool != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
+                this.updateConfTask(PBTYPE_ZONE2, PBTYPE_ZONE1, PBTYPE_ZONE3, PUSHBUTTON_T, isLocal != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
                 break;
             case 2:
-                this.updateConfTask(PBTYPE_ZONE3, PBTYPE_ZONE1, PBTYPE_ZONE2, PUSHBUTTON_T, bool != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
+                this.updateConfTask(PBTYPE_ZONE3, PBTYPE_ZONE1, PBTYPE_ZONE2, PUSHBUTTON_T, isLocal != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
                 break;
         }
     }
@@ -1304,23 +1304,23 @@ public class SettingsVarManager {
 
     /*************************ASSSISTANT FUNCTIONS***********************************/
 
-    /* returns true if any bit set in destination is also set in source */
-    private boolean isBitTrue(long source, long destination){
-        if (((destination) & source) != 0){
+    /* returns true if any bit set in mask is also set in value */
+    private boolean isBitTrue(long value, long mask){
+        if (((mask) & value) != 0){
             return true;
         }
 
         return false;
     }
 
-    /* returns source with the bits set in destination cleared */
-    private long setBitFalse(long source, long destination){
-        return source & ~(destination);
+    /* returns value with the bits set in mask cleared */
+    private long setBitFalse(long value, long mask){
+        return value & ~(mask);
     }
 
-    /* returns source with the bits set in destination set */
-    private long setBitTrue(long source, long destination){
-        return source | destination;
+    /* returns value with the bits set in mask set */
+    private long setBitTrue(long value, long mask){
+        return value | mask;
     }
 
 

@@ -19,7 +19,7 @@ public class SettingsPushbutton {
     private static MultipleCheckbox manualOffAutoOnMCheckbox;
     private static MultipleCheckbox pushButtonMCheckbox;
 
-    private static android.content.Context mContext;
+    private static Context mContext;
 
     public static void init(View parentView, Context context) {
         PushbuttonSettingView = parentView.findViewById(R.id.settings_pushbutton);
@@ -37,8 +37,8 @@ public class SettingsPushbutton {
      * flags from SettingsVarManager.
      */
     public static void updateLayout() {
-        boolean [] haveMnAutoOff =  SettingsVarManager.getInstance().getManualOnAutoOffFlags();
-        boolean [] haveAutoOnMn = SettingsVarManager.getInstance().getManualOffAutoOnFlags();
+        boolean [] manualOnAutoOffFlags =  SettingsVarManager.getInstance().getManualOnAutoOffFlags();
+        boolean [] manualOffAutoOnFlags = SettingsVarManager.getInstance().getManualOffAutoOnFlags();
 
         manualOnAutoOffMCheckbox.fill(GeneralDefinitions.conf.getNoActiveZones(), mContext.getString(R.string.ManualONAutoOFF), null);
         manualOffAutoOnMCheckbox.fill(GeneralDefinitions.conf.getNoActiveZones(), mContext.getString(R.string.ManualOFFAutoON), null);
@@ -48,10 +48,10 @@ public class SettingsPushbutton {
         // Always touches indices 0, 1 and 2 whatever the active-zone count. Each flag array must
         // hold at least three entries, or this throws ArrayIndexOutOfBoundsException.
         for (byte i = 0; i <= 2; ++i) {
-            manualOffAutoOnMCheckbox.setChecked(i, haveAutoOnMn[i]);
+            manualOffAutoOnMCheckbox.setChecked(i, manualOffAutoOnFlags[i]);
             pushButtonMCheckbox.setChecked(i, SettingsVarManager.getInstance().getPushButtonFlags()[i]);
 
-            manualOnAutoOffMCheckbox.setChecked(i, haveMnAutoOff[i]);
+            manualOnAutoOffMCheckbox.setChecked(i, manualOnAutoOffFlags[i]);
         }
     }
 

@@ -10,6 +10,7 @@ import com.briratia.easydim2.DeviceUpgradeActivity;
 import com.briratia.easydim2.FactoryResetActivity;
 import com.briratia.easydim2.GeneralDefinitions;
 import com.briratia.easydim2.R;
+import com.briratia.easydim2.ResultCodes;
 import com.briratia.easydim2.customviews.SelectableTitle;
 import com.briratia.easydim2.sharedpreferences.SharedPreferencesAttributes;
 
@@ -57,7 +58,7 @@ public class SettingsAbout {
 		resetWatchDogView = view.findViewById(R.id.resetwatchdog);
 		
 		// Update options are hidden for access level 0
-		if (SharedPreferencesAttributes.USER_ACCESS != 0) {
+		if (SharedPreferencesAttributes.USER_ACCESS != SharedPreferencesAttributes.USER) {
 
 			// Factory Conf Reset
 			final SelectableTitle resetFactorySett = view.findViewById(R.id.resetfactorysett);
@@ -69,7 +70,7 @@ public class SettingsAbout {
 				public void onClick(View v) 
 				{
 					Intent intent = new Intent(v.getContext(), FactoryResetActivity.class);
-					((Activity) v.getContext()).startActivityForResult(intent, 5);
+					((Activity) v.getContext()).startActivityForResult(intent, ResultCodes.REQUEST_FACTORYRESET);
 				}
 			});
 			
@@ -86,7 +87,7 @@ public class SettingsAbout {
 					// Stored as a short, so the receiver must read it with getShortExtra. Request
 					// code 4 identifies the upgrade result.
 					intent.putExtra("FWUPGRADETYPE", (short) 1);
-					((Activity) v.getContext()).startActivityForResult(intent, 4);
+					((Activity) v.getContext()).startActivityForResult(intent, ResultCodes.REQUEST_UPGRADE);
 				}
 			});
 		} else {
@@ -95,7 +96,7 @@ public class SettingsAbout {
 		}
 		
 		// Advanced settings are only shown for access level 2
-		if (SharedPreferencesAttributes.USER_ACCESS != 2) 
+		if (SharedPreferencesAttributes.USER_ACCESS != SharedPreferencesAttributes.SU) 
 			view.findViewById(R.id.advancedsettings).setVisibility(View.GONE);
 	}
 	

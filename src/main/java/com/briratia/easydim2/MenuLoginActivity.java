@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.configuration.Configuration;
 import com.briratia.easydim2.customviews.dialogs.OptionDialogFrag;
 import com.briratia.easydim2.sharedpreferences.SharedPreferencesAttributes;
@@ -49,7 +50,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	private TextView menulogin_waitText;
 	private TextView menulogin_progressText;
 
-	private int activityStatus = 3;
+	private int activityStatus = STATUS_IDLE;
 	private static int progressStatus;
 	private static final String TAG = "MenuLoginActivity";
 	SharedPreferences sharedPref;
@@ -74,11 +75,10 @@ public class MenuLoginActivity extends AppCompatActivity implements
 				progressStatus = extras
 						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
 
-				// 8: authenticated, 16: receiving configuration
-				if (progressStatus == 8) {
+				if (progressStatus == BluetoothLeService.PROGRESS_AUTHENTICATED) {
 					activityStatus = STATUS_AUTHENTICATED;
 					receiveConfiguration();
-				} else if (progressStatus == 16) {
+				} else if (progressStatus == BluetoothLeService.PROGRESS_RETRIEVING) {
 					activityStatus = STATUS_RETRIEVING;
 				}
 
@@ -86,14 +86,14 @@ public class MenuLoginActivity extends AppCompatActivity implements
 
 			} else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus"
 					.equals(intent.getAction())) {
-				if (-23 == extras
+				if (ErrorCodes.ERROR_ONBOOTLOADER == extras
 						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus")) {
 					Intent in = new Intent(MenuLoginActivity.this, DeviceUpgradeActivity.class);
-					in.putExtra("FWUPGRADETYPE", (short) 2);
+					in.putExtra("FWUPGRADETYPE", DeviceUpgradeActivity.FWRECOVERY);
 					startActivity(in);
 					finish();
 
-				} else if (-25 == extras
+				} else if (ErrorCodes.ERROR_CANNOTAUTHENTICATE == extras
 						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus")) {
 					processDisconnectedStatus();
 				} 
@@ -103,17 +103,16 @@ public class MenuLoginActivity extends AppCompatActivity implements
 				int deviceStatus = extras
 						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
 
-				// 0: disconnected, 1: connecting, 2: connected
 				switch (deviceStatus) {
-				case 0:
+				case BluetoothLeService.STATE_DISCONNECTED:
 					processDisconnectedStatus();
 					break;
 
-				case 1:
+				case BluetoothLeService.STATE_CONNECTING:
 					processConnectingStatus();
 					break;
 
-				case 2:
+				case BluetoothLeService.STATE_CONNECTED:
 					processConnectedStatus();
 					break;
 
@@ -135,21 +134,20 @@ public class MenuLoginActivity extends AppCompatActivity implements
 			mBLEService.setAuthPing(true);
 			mBLEService.setAutoConnect(true);
 
-			// 0: disconnected, 1: connecting, 2: connected, 3: error
 			switch (mBLEService.getmConnectionState()) {
-			case 2:
+			case BluetoothLeService.STATE_CONNECTED:
 				processConnectedStatus();
 				break;
 
-			case 0:
+			case BluetoothLeService.STATE_DISCONNECTED:
 				processDisconnectedStatus();
 				break;
 
-			case 1:
+			case BluetoothLeService.STATE_CONNECTING:
 				processConnectingStatus();
 				break;
 
-			case 3:
+			case BluetoothLeService.STATE_NOBLEDEVICE:
 				DialogUtils.displayErrorOcurred(getSupportFragmentManager(), getApplicationContext());
 				break;
 
@@ -217,7 +215,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 		super.onPause();
 
 		if (mBLEService != null) {
-			if (mBLEService.getmConnectionState().intValue() == 2) {
+			if (mBLEService.getmConnectionState().intValue() == BluetoothLeService.STATE_CONNECTED) {
 				// Disabling authentication ping
 				mBLEService.setAuthPing(false);
 
@@ -321,7 +319,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 				// Recognized
 				if (username.equals("manager")) {
 					if (password.equals(Safe.managerPassword)) {
-						SharedPreferencesAttributes.USER_ACCESS = 1;
+						SharedPreferencesAttributes.USER_ACCESS = SharedPreferencesAttributes.MANAGER;
 						goAfterLogin();
 					} else {
 						errortext.setVisibility(View.VISIBLE);
@@ -329,7 +327,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 					}
 				} else if (username.equals("su")) {
 					if (password.equals(Safe.suPassword)) {
-						SharedPreferencesAttributes.USER_ACCESS = 2;
+						SharedPreferencesAttributes.USER_ACCESS = SharedPreferencesAttributes.SU;
 						goAfterLogin();
 					} else {
 						errortext.setVisibility(View.VISIBLE);
@@ -337,7 +335,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 					}
 				} else if (username.equals("user")) {
 					if (password.equals(Safe.userPassword)) {
-						SharedPreferencesAttributes.USER_ACCESS = 0;
+						SharedPreferencesAttributes.USER_ACCESS = SharedPreferencesAttributes.USER;
 						goAfterLogin();
 					} else {
 						errortext.setVisibility(View.VISIBLE);
@@ -372,7 +370,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 				SharedPreferencesAttributes.autologin_default));
 
 		SharedPreferencesAttributes.USER_ACCESS = sharedPref.getInt(
-				"logintype", 0);
+				"logintype", SharedPreferencesAttributes.logintype_default);
 
 		errortext = (TextView) subview.findViewById(R.id.menulogin_waittext);
 		errortext.setVisibility(View.INVISIBLE);
@@ -389,12 +387,10 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	@Override
 	public void onDialogPositiveClick(DialogFragment dialog) {
 
-		int dialog_currentpage = ((OptionDialogFrag) dialog).getIdValue();
-
-		switch (dialog_currentpage) {
-		case 3:
-		case 4:
-		case 5:
+		switch (((OptionDialogFrag) dialog).getIdValue()) {
+		case DialogUtils.DIALOG_BLUTOOTHTURNEDOFFID:
+		case DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDID:
+		case DialogUtils.DIALOG_UNABLETOCONNECTID:
 			finish();
 			break;
 		default:
@@ -462,7 +458,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	private void processEndOfConfigRx() {
 		if (true == sharedPref.getBoolean("autologin",
 				SharedPreferencesAttributes.autologin_default)) {
-			if (sharedPref.getInt("logintype", 0) == 0) {
+			if (sharedPref.getInt("logintype", SharedPreferencesAttributes.logintype_default) == SharedPreferencesAttributes.USER) {
 				if (Safe.userPassword
 						.equals(sharedPref
 								.getString(
@@ -474,7 +470,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 							.indexOfChild(findViewById(R.id.loginmenu_login)));
 					EnableBackground();
 				}
-			} else if (sharedPref.getInt("logintype", 0) == 1) {
+			} else if (sharedPref.getInt("logintype", SharedPreferencesAttributes.logintype_default) == SharedPreferencesAttributes.MANAGER) {
 				if (Safe.managerPassword
 						.equals(sharedPref
 								.getString(
@@ -582,9 +578,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		final int finishActivityRequestCode = -123;
-
-		if (resultCode == finishActivityRequestCode) {
+		if (resultCode == ResultCodes.EXITPROGRAM_RESULT) {
 			finish();
 		}
 	}

@@ -86,7 +86,7 @@ public class SettingsAbout {
 					Intent intent = new Intent(context, DeviceUpgradeActivity.class);
 					// Stored as a short, so the receiver must read it with getShortExtra. Request
 					// code 4 identifies the upgrade result.
-					intent.putExtra("FWUPGRADETYPE", (short) 1);
+					intent.putExtra("FWUPGRADETYPE", DeviceUpgradeActivity.FWUPGRADE);
 					((Activity) v.getContext()).startActivityForResult(intent, ResultCodes.REQUEST_UPGRADE);
 				}
 			});

@@ -106,9 +106,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
      */
     private boolean isBackBlocked = false;
     /**
-     * if the currently displaying dialog is a child, or not
+     * 0 while the top mode list shows, else the mode number of the open sublist's first entry
      */
-    private byte isDialogChild = 0;
+    private byte subListFirstMode = 0;
     /**
      * The status of this activity
      */
@@ -807,17 +807,17 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
      */
     public void doListDialogButtonOnClick(ListView mListView)
     {
-        if (isDialogChild == 00)
+        if (subListFirstMode == 00)
         {
             mListDialogBox.dismiss();
         }
-        else if (isDialogChild != 00)
+        else if (subListFirstMode != 00)
         {
             mListDialogBox.setButtonText(getString(R.string.CANCEL));
             //Change the list view
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.dialog_listitem, R.id.modename, ResourceHandler.getStrings(getApplicationContext(), ModesConfiguration.MODESNAMESFORDIALOG));
             mListView.setAdapter(adapter);
-            isDialogChild = 00;
+            subListFirstMode = 00;
         }
     }
 
@@ -839,7 +839,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         mListDialogBox.show(getSupportFragmentManager(), "dialogs_waitdialog");
 
         // A new list always starts at the top level.
-        isDialogChild = 00;
+        subListFirstMode = 00;
     }
 
     @Override
@@ -1264,13 +1264,13 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             {
                 //Update the scene selection upon click
 
-                byte layout = SettingsVarManager.getInstance().getSelectedScene();
+                byte scene = SettingsVarManager.getInstance().getSelectedScene();
 
                 // A tap on the scene selector steps through 0 to 6 and wraps to 0. It does not
                 // skip all-off scenes the way the arrows do.
-                if (layout < 6)
+                if (scene < 6)
                 {
-                    SettingsVarManager.getInstance().setSelectedScene(++layout);
+                    SettingsVarManager.getInstance().setSelectedScene(++scene);
                 }
                 else
                 {
@@ -1325,39 +1325,39 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             public void onClick(View view)
             {
                 //Get the current scene of all zones from Variable Manager
-                byte layout = SettingsVarManager.getInstance().getSelectedScene();
+                byte scene = SettingsVarManager.getInstance().getSelectedScene();
 
-                //Check if View is in range & the next layout off all off zones
-                if (layout > 0)
+                //Check if View is in range & the next scene off all off zones
+                if (scene > 0)
                 {
                     //If the previous scene is an all off, it is skipped
-                    if (SettingsVarManager.getInstance().getConf().isAllOffScene(layout - 1))
+                    if (SettingsVarManager.getInstance().getConf().isAllOffScene(scene - 1))
                     {
                         //Check if the previous of all off is possible, if it is return that, otherwise wrap to the last scene
-                        layout = (byte) ((layout - 1) > 0 ? (layout - 2) : 6);
+                        scene = (byte) ((scene - 1) > 0 ? (scene - 2) : 6);
                     }
                     else
                     {
-                        layout = (byte) (layout - 1);
+                        scene = (byte) (scene - 1);
                     }
                 }
                 else
                 {
                     if (SettingsVarManager.getInstance().getConf().isAllOffScene(6))
                     {
-                        layout = 5;
+                        scene = 5;
                     }
                     else
                     {
-                        layout = 6;
+                        scene = 6;
                     }
                 }
 
                 // Storing the scene in SettingsVarManager makes the movement page open on the same
                 // scene, since it reads the value when its title is clicked.
-                SettingsVarManager.getInstance().setSelectedScene(layout);
+                SettingsVarManager.getInstance().setSelectedScene(scene);
                 //Also set the selected sccene for the rest of the settings
-                SettingsDaylight.setSelectedScene(layout);
+                SettingsDaylight.setSelectedScene(scene);
 
                 //Arrows are updated in updateLayout
                 SettingsDaylight.updateLayout();
@@ -1373,37 +1373,37 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onClick(View view)
             {
-                byte layout = SettingsVarManager.getInstance().getSelectedScene();
+                byte scene = SettingsVarManager.getInstance().getSelectedScene();
 
                 //Check if View in in range of the all off Layout
-                if (layout < 6)
+                if (scene < 6)
                 {
                     //Check if the next of all off is possible, if it is return that, otherwise wrap to the first scene
-                    if (SettingsVarManager.getInstance().getConf().isAllOffScene((layout + 1)))
+                    if (SettingsVarManager.getInstance().getConf().isAllOffScene((scene + 1)))
                     {
-                        layout = (byte) ((layout + 1) < 6 ? (layout + 2) : 0);
+                        scene = (byte) ((scene + 1) < 6 ? (scene + 2) : 0);
                     }
                     else
                     {
-                        //The next layout is a possible one, select it
-                        layout = (byte) (layout + 1);
+                        //The next scene is a possible one, select it
+                        scene = (byte) (scene + 1);
                     }
                 }
                 else
                 {
                     if (SettingsVarManager.getInstance().getConf().isAllOffScene(0))
                     {
-                        layout = 1;
+                        scene = 1;
                     }
                     else
                     {
-                        layout = 0;
+                        scene = 0;
                     }
                 }
 
-                SettingsVarManager.getInstance().setSelectedScene(layout);
+                SettingsVarManager.getInstance().setSelectedScene(scene);
                 //Also set the selected sccene for the rest of the settings
-                SettingsDaylight.setSelectedScene(layout);
+                SettingsDaylight.setSelectedScene(scene);
 
                 //Arrows are updated in UpdateLayout
                 SettingsDaylight.updateLayout();
@@ -1508,37 +1508,37 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             public void onClick(View view)
             {
                 //Get the current scene of all zones from Variable Manager
-                byte layout = SettingsVarManager.getInstance().getSelectedScene();
+                byte scene = SettingsVarManager.getInstance().getSelectedScene();
 
-                //Check if View is in range & the next layout off all off zones
-                if (layout > 0)
+                //Check if View is in range & the next scene off all off zones
+                if (scene > 0)
                 {
                     //If the previous scene is an all off, it is skipped
-                    if (SettingsVarManager.getInstance().getConf().isAllOffScene(layout - 1))
+                    if (SettingsVarManager.getInstance().getConf().isAllOffScene(scene - 1))
                     {
                         //Check if the previous of all off is possible, if it is return that, otherwise wrap to the last scene
-                        layout = (byte) ((layout - 1) > 0 ? (layout - 2) : 6);
+                        scene = (byte) ((scene - 1) > 0 ? (scene - 2) : 6);
                     }
                     else
                     {
-                        layout = (byte) (layout - 1);
+                        scene = (byte) (scene - 1);
                     }
                 }
                 else
                 {
                     if (SettingsVarManager.getInstance().getConf().isAllOffScene(6))
                     {
-                        layout = 5;
+                        scene = 5;
                     }
                     else
                     {
-                        layout = 6;
+                        scene = 6;
                     }
                 }
 
-                SettingsVarManager.getInstance().setSelectedScene(layout);
+                SettingsVarManager.getInstance().setSelectedScene(scene);
                 //Also set the selected sccene for the rest of the settings
-                SettingsMovement.setSelectedScene(layout);
+                SettingsMovement.setSelectedScene(scene);
 
                 //Arrows are updated in updateLayout
                 SettingsMovement.updateLayout();
@@ -1552,37 +1552,37 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onClick(View view)
             {
-                byte layout = SettingsVarManager.getInstance().getSelectedScene();
+                byte scene = SettingsVarManager.getInstance().getSelectedScene();
 
                 //Check if View in in range of the all off Layout
-                if (layout < 6)
+                if (scene < 6)
                 {
                     //Check if the next of all off is possible, if it is return that, otherwise wrap to the first scene
-                    if (SettingsVarManager.getInstance().getConf().isAllOffScene((layout + 1)))
+                    if (SettingsVarManager.getInstance().getConf().isAllOffScene((scene + 1)))
                     {
-                        layout = (byte) ((layout + 1) < 6 ? (layout + 2) : 0);
+                        scene = (byte) ((scene + 1) < 6 ? (scene + 2) : 0);
                     }
                     else
                     {
-                        //The next layout is a possible one, select it
-                        layout = (byte) (layout + 1);
+                        //The next scene is a possible one, select it
+                        scene = (byte) (scene + 1);
                     }
                 }
                 else
                 {
                     if (SettingsVarManager.getInstance().getConf().isAllOffScene(0))
                     {
-                        layout = 1;
+                        scene = 1;
                     }
                     else
                     {
-                        layout = 0;
+                        scene = 0;
                     }
                 }
 
-                SettingsVarManager.getInstance().setSelectedScene(layout);
+                SettingsVarManager.getInstance().setSelectedScene(scene);
                 //Also set the selected sccene for the rest of the settings
-                SettingsMovement.setSelectedScene(layout);
+                SettingsMovement.setSelectedScene(scene);
 
                 //Arrows are updated in UpdateLayout
                 SettingsMovement.updateLayout();
@@ -1694,10 +1694,10 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             public void onClick(View view)
             {
                 // The picker's lower bound is 1 when the middle-level flag is set and 0 otherwise.
-                int checkMiddleLevel = SettingsVarManager.getInstance().getMiddleLevelFlag(zone) ? 1 : 0;
+                int minMiddleLevel = SettingsVarManager.getInstance().getMiddleLevelFlag(zone) ? 1 : 0;
                 // The upper bound is the primary level minus 1, which keeps the middle level below
                 // the primary level. For example, primary 80 allows at most 79.
-                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getMiddleLevel(zone), checkMiddleLevel, SettingsVarManager.getInstance().getPrimaryLevel(zone) - 1, 1, 0, getApplicationContext());
+                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getMiddleLevel(zone), minMiddleLevel, SettingsVarManager.getInstance().getPrimaryLevel(zone) - 1, 1, 0, getApplicationContext());
 
                 newFrag.setValueChangeListener(new NumberPicker.OnValueChangeListener()
                 {
@@ -1728,8 +1728,8 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             {
                 // The primary picker's lower bound is 1 when the middle-level flag is set,
                 // otherwise the middle level plus 1. For example, middle 30 gives 31 to 100.
-                int checkppValue = SettingsVarManager.getInstance().getMiddleLevelFlag(zone) ? 1 : SettingsVarManager.getInstance().getMiddleLevel(zone) + 1;
-                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getPrimaryLevel(zone), checkppValue, 100, 1, 1, getApplicationContext());
+                int minPrimaryLevel = SettingsVarManager.getInstance().getMiddleLevelFlag(zone) ? 1 : SettingsVarManager.getInstance().getMiddleLevel(zone) + 1;
+                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getPrimaryLevel(zone), minPrimaryLevel, 100, 1, 1, getApplicationContext());
 
                 newFrag.setValueChangeListener(new NumberPicker.OnValueChangeListener()
                 {
@@ -1918,18 +1918,18 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 // The lower bound is the middle level when the middle-level flag is clear and that
                 // level is above 0; otherwise it is 0. For example, flag clear and middle 20 gives
                 // 20; flag set gives 0.
-                int j;
+                int lowerBound;
 
                 //Pick the lower bound of the picker: the middle level if the flag is not set and it is positive, otherwise 0
-                if (!SettingsVarManager.getInstance().getMiddleLevelFlag(zone) && (j = SettingsVarManager.getInstance().getMiddleLevel(zone)) > 0)
+                if (!SettingsVarManager.getInstance().getMiddleLevelFlag(zone) && (lowerBound = SettingsVarManager.getInstance().getMiddleLevel(zone)) > 0)
                 {
 
                 }
                 else
-                    j = 0;
+                    lowerBound = 0;
 
                 //Show the dialog box Accordingly
-                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getMinDaylightLevel(zone), j, SettingsVarManager.getInstance().getPrimaryLevel(zone) - 1, 1, 0, getApplicationContext());
+                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getMinDaylightLevel(zone), lowerBound, SettingsVarManager.getInstance().getPrimaryLevel(zone) - 1, 1, 0, getApplicationContext());
 
                 newFrag.setValueChangeListener(new NumberPicker.OnValueChangeListener()
                 {
@@ -2020,9 +2020,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onItemClick(int position, long id, ListView mListView)
             {
-                // isDialogChild 0 means the top mode list is on display. A non-zero value is the
+                // subListFirstMode 0 means the top mode list is on display. A non-zero value is the
                 // mode number of the first entry of the sublist that is open.
-                if (isDialogChild == 00)
+                if (subListFirstMode == 00)
                 {
                     //The First Choice of the list Dialog Fragment
                     switch (position + 1)
@@ -2059,7 +2059,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 
                             // The small office sublist starts at mode 16, so its positions 0 to 2
                             // become modes 16 to 18 in the child branch.
-                            isDialogChild = 16;
+                            subListFirstMode = 16;
                             break;
                         case 4:
 
@@ -2071,7 +2071,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 
                             // The large office sublist starts at mode 19, so its positions 0 and 1
                             // become modes 19 and 20.
-                            isDialogChild = 19;
+                            subListFirstMode = 19;
                             break;
                         case 5:
 
@@ -2110,7 +2110,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 
                     // The dialog is closed only when a mode was applied; when a sublist was opened
                     // it stays up.
-                    if (isDialogChild == 00)
+                    if (subListFirstMode == 00)
                     {
                         invalidateOptionsMenu();
                         mListDialogBox.dismiss();
@@ -2128,9 +2128,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 else
                 {
                     //Handle the dialog for child, change mode configuration accordingly
-                    switch (position + isDialogChild)
+                    switch (position + subListFirstMode)
                     {
-                        // position + isDialogChild gives the mode number. For example, position 1
+                        // position + subListFirstMode gives the mode number. For example, position 1
                         // in the large office list gives 19 + 1 = 20, which is LargeOffice.ModeB.
                         case 16:
 
@@ -2347,13 +2347,13 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
     /**
      * Method to handle the activity Status
      *
-     * @param stateIdle
+     * @param status
      */
-    private void setActivityStatus(int stateIdle)
+    private void setActivityStatus(int status)
     {
         // STATE_IDLE closes all dialogs and unblocks back. Both send states show the sending
         // dialog and block back. The watchdog states block back without showing a dialog.
-        activityStatus = stateIdle;
+        activityStatus = status;
 
         switch (activityStatus)
         {

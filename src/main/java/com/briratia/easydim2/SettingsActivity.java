@@ -71,16 +71,16 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 {
     private static final String TAG = "SettingsActivity";
     /**
-     * The states are octal literals; from 00 to 04 they equal decimal 0 to 4. activityStatus holds
-     * one of them, and setActivityStatus is the one place that changes it, because it also shows
-     * or closes the progress dialog and sets the back-key block. The field is volatile because
-     * both the service connection callback and the broadcast receiver read and write it.
+     * activityStatus holds one of these states, and setActivityStatus is the one place that
+     * changes it, because it also shows or closes the progress dialog and sets the back-key
+     * block. The field is volatile because both the service connection callback and the
+     * broadcast receiver read and write it.
      */
-    private static final int STATE_IDLE = 00;
-    private static final int STATE_SENDCONF = 01;
-    private static final int STATE_SENDSENSORMAXLEVEL = 02;
-    private static final int STATE_GETWATCHDOG = 03;
-    private static final int STATE_RESETWATCHDOG = 04;
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_SENDCONF = 1;
+    private static final int STATE_SENDSENSORMAXLEVEL = 2;
+    private static final int STATE_GETWATCHDOG = 3;
+    private static final int STATE_RESETWATCHDOG = 4;
     /**
      * Data Binding
      */
@@ -112,7 +112,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
     /**
      * The status of this activity
      */
-    private volatile int activityStatus = 0;
+    private volatile int activityStatus = STATE_IDLE;
     /**
      * The connection to the BLE Service
      */
@@ -807,17 +807,17 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
      */
     public void doListDialogButtonOnClick(ListView mListView)
     {
-        if (subListFirstMode == 00)
+        if (subListFirstMode == 0)
         {
             mListDialogBox.dismiss();
         }
-        else if (subListFirstMode != 00)
+        else if (subListFirstMode != 0)
         {
             mListDialogBox.setButtonText(getString(R.string.CANCEL));
             //Change the list view
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.dialog_listitem, R.id.modename, ResourceHandler.getStrings(getApplicationContext(), ModesConfiguration.MODESNAMESFORDIALOG));
             mListView.setAdapter(adapter);
-            subListFirstMode = 00;
+            subListFirstMode = 0;
         }
     }
 
@@ -839,7 +839,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         mListDialogBox.show(getSupportFragmentManager(), "dialogs_waitdialog");
 
         // A new list always starts at the top level.
-        subListFirstMode = 00;
+        subListFirstMode = 0;
     }
 
     @Override
@@ -2022,7 +2022,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             {
                 // subListFirstMode 0 means the top mode list is on display. A non-zero value is the
                 // mode number of the first entry of the sublist that is open.
-                if (subListFirstMode == 00)
+                if (subListFirstMode == 0)
                 {
                     //The First Choice of the list Dialog Fragment
                     switch (position + 1)
@@ -2110,7 +2110,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 
                     // The dialog is closed only when a mode was applied; when a sublist was opened
                     // it stays up.
-                    if (subListFirstMode == 00)
+                    if (subListFirstMode == 0)
                     {
                         invalidateOptionsMenu();
                         mListDialogBox.dismiss();

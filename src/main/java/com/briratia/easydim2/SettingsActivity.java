@@ -31,6 +31,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.configuration.Configuration;
 import com.briratia.easydim2.customviews.MultipleCheckbox;
 import com.briratia.easydim2.customviews.SelectableTitle;
@@ -137,20 +138,20 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             // returns.
             mBLEService.setAutoConnect(true);
 
-            // The raw values 0 and 2 equal BluetoothProfile.STATE_DISCONNECTED and
-            // STATE_CONNECTED, which the receiver below uses by name. Any other state value leaves
+            // These states have the values of BluetoothProfile.STATE_DISCONNECTED and
+            // STATE_CONNECTED, which the receiver below uses. Any other state value leaves
             // things unchanged and waits for a statuschanged broadcast.
             switch (mBLEService.getmConnectionState())
             {
-                case 0:
-                    // The connecting dialog is shown only when connect() returns 1; any other
-                    // return value shows nothing here.
-                    if (mBLEService.connect() == 1)
+                case BluetoothLeService.STATE_DISCONNECTED:
+                    // The connecting dialog is shown only when connect() returns STATE_CONNECTING;
+                    // any other return value shows nothing here.
+                    if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTING)
                     {
                         DialogUtils.displayDeviceDisconnectedAttemptingConnection(getSupportFragmentManager(), getApplicationContext());
                     }
                     break;
-                case 2:
+                case BluetoothLeService.STATE_CONNECTED:
                     //Close the connecting progress
                     DialogUtils.closeDialogs();
                     // A send may have finished while the activity was unbound, so the last
@@ -310,10 +311,10 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 // progress dialog closes and the back key is unblocked before the error is shown.
                 setActivityStatus(STATE_IDLE);
                 //Display Error
-                if (extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus") == -10)
+                if (extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus") == ErrorCodes.ERROR_TRIESEXCEEDED)
                 {
-                    // Only status -10 goes to the send-configuration error handler; every other
-                    // value shows the generic error dialog.
+                    // Only ERROR_TRIESEXCEEDED goes to the send-configuration error handler; every
+                    // other value shows the generic error dialog.
                     displayErrorSendingConf();
                 }
                 else
@@ -482,9 +483,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 }
                 else
                 {
-                    // Result code 1 is what the caller receives when the user leaves from the main
+                    // RESULT_BACK is what the caller receives when the user leaves from the main
                     // page; onBackPressed sets the same value.
-                    setResult(1, null);
+                    setResult(ResultCodes.RESULT_BACK, null);
                     finish();
                 }
                 return true;
@@ -620,7 +621,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         }
         else if (!isChild && !isBackBlocked)
         {
-            setResult(1, null);
+            setResult(ResultCodes.RESULT_BACK, null);
             finish();
         }
     }
@@ -637,15 +638,15 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 0 (sensor calibration) and 3 (reset devices) are started in this class.
-        // When such a child returns -123, this activity passes the same code to its own caller and
+        // REQUEST_SENSOR and REQUEST_RESETDEVS are started in this class. When such a child
+        // returns EXITPROGRAM_RESULT, this activity passes the same code to its own caller and
         // closes.
-        if (requestCode == 0 || requestCode == 3 || requestCode == 4 || requestCode == 5)
+        if (requestCode == ResultCodes.REQUEST_SENSOR || requestCode == ResultCodes.REQUEST_RESETDEVS || requestCode == ResultCodes.REQUEST_UPGRADE || requestCode == ResultCodes.REQUEST_FACTORYRESET)
         {
 
-            if (resultCode == -123)
+            if (resultCode == ResultCodes.EXITPROGRAM_RESULT)
             {
-                setResult(-123);
+                setResult(ResultCodes.EXITPROGRAM_RESULT);
                 finish();
             }
         }
@@ -845,28 +846,29 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
     @Override
     public void onDialogPositiveClick(DialogFragment dialog)
     {
-        // The ids come from OptionDialogFrag. 6 saves. 10 disconnects from the controller and
-        // leaves. Any other id leaves with result -123.
+        // The ids come from DialogUtils. DIALOG_MIDDLELEVELWARNINGID saves.
+        // DIALOG_ATTEMPTINGCONNECTIONID disconnects from the controller and leaves. Any other id
+        // leaves with result EXITPROGRAM_RESULT.
         switch (((OptionDialogFrag) dialog).getIdValue())
         {
-            case 6:
+            case DialogUtils.DIALOG_MIDDLELEVELWARNINGID:
                 //Handle saving
                 checkTasksToDo();
                 break;
-            case 10:
+            case DialogUtils.DIALOG_ATTEMPTINGCONNECTIONID:
                 //Set result and finish activity
-                setResult(-123);
+                setResult(ResultCodes.EXITPROGRAM_RESULT);
                 //Disconnect from the controller
                 if (mBLEService != null)
                     mBLEService.disconnect();
 
-                // Case 10 falls through to default, so setResult(-123) and finish run a second
+                // This case falls through to default, so setResult and finish run a second
                 // time there.
                 finish();
                 //Falls through
             default:
                 //Set result and finish activity
-                setResult(-123);
+                setResult(ResultCodes.EXITPROGRAM_RESULT);
                 finish();
                 break;
         }
@@ -875,10 +877,11 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
     @Override
     public void onDialogNegativeClick(DialogFragment dialog)
     {
-        // Only id 0 is handled; other negative clicks leave the activity as it is.
+        // Only DIALOG_TURNONBLUETOOTHID is handled; other negative clicks leave the activity as
+        // it is.
         switch (((OptionDialogFrag) dialog).getIdValue())
         {
-            case 0:
+            case DialogUtils.DIALOG_TURNONBLUETOOTHID:
                 //Set result and finish activity
                 setResult(Activity.RESULT_OK, null);
                 finish();
@@ -953,9 +956,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         //Get the Modes Selectable Title
         ModesSelectableTitle = (SelectableTitle) findViewById(R.id.modessett);
 
-        // With USER_ACCESS 0 only the general options and About are available: the zone subpages
+        // With USER_ACCESS USER only the general options and About are available: the zone subpages
         // get no listeners and their titles and dividers are hidden in the else branch.
-        if (SharedPreferencesAttributes.USER_ACCESS != 0)
+        if (SharedPreferencesAttributes.USER_ACCESS != SharedPreferencesAttributes.USER)
         {
             //Initialize the movement part
             SettingsMovement.init(findViewById(R.id.settings_movement), getApplicationContext());
@@ -1038,11 +1041,11 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 @Override
                 public void onClick(View view)
                 {
-                    // Request code 3 is one of those handled in onActivityResult.
+                    // REQUEST_RESETDEVS is one of the request codes handled in onActivityResult.
                     Intent intent = new Intent(view.getContext(), ResetDevicesActivity.class);
                     intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typesettings");
                     Activity act = (Activity) view.getContext();
-                    act.startActivityForResult(intent, 3);
+                    act.startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
                 }
             });
             //Initialize the Settings Password Part
@@ -1144,9 +1147,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onClick(View view)
             {
-                // With USER_ACCESS 2 the old password is not asked for; the entered value is checked
-                // and goes straight to the confirmation pass of popNewPasswordDialog.
-                if (SharedPreferencesAttributes.USER_ACCESS == 2)
+                // With USER_ACCESS SU the old password is not asked for; the entered value is
+                // checked and goes straight to the confirmation pass of popNewPasswordDialog.
+                if (SharedPreferencesAttributes.USER_ACCESS == SharedPreferencesAttributes.SU)
                 {
                     final PasswordInputDialogFrag mInputTextDialogBox = PasswordInputDialogFrag.newInstance(getString(R.string.InputNewPassword), getString(R.string.Max15nonSpecial), getApplicationContext());
                     mInputTextDialogBox.setInputTextDialogListener(new PasswordInputDialogFrag.EditTextDialogFragListener()
@@ -1206,7 +1209,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onClick(View view)
             {
-                if (SharedPreferencesAttributes.USER_ACCESS == 2)
+                if (SharedPreferencesAttributes.USER_ACCESS == SharedPreferencesAttributes.SU)
                 {
                     final PasswordInputDialogFrag mInputTextDialogBox = PasswordInputDialogFrag.newInstance(getString(R.string.InputNewPassword), getString(R.string.Max15nonSpecial), getApplicationContext());
                     mInputTextDialogBox.setInputTextDialogListener(new PasswordInputDialogFrag.EditTextDialogFragListener()
@@ -1305,9 +1308,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 Intent sensorcalibration = new Intent(SettingsActivity.this, SensorCalibrationActivity.class);
                 //Add extra to Wizard Calibration, in order to differentiate between settings and configuration context
                 sensorcalibration.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typesettings");
-                // Request code 0 is handled in onActivityResult, where a -123 result closes this
-                // activity as well.
-                startActivityForResult(sensorcalibration, 0);
+                // REQUEST_SENSOR is handled in onActivityResult, where an EXITPROGRAM_RESULT
+                // result closes this activity as well.
+                startActivityForResult(sensorcalibration, ResultCodes.REQUEST_SENSOR);
             }
         });
 

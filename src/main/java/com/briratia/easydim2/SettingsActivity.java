@@ -2032,27 +2032,27 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                     {
                         // At the top level position + 1 is the mode number. Modes 1, 2, 5, 6 and 7
                         // are applied directly, while 3 and 4 open a sublist.
-                        case 1:
+                        case Classroom.ID:
                             //Set the mode configuration to this device mode
                             Classroom.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.ClassroomName), (byte) 1);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.ClassroomName), Classroom.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 2:
+                        case Auditorium.ID:
                             //Set the mode configuration to this device mode
                             Auditorium.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.AuditoriumName), (byte) 2);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.AuditoriumName), Auditorium.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 3:
+                        case SmallOffice.ID:
 
                             //Get the corresponding string names for the next dialog
                             mListView.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.dialog_listitem, R.id.modename,
@@ -2062,9 +2062,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 
                             // The small office sublist starts at mode 16, so its positions 0 to 2
                             // become modes 16 to 18 in the child branch.
-                            subListFirstMode = 16;
+                            subListFirstMode = SmallOffice.ModeA.ID;
                             break;
-                        case 4:
+                        case LargeOffice.ID:
 
                             //Get the corresponding string names for the next dialog
                             mListView.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.dialog_listitem, R.id.modename,
@@ -2074,38 +2074,38 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 
                             // The large office sublist starts at mode 19, so its positions 0 and 1
                             // become modes 19 and 20.
-                            subListFirstMode = 19;
+                            subListFirstMode = LargeOffice.ModeA.ID;
                             break;
-                        case 5:
+                        case CorridorStorage.ID:
 
                             //Set the mode configuration to this device mode
                             CorridorStorage.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.CorridorsName), (byte) 5);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.CorridorsName), CorridorStorage.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 6:
+                        case CantinaCoffee.ID:
 
                             //Set the mode configuration to this device mode
                             CantinaCoffee.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.CantinaName), (byte) 6);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.CantinaName), CantinaCoffee.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 7:
+                        case Washroom.ID:
 
                             //Set the mode configuration to this device mode
                             Washroom.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.WashroomsName), (byte) 7);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.WashroomsName), Washroom.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
@@ -2135,58 +2135,58 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                     {
                         // position + subListFirstMode gives the mode number. For example, position 1
                         // in the large office list gives 19 + 1 = 20, which is LargeOffice.ModeB.
-                        case 16:
+                        case SmallOffice.ModeA.ID:
 
                             //Set the mode configuration to this device mode
                             SmallOffice.ModeA.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubAName), (byte) 16);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubAName), SmallOffice.ModeA.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 17:
+                        case SmallOffice.ModeB.ID:
 
                             //Set the mode configuration to this device mode
                             SmallOffice.ModeB.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubBName), (byte) 17);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubBName), SmallOffice.ModeB.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 18:
+                        case SmallOffice.ModeC.ID:
 
                             //Set the mode configuration to this device mode
                             SmallOffice.ModeC.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubCName), (byte) 18);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubCName), SmallOffice.ModeC.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 19:
+                        case LargeOffice.ModeA.ID:
 
                             //Set the mode configuration to this device mode
                             LargeOffice.ModeA.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubAName), (byte) 19);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubAName), LargeOffice.ModeA.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 20:
+                        case LargeOffice.ModeB.ID:
 
                             //Set the mode configuration to this device mode
                             LargeOffice.ModeB.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubBName), (byte) 20);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubBName), LargeOffice.ModeB.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
@@ -2217,19 +2217,19 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         // other mode shows ModeName as given.
         switch (mode)
         {
-            case 20:
+            case LargeOffice.ModeB.ID:
                 ModesSelectableTitle.fill(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanName) + ": " + ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubBName));
                 break;
-            case 19:
+            case LargeOffice.ModeA.ID:
                 ModesSelectableTitle.fill(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanName) + ": " + ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubAName));
                 break;
-            case 18:
+            case SmallOffice.ModeC.ID:
                 ModesSelectableTitle.fill(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeName) + ": " + ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubCName));
                 break;
-            case 17:
+            case SmallOffice.ModeB.ID:
                 ModesSelectableTitle.fill(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeName) + ": " + ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubBName));
                 break;
-            case 16:
+            case SmallOffice.ModeA.ID:
                 ModesSelectableTitle.fill(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeName) + ": " + ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubAName));
                 break;
             default:

@@ -1152,42 +1152,42 @@ public class SettingsVarManager {
 
         // Applies the default configuration of the selected mode.
         switch (backupConf.getMode()){
-            case 1: // classroom
+            case Classroom.ID:
                 Classroom.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 5: // corridor / storage
+            case CorridorStorage.ID:
                 CorridorStorage.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 2: // auditorium
+            case Auditorium.ID:
                 Auditorium.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 16: // small office A
+            case SmallOffice.ModeA.ID:
                 SmallOffice.ModeA.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 17: // small office B
+            case SmallOffice.ModeB.ID:
                 SmallOffice.ModeB.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 18: // small office C
+            case SmallOffice.ModeC.ID:
                 SmallOffice.ModeC.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 7: // washroom
+            case Washroom.ID:
                 Washroom.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 19: // large office A
+            case LargeOffice.ModeA.ID:
                 LargeOffice.ModeA.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 20: // large office B
+            case LargeOffice.ModeB.ID:
                 LargeOffice.ModeB.setMode(GeneralDefinitions.conf);
                 break;
-            case 6: // cantina / coffee
+            case CantinaCoffee.ID:
                 CantinaCoffee.setMode(GeneralDefinitions.conf);
                 break;
 

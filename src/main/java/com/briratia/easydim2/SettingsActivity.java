@@ -711,6 +711,12 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         return intentFilter;
     }
 
+    /** A new password holds letters, digits and spaces only, 15 at most, as the hint says. */
+    private static boolean isNewPasswordAllowed(String value)
+    {
+        return !value.matches(".*[^a-z A-Z0-9].*") && value.length() <= 15;
+    }
+
     /**
      * Method popNewPasswordDialog
      * shows a dialog box asking for the new password
@@ -718,14 +724,6 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
      * @param isManager   boolean value to know if it's user or manager password
      * @param isSecondTime boolean value to know if this is the first time the function is called for a single reset (to ask twice)
      */
-
-
-    /** A new password holds letters, digits and spaces only, 15 at most, as the hint says. */
-    private static boolean isNewPasswordAllowed(String value)
-    {
-        return !value.matches(".*[^a-z A-Z0-9].*") && value.length() <= 15;
-    }
-
     private void popNewPasswordDialog(final boolean isManager, final boolean isSecondTime, final String
             newPassword, final Activity activity)
     {

@@ -70,10 +70,10 @@ public class MenuLoginActivity extends AppCompatActivity implements
 			if(null == extras)
 				return;
 
-			if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus".equals(intent
+			if (BluetoothLeService.PROGRESS_STATUS.equals(intent
 					.getAction())) {
 				progressStatus = extras
-						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
+						.getInt(BluetoothLeService.PROGRESS_STATUS);
 
 				if (progressStatus == BluetoothLeService.PROGRESS_AUTHENTICATED) {
 					activityStatus = STATUS_AUTHENTICATED;
@@ -84,24 +84,24 @@ public class MenuLoginActivity extends AppCompatActivity implements
 
 				updateLayout();
 
-			} else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus"
+			} else if (BluetoothLeService.ERROR_STATUS
 					.equals(intent.getAction())) {
 				if (ErrorCodes.ERROR_ONBOOTLOADER == extras
-						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus")) {
+						.getInt(BluetoothLeService.ERROR_STATUS)) {
 					Intent in = new Intent(MenuLoginActivity.this, DeviceUpgradeActivity.class);
-					in.putExtra("FWUPGRADETYPE", DeviceUpgradeActivity.FWRECOVERY);
+					in.putExtra(GeneralDefinitions.EXTRAS_FWUPGRADETYPE, DeviceUpgradeActivity.FWRECOVERY);
 					startActivity(in);
 					finish();
 
 				} else if (ErrorCodes.ERROR_CANNOTAUTHENTICATE == extras
-						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus")) {
+						.getInt(BluetoothLeService.ERROR_STATUS)) {
 					processDisconnectedStatus();
 				} 
-			} else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged"
+			} else if (BluetoothLeService.STATUS_CHANGED
 					.equals(intent.getAction())) {
 
 				int deviceStatus = extras
-						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+						.getInt(BluetoothLeService.STATUS_CHANGED);
 
 				switch (deviceStatus) {
 				case BluetoothLeService.STATE_DISCONNECTED:
@@ -176,7 +176,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 		mViewFlipper = ((ViewFlipper) this.findViewById(R.id.viewfliipperlogin));
 
 		sharedPref = getApplicationContext().getSharedPreferences(
-				"preffile", MODE_PRIVATE);
+				SharedPreferencesAttributes.preffile, MODE_PRIVATE);
 
 		InitAllViews();
 
@@ -345,7 +345,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 					errortext.setVisibility(View.VISIBLE);
 					errortext.setText(R.string.Wrongusernameorpassword);
 				}
-				editor.putInt("logintype",
+				editor.putInt(SharedPreferencesAttributes.logintype,
 						SharedPreferencesAttributes.USER_ACCESS);
 				editor.apply();
 			}
@@ -360,17 +360,17 @@ public class MenuLoginActivity extends AppCompatActivity implements
 			@Override
 			public void onClick(View v) {
 				SharedPreferences.Editor editor = sharedPref.edit();
-				editor.putBoolean("autologin", loginauto_btn.isChecked());
+				editor.putBoolean(SharedPreferencesAttributes.autologin, loginauto_btn.isChecked());
 				editor.apply();
 			}
 		});
 
 		loginauto_btn.setClickable(false);
-		loginauto_btn.setChecked(sharedPref.getBoolean("autologin",
+		loginauto_btn.setChecked(sharedPref.getBoolean(SharedPreferencesAttributes.autologin,
 				SharedPreferencesAttributes.autologin_default));
 
 		SharedPreferencesAttributes.USER_ACCESS = sharedPref.getInt(
-				"logintype", SharedPreferencesAttributes.logintype_default);
+				SharedPreferencesAttributes.logintype, SharedPreferencesAttributes.logintype_default);
 
 		errortext = (TextView) subview.findViewById(R.id.menulogin_waittext);
 		errortext.setVisibility(View.INVISIBLE);
@@ -413,14 +413,14 @@ public class MenuLoginActivity extends AppCompatActivity implements
 		SharedPreferences.Editor editor = sharedPref.edit();
 
 		if (Safe.managerPassword != null)
-			editor.putString("managerpass", Safe.managerPassword);
+			editor.putString(SharedPreferencesAttributes.managerpass, Safe.managerPassword);
 		else
-			editor.putString("managerpass", "manager");
+			editor.putString(SharedPreferencesAttributes.managerpass, Safe.default_managerpassword);
 
 		if (Safe.userPassword != null)
-			editor.putString("userpass", Safe.userPassword);
+			editor.putString(SharedPreferencesAttributes.userpass, Safe.userPassword);
 		else
-			editor.putString("userpass", "user");
+			editor.putString(SharedPreferencesAttributes.userpass, Safe.default_userpassword);
 
 		editor.apply();
 	}
@@ -456,13 +456,13 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	}
 
 	private void processEndOfConfigRx() {
-		if (true == sharedPref.getBoolean("autologin",
+		if (true == sharedPref.getBoolean(SharedPreferencesAttributes.autologin,
 				SharedPreferencesAttributes.autologin_default)) {
-			if (sharedPref.getInt("logintype", SharedPreferencesAttributes.logintype_default) == SharedPreferencesAttributes.USER) {
+			if (sharedPref.getInt(SharedPreferencesAttributes.logintype, SharedPreferencesAttributes.logintype_default) == SharedPreferencesAttributes.USER) {
 				if (Safe.userPassword
 						.equals(sharedPref
 								.getString(
-										"userpass",
+										SharedPreferencesAttributes.userpass,
 										Safe.userPassword)))
 					goAfterLogin();
 				else {
@@ -470,11 +470,11 @@ public class MenuLoginActivity extends AppCompatActivity implements
 							.indexOfChild(findViewById(R.id.loginmenu_login)));
 					EnableBackground();
 				}
-			} else if (sharedPref.getInt("logintype", SharedPreferencesAttributes.logintype_default) == SharedPreferencesAttributes.MANAGER) {
+			} else if (sharedPref.getInt(SharedPreferencesAttributes.logintype, SharedPreferencesAttributes.logintype_default) == SharedPreferencesAttributes.MANAGER) {
 				if (Safe.managerPassword
 						.equals(sharedPref
 								.getString(
-										"managerpass",
+										SharedPreferencesAttributes.managerpass,
 										Safe.managerPassword)))
 					goAfterLogin();
 				else {
@@ -496,11 +496,11 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	private IntentFilter makeRecvConfIntentFilter() {
 		final IntentFilter intentFilter = new IntentFilter();
 		intentFilter
-				.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
+				.addAction(BluetoothLeService.ERROR_STATUS);
 		intentFilter
-				.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
+				.addAction(BluetoothLeService.PROGRESS_STATUS);
 		intentFilter
-				.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+				.addAction(BluetoothLeService.STATUS_CHANGED);
 
 		return intentFilter;
 	}

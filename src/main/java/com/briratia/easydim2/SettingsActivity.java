@@ -260,19 +260,19 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             // The datareceived action names the kind of payload in a string extra under the same
             // key. That extra must be present, because a switch on a null String throws
             // NullPointerException.
-            if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.datareceived".equals(intent.getAction()))
+            if (BluetoothLeService.DATA_RECEIVED.equals(intent.getAction()))
             {
                 //check which extra we received
-                switch (extras.getString("com.briratia.easydim2.bluetoothservices.bluethootleservice.datareceived"))
+                switch (extras.getString(BluetoothLeService.DATA_RECEIVED))
                 {
-                    case "com.briratia.easydim2.bluetoothservices.bluethootleservice.zonelevels":
+                    case BluetoothLeService.ZONELEVELS:
 
                         DebugLog.log(TAG, "Received Zone Levels");
 
                         // Layout read here: bytes 2 to 4 hold the levels of zones 0 to 2 and bytes
                         // 5 to 7 hold the real output levels. The array must have at least 8
                         // bytes. Bytes 0 and 1 are not read.
-                        byte[] zonelevels = extras.getByteArray("com.briratia.easydim2.bluetoothservices.bluethootleservice.zonelevels");
+                        byte[] zonelevels = extras.getByteArray(BluetoothLeService.ZONELEVELS);
 
                         //Update Zone Levels
                         conf.setZoneLevel((byte) 0, zonelevels[2]);
@@ -283,35 +283,35 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                         conf.setRealOutput(zonelevels[5], zonelevels[6], zonelevels[7]);
 
                         break;
-                    case "com.briratia.easydim2.bluetoothservices.bluethootleservice.realoutput":
+                    case BluetoothLeService.REALOUTPUT:
                         DebugLog.log(TAG, "Received Real Output");
                         // Bytes 2 to 4 hold the three real output levels, so the array needs at
                         // least 5 bytes.
-                        byte[] realoutput = extras.getByteArray("com.briratia.easydim2.bluetoothservices.bluethootleservice.realoutput");
+                        byte[] realoutput = extras.getByteArray(BluetoothLeService.REALOUTPUT);
 
                         //Update Real Output Levels
                         conf.setRealOutput(realoutput[2], realoutput[3], realoutput[4]);
 
                         break;
-                    case "com.briratia.easydim2.bluetoothservices.bluethootleservice.modescene":
+                    case BluetoothLeService.MODESCENE:
 
                         DebugLog.log(TAG, "Received onScene");
 
                         // The scene value is byte 3, so the array needs at least 4 bytes.
-                        byte[] modescene = extras.getByteArray("com.briratia.easydim2.bluetoothservices.bluethootleservice.modescene");
+                        byte[] modescene = extras.getByteArray(BluetoothLeService.MODESCENE);
                         //Update Scene
                         conf.setSceneValue(modescene[3]);
 
                         break;
                 }
             }
-            else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction()))
+            else if (BluetoothLeService.ERROR_STATUS.equals(intent.getAction()))
             {
                 // Any error status ends the current operation: the state goes to idle, the
                 // progress dialog closes and the back key is unblocked before the error is shown.
                 setActivityStatus(STATE_IDLE);
                 //Display Error
-                if (extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus") == ErrorCodes.ERROR_TRIESEXCEEDED)
+                if (extras.getInt(BluetoothLeService.ERROR_STATUS) == ErrorCodes.ERROR_TRIESEXCEEDED)
                 {
                     // Only ERROR_TRIESEXCEEDED goes to the send-configuration error handler; every
                     // other value shows the generic error dialog.
@@ -320,9 +320,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 else
                     DialogUtils.displayErrorOcurred(getSupportFragmentManager(), getApplicationContext());
             }
-            else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals(intent.getAction()))
+            else if (BluetoothLeService.STATUS_CHANGED.equals(intent.getAction()))
             {
-                switch (extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged"))
+                switch (extras.getInt(BluetoothLeService.STATUS_CHANGED))
                 {
                     // Reconnecting resumes a pending send from the start. Watchdog requests are
                     // not retried; they just return to idle.
@@ -379,11 +379,11 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                         break;
                 }
             }
-            else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus".equals(intent.getAction()))
+            else if (BluetoothLeService.PROGRESS_STATUS.equals(intent.getAction()))
             {
                 // What this value means depends on activityStatus: a completion code for the two
                 // sends, the watchdog value itself, or the result of a watchdog reset.
-                final int progress = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
+                final int progress = extras.getInt(BluetoothLeService.PROGRESS_STATUS);
 
                 switch (activityStatus)
                 {
@@ -704,10 +704,10 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         // These four actions must match the ones tested in mBLEServiceReceiver; an action added to
         // only one of the two places is either not received or not handled.
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.datareceived");
+        intentFilter.addAction(BluetoothLeService.PROGRESS_STATUS);
+        intentFilter.addAction(BluetoothLeService.ERROR_STATUS);
+        intentFilter.addAction(BluetoothLeService.STATUS_CHANGED);
+        intentFilter.addAction(BluetoothLeService.DATA_RECEIVED);
         return intentFilter;
     }
 
@@ -1041,7 +1041,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 {
                     // REQUEST_RESETDEVS is one of the request codes handled in onActivityResult.
                     Intent intent = new Intent(view.getContext(), ResetDevicesActivity.class);
-                    intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typesettings");
+                    intent.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_SETTINGS);
                     Activity act = (Activity) view.getContext();
                     act.startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
                 }
@@ -1305,7 +1305,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 //Open the Sensor Calibration Wizard in order to get Automatic calibration
                 Intent sensorcalibration = new Intent(SettingsActivity.this, SensorCalibrationActivity.class);
                 //Add extra to Wizard Calibration, in order to differentiate between settings and configuration context
-                sensorcalibration.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typesettings");
+                sensorcalibration.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_SETTINGS);
                 // REQUEST_SENSOR is handled in onActivityResult, where an EXITPROGRAM_RESULT
                 // result closes this activity as well.
                 startActivityForResult(sensorcalibration, ResultCodes.REQUEST_SENSOR);

@@ -29,7 +29,7 @@ public class SettingsAbout {
 	public static void init(View view, final Context context) {
 		SelectableTitle phoneVersion = view.findViewById(R.id.phoneversion);
 		// Fixed app version text, not read from the package.
-		phoneVersion.fill("V1.71");
+		phoneVersion.fill(GeneralDefinitions.PHONEVERSION);
 
 
 		SelectableTitle controllerVersion = view.findViewById(R.id.controllerversion);
@@ -86,7 +86,7 @@ public class SettingsAbout {
 					Intent intent = new Intent(context, DeviceUpgradeActivity.class);
 					// Stored as a short, so the receiver must read it with getShortExtra. Request
 					// code 4 identifies the upgrade result.
-					intent.putExtra("FWUPGRADETYPE", DeviceUpgradeActivity.FWUPGRADE);
+					intent.putExtra(GeneralDefinitions.EXTRAS_FWUPGRADETYPE, DeviceUpgradeActivity.FWUPGRADE);
 					((Activity) v.getContext()).startActivityForResult(intent, ResultCodes.REQUEST_UPGRADE);
 				}
 			});

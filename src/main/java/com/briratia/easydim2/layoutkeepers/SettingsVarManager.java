@@ -16,6 +16,7 @@ import com.briratia.easydim2.modesconfiguration.CorridorStorage;
 import com.briratia.easydim2.modesconfiguration.LargeOffice;
 import com.briratia.easydim2.modesconfiguration.SmallOffice;
 import com.briratia.easydim2.modesconfiguration.Washroom;
+import com.briratia.easydim2.sharedpreferences.SharedPreferencesAttributes;
 import com.briratia.easydim2.writeandread.Storage;
 
 /**
@@ -226,13 +227,13 @@ public class SettingsVarManager {
      * Preference defaults here are dimming true, daylight dimming true and autologin false.
      */
     public void init(Context context) {
-        pref = context.getSharedPreferences("preffile", 0);
+        pref = context.getSharedPreferences(SharedPreferencesAttributes.preffile, Context.MODE_PRIVATE);
         backupConf = new Configuration(GeneralDefinitions.conf);
         selectedUserPassword = Safe.userPassword;
         selectedManagerPassword = Safe.managerPassword;
-        selectedDimmer = pref.getBoolean("dimmingperc", true);
-        selectedDimmerDaylight = pref.getBoolean("dimmingdaylightperc", true);
-        selectedLogin = pref.getBoolean("autologin", false);
+        selectedDimmer = pref.getBoolean(SharedPreferencesAttributes.dimmingperc, true);
+        selectedDimmerDaylight = pref.getBoolean(SharedPreferencesAttributes.dimmingdaylightperc, true);
+        selectedLogin = pref.getBoolean(SharedPreferencesAttributes.autologin, false);
         selectedScene = 0;
         clearTasks();
     }
@@ -796,7 +797,7 @@ public class SettingsVarManager {
      */
     public void updateDimmer(boolean enabled){
         selectedDimmer = enabled;
-        if (enabled != pref.getBoolean("dimmingperc", true)){
+        if (enabled != pref.getBoolean(SharedPreferencesAttributes.dimmingperc, true)){
             tasksToDo = (int) this.setBitTrue(tasksToDo, DIMMER_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, DIMMER);
         } else {
@@ -807,7 +808,7 @@ public class SettingsVarManager {
 
     public void updateDimmerDaylight(boolean enabled){
         selectedDimmerDaylight = enabled;
-        if (enabled != pref.getBoolean("dimmingdaylightperc", true)){
+        if (enabled != pref.getBoolean(SharedPreferencesAttributes.dimmingdaylightperc, true)){
             tasksToDo = (int) this.setBitTrue(tasksToDo, DIMMERDAYLIGHT_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, DIMMERDAYLIGHT);
         } else {
@@ -844,7 +845,7 @@ public class SettingsVarManager {
     public void updateLoginAuto(boolean loginAuto) {
 
         selectedLogin = loginAuto;
-        if (loginAuto != pref.getBoolean("autologin", false)){
+        if (loginAuto != pref.getBoolean(SharedPreferencesAttributes.autologin, false)){
             tasksToDo = (int) this.setBitTrue(tasksToDo, LOGIN_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, AUTOLOGIN);
         } else {
@@ -1105,7 +1106,7 @@ public class SettingsVarManager {
      */
     public void commitDimmer() {
         SharedPreferences.Editor e = pref.edit();
-        e.putBoolean("dimmingperc", selectedDimmer);
+        e.putBoolean(SharedPreferencesAttributes.dimmingperc, selectedDimmer);
         e.apply();
 
         tasksToDo = (int) this.setBitFalse(tasksToDo, DIMMER_T);
@@ -1114,7 +1115,7 @@ public class SettingsVarManager {
 
     public void commitDimmerDaylight() {
         SharedPreferences.Editor e = pref.edit();
-        e.putBoolean("dimmingdaylightperc", selectedDimmerDaylight);
+        e.putBoolean(SharedPreferencesAttributes.dimmingdaylightperc, selectedDimmerDaylight);
         e.apply();
 
         tasksToDo = (int) this.setBitFalse(tasksToDo, DIMMERDAYLIGHT_T);
@@ -1123,7 +1124,7 @@ public class SettingsVarManager {
 
     public void commitLoginAuto() {
         SharedPreferences.Editor e = pref.edit();
-        e.putBoolean("autologin", selectedLogin);
+        e.putBoolean(SharedPreferencesAttributes.autologin, selectedLogin);
         e.apply();
 
         tasksToDo = (int) this.setBitFalse(tasksToDo, LOGIN_T);

@@ -317,7 +317,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 				SharedPreferences.Editor editor = sharedPref.edit();
 
 				// Recognized
-				if (username.equals("manager")) {
+				if (username.equals(SharedPreferencesAttributes.managerName)) {
 					if (password.equals(Safe.managerPassword)) {
 						SharedPreferencesAttributes.USER_ACCESS = SharedPreferencesAttributes.MANAGER;
 						goAfterLogin();
@@ -325,7 +325,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 						errortext.setVisibility(View.VISIBLE);
 						errortext.setText(R.string.Wrongusernameorpassword);
 					}
-				} else if (username.equals("su")) {
+				} else if (username.equals(SharedPreferencesAttributes.sUser)) {
 					if (password.equals(Safe.suPassword)) {
 						SharedPreferencesAttributes.USER_ACCESS = SharedPreferencesAttributes.SU;
 						goAfterLogin();
@@ -333,7 +333,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 						errortext.setVisibility(View.VISIBLE);
 						errortext.setText(R.string.Wrongusernameorpassword);
 					}
-				} else if (username.equals("user")) {
+				} else if (username.equals(SharedPreferencesAttributes.userName)) {
 					if (password.equals(Safe.userPassword)) {
 						SharedPreferencesAttributes.USER_ACCESS = SharedPreferencesAttributes.USER;
 						goAfterLogin();

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.configuration.Configuration;
 import com.briratia.easydim2.customviews.dialogs.OptionDialogFrag;
 import com.briratia.easydim2.sharedpreferences.SharedPreferencesAttributes;
@@ -49,7 +50,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	private TextView menulogin_waitText;
 	private TextView menulogin_progressText;
 
-	private int activityStatus = 3;
+	private int activityStatus = STATUS_IDLE;
 	private static int progressStatus;
 	private static final String TAG = "MenuLoginActivity";
 	SharedPreferences sharedPref;
@@ -69,51 +70,49 @@ public class MenuLoginActivity extends AppCompatActivity implements
 			if(null == extras)
 				return;
 
-			if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus".equals(intent
+			if (BluetoothLeService.PROGRESS_STATUS.equals(intent
 					.getAction())) {
 				progressStatus = extras
-						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
+						.getInt(BluetoothLeService.PROGRESS_STATUS);
 
-				// 8: authenticated, 16: receiving configuration
-				if (progressStatus == 8) {
+				if (progressStatus == BluetoothLeService.PROGRESS_AUTHENTICATED) {
 					activityStatus = STATUS_AUTHENTICATED;
 					receiveConfiguration();
-				} else if (progressStatus == 16) {
+				} else if (progressStatus == BluetoothLeService.PROGRESS_RETRIEVING) {
 					activityStatus = STATUS_RETRIEVING;
 				}
 
 				updateLayout();
 
-			} else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus"
+			} else if (BluetoothLeService.ERROR_STATUS
 					.equals(intent.getAction())) {
-				if (-23 == extras
-						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus")) {
+				if (ErrorCodes.ERROR_ONBOOTLOADER == extras
+						.getInt(BluetoothLeService.ERROR_STATUS)) {
 					Intent in = new Intent(MenuLoginActivity.this, DeviceUpgradeActivity.class);
-					in.putExtra("FWUPGRADETYPE", (short) 2);
+					in.putExtra(GeneralDefinitions.EXTRAS_FWUPGRADETYPE, DeviceUpgradeActivity.FWRECOVERY);
 					startActivity(in);
 					finish();
 
-				} else if (-25 == extras
-						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus")) {
+				} else if (ErrorCodes.ERROR_CANNOTAUTHENTICATE == extras
+						.getInt(BluetoothLeService.ERROR_STATUS)) {
 					processDisconnectedStatus();
 				} 
-			} else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged"
+			} else if (BluetoothLeService.STATUS_CHANGED
 					.equals(intent.getAction())) {
 
 				int deviceStatus = extras
-						.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+						.getInt(BluetoothLeService.STATUS_CHANGED);
 
-				// 0: disconnected, 1: connecting, 2: connected
 				switch (deviceStatus) {
-				case 0:
+				case BluetoothLeService.STATE_DISCONNECTED:
 					processDisconnectedStatus();
 					break;
 
-				case 1:
+				case BluetoothLeService.STATE_CONNECTING:
 					processConnectingStatus();
 					break;
 
-				case 2:
+				case BluetoothLeService.STATE_CONNECTED:
 					processConnectedStatus();
 					break;
 
@@ -135,21 +134,20 @@ public class MenuLoginActivity extends AppCompatActivity implements
 			mBLEService.setAuthPing(true);
 			mBLEService.setAutoConnect(true);
 
-			// 0: disconnected, 1: connecting, 2: connected, 3: error
 			switch (mBLEService.getmConnectionState()) {
-			case 2:
+			case BluetoothLeService.STATE_CONNECTED:
 				processConnectedStatus();
 				break;
 
-			case 0:
+			case BluetoothLeService.STATE_DISCONNECTED:
 				processDisconnectedStatus();
 				break;
 
-			case 1:
+			case BluetoothLeService.STATE_CONNECTING:
 				processConnectingStatus();
 				break;
 
-			case 3:
+			case BluetoothLeService.STATE_NOBLEDEVICE:
 				DialogUtils.displayErrorOcurred(getSupportFragmentManager(), getApplicationContext());
 				break;
 
@@ -178,7 +176,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 		mViewFlipper = ((ViewFlipper) this.findViewById(R.id.viewfliipperlogin));
 
 		sharedPref = getApplicationContext().getSharedPreferences(
-				"preffile", MODE_PRIVATE);
+				SharedPreferencesAttributes.preffile, MODE_PRIVATE);
 
 		InitAllViews();
 
@@ -217,7 +215,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 		super.onPause();
 
 		if (mBLEService != null) {
-			if (mBLEService.getmConnectionState().intValue() == 2) {
+			if (mBLEService.getmConnectionState().intValue() == BluetoothLeService.STATE_CONNECTED) {
 				// Disabling authentication ping
 				mBLEService.setAuthPing(false);
 
@@ -319,25 +317,25 @@ public class MenuLoginActivity extends AppCompatActivity implements
 				SharedPreferences.Editor editor = sharedPref.edit();
 
 				// Recognized
-				if (username.equals("manager")) {
+				if (username.equals(SharedPreferencesAttributes.managerName)) {
 					if (password.equals(Safe.managerPassword)) {
-						SharedPreferencesAttributes.USER_ACCESS = 1;
+						SharedPreferencesAttributes.USER_ACCESS = SharedPreferencesAttributes.MANAGER;
 						goAfterLogin();
 					} else {
 						errortext.setVisibility(View.VISIBLE);
 						errortext.setText(R.string.Wrongusernameorpassword);
 					}
-				} else if (username.equals("su")) {
+				} else if (username.equals(SharedPreferencesAttributes.sUser)) {
 					if (password.equals(Safe.suPassword)) {
-						SharedPreferencesAttributes.USER_ACCESS = 2;
+						SharedPreferencesAttributes.USER_ACCESS = SharedPreferencesAttributes.SU;
 						goAfterLogin();
 					} else {
 						errortext.setVisibility(View.VISIBLE);
 						errortext.setText(R.string.Wrongusernameorpassword);
 					}
-				} else if (username.equals("user")) {
+				} else if (username.equals(SharedPreferencesAttributes.userName)) {
 					if (password.equals(Safe.userPassword)) {
-						SharedPreferencesAttributes.USER_ACCESS = 0;
+						SharedPreferencesAttributes.USER_ACCESS = SharedPreferencesAttributes.USER;
 						goAfterLogin();
 					} else {
 						errortext.setVisibility(View.VISIBLE);
@@ -347,7 +345,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 					errortext.setVisibility(View.VISIBLE);
 					errortext.setText(R.string.Wrongusernameorpassword);
 				}
-				editor.putInt("logintype",
+				editor.putInt(SharedPreferencesAttributes.logintype,
 						SharedPreferencesAttributes.USER_ACCESS);
 				editor.apply();
 			}
@@ -362,17 +360,17 @@ public class MenuLoginActivity extends AppCompatActivity implements
 			@Override
 			public void onClick(View v) {
 				SharedPreferences.Editor editor = sharedPref.edit();
-				editor.putBoolean("autologin", loginauto_btn.isChecked());
+				editor.putBoolean(SharedPreferencesAttributes.autologin, loginauto_btn.isChecked());
 				editor.apply();
 			}
 		});
 
 		loginauto_btn.setClickable(false);
-		loginauto_btn.setChecked(sharedPref.getBoolean("autologin",
+		loginauto_btn.setChecked(sharedPref.getBoolean(SharedPreferencesAttributes.autologin,
 				SharedPreferencesAttributes.autologin_default));
 
 		SharedPreferencesAttributes.USER_ACCESS = sharedPref.getInt(
-				"logintype", 0);
+				SharedPreferencesAttributes.logintype, SharedPreferencesAttributes.logintype_default);
 
 		errortext = (TextView) subview.findViewById(R.id.menulogin_waittext);
 		errortext.setVisibility(View.INVISIBLE);
@@ -389,12 +387,10 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	@Override
 	public void onDialogPositiveClick(DialogFragment dialog) {
 
-		int dialog_currentpage = ((OptionDialogFrag) dialog).getIdValue();
-
-		switch (dialog_currentpage) {
-		case 3:
-		case 4:
-		case 5:
+		switch (((OptionDialogFrag) dialog).getIdValue()) {
+		case DialogUtils.DIALOG_BLUTOOTHTURNEDOFFID:
+		case DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDID:
+		case DialogUtils.DIALOG_UNABLETOCONNECTID:
 			finish();
 			break;
 		default:
@@ -417,14 +413,14 @@ public class MenuLoginActivity extends AppCompatActivity implements
 		SharedPreferences.Editor editor = sharedPref.edit();
 
 		if (Safe.managerPassword != null)
-			editor.putString("managerpass", Safe.managerPassword);
+			editor.putString(SharedPreferencesAttributes.managerpass, Safe.managerPassword);
 		else
-			editor.putString("managerpass", "manager");
+			editor.putString(SharedPreferencesAttributes.managerpass, Safe.default_managerpassword);
 
 		if (Safe.userPassword != null)
-			editor.putString("userpass", Safe.userPassword);
+			editor.putString(SharedPreferencesAttributes.userpass, Safe.userPassword);
 		else
-			editor.putString("userpass", "user");
+			editor.putString(SharedPreferencesAttributes.userpass, Safe.default_userpassword);
 
 		editor.apply();
 	}
@@ -460,13 +456,13 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	}
 
 	private void processEndOfConfigRx() {
-		if (true == sharedPref.getBoolean("autologin",
+		if (true == sharedPref.getBoolean(SharedPreferencesAttributes.autologin,
 				SharedPreferencesAttributes.autologin_default)) {
-			if (sharedPref.getInt("logintype", 0) == 0) {
+			if (sharedPref.getInt(SharedPreferencesAttributes.logintype, SharedPreferencesAttributes.logintype_default) == SharedPreferencesAttributes.USER) {
 				if (Safe.userPassword
 						.equals(sharedPref
 								.getString(
-										"userpass",
+										SharedPreferencesAttributes.userpass,
 										Safe.userPassword)))
 					goAfterLogin();
 				else {
@@ -474,11 +470,11 @@ public class MenuLoginActivity extends AppCompatActivity implements
 							.indexOfChild(findViewById(R.id.loginmenu_login)));
 					EnableBackground();
 				}
-			} else if (sharedPref.getInt("logintype", 0) == 1) {
+			} else if (sharedPref.getInt(SharedPreferencesAttributes.logintype, SharedPreferencesAttributes.logintype_default) == SharedPreferencesAttributes.MANAGER) {
 				if (Safe.managerPassword
 						.equals(sharedPref
 								.getString(
-										"managerpass",
+										SharedPreferencesAttributes.managerpass,
 										Safe.managerPassword)))
 					goAfterLogin();
 				else {
@@ -500,11 +496,11 @@ public class MenuLoginActivity extends AppCompatActivity implements
 	private IntentFilter makeRecvConfIntentFilter() {
 		final IntentFilter intentFilter = new IntentFilter();
 		intentFilter
-				.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
+				.addAction(BluetoothLeService.ERROR_STATUS);
 		intentFilter
-				.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
+				.addAction(BluetoothLeService.PROGRESS_STATUS);
 		intentFilter
-				.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+				.addAction(BluetoothLeService.STATUS_CHANGED);
 
 		return intentFilter;
 	}
@@ -582,9 +578,7 @@ public class MenuLoginActivity extends AppCompatActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		final int finishActivityRequestCode = -123;
-
-		if (resultCode == finishActivityRequestCode) {
+		if (resultCode == ResultCodes.EXITPROGRAM_RESULT) {
 			finish();
 		}
 	}

@@ -31,6 +31,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.configuration.Configuration;
 import com.briratia.easydim2.customviews.MultipleCheckbox;
 import com.briratia.easydim2.customviews.SelectableTitle;
@@ -71,16 +72,16 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 {
     private static final String TAG = "SettingsActivity";
     /**
-     * The states are octal literals; from 00 to 04 they equal decimal 0 to 4. activityStatus holds
-     * one of them, and setActivityStatus is the one place that changes it, because it also shows
-     * or closes the progress dialog and sets the back-key block. The field is volatile because
-     * both the service connection callback and the broadcast receiver read and write it.
+     * activityStatus holds one of these states, and setActivityStatus is the one place that
+     * changes it, because it also shows or closes the progress dialog and sets the back-key
+     * block. The field is volatile because both the service connection callback and the
+     * broadcast receiver read and write it.
      */
-    private static final int STATE_IDLE = 00;
-    private static final int STATE_SENDCONF = 01;
-    private static final int STATE_SENDSENSORMAXLEVEL = 02;
-    private static final int STATE_GETWATCHDOG = 03;
-    private static final int STATE_RESETWATCHDOG = 04;
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_SENDCONF = 1;
+    private static final int STATE_SENDSENSORMAXLEVEL = 2;
+    private static final int STATE_GETWATCHDOG = 3;
+    private static final int STATE_RESETWATCHDOG = 4;
     /**
      * Data Binding
      */
@@ -106,13 +107,13 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
      */
     private boolean isBackBlocked = false;
     /**
-     * if the currently displaying dialog is a child, or not
+     * 0 while the top mode list shows, else the mode number of the open sublist's first entry
      */
-    private byte isDialogChild = 0;
+    private byte subListFirstMode = 0;
     /**
      * The status of this activity
      */
-    private volatile int activityStatus = 0;
+    private volatile int activityStatus = STATE_IDLE;
     /**
      * The connection to the BLE Service
      */
@@ -137,20 +138,20 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             // returns.
             mBLEService.setAutoConnect(true);
 
-            // The raw values 0 and 2 equal BluetoothProfile.STATE_DISCONNECTED and
-            // STATE_CONNECTED, which the receiver below uses by name. Any other state value leaves
+            // These states have the values of BluetoothProfile.STATE_DISCONNECTED and
+            // STATE_CONNECTED, which the receiver below uses. Any other state value leaves
             // things unchanged and waits for a statuschanged broadcast.
             switch (mBLEService.getmConnectionState())
             {
-                case 0:
-                    // The connecting dialog is shown only when connect() returns 1; any other
-                    // return value shows nothing here.
-                    if (mBLEService.connect() == 1)
+                case BluetoothLeService.STATE_DISCONNECTED:
+                    // The connecting dialog is shown only when connect() returns STATE_CONNECTING;
+                    // any other return value shows nothing here.
+                    if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTING)
                     {
                         DialogUtils.displayDeviceDisconnectedAttemptingConnection(getSupportFragmentManager(), getApplicationContext());
                     }
                     break;
-                case 2:
+                case BluetoothLeService.STATE_CONNECTED:
                     //Close the connecting progress
                     DialogUtils.closeDialogs();
                     // A send may have finished while the activity was unbound, so the last
@@ -259,19 +260,19 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             // The datareceived action names the kind of payload in a string extra under the same
             // key. That extra must be present, because a switch on a null String throws
             // NullPointerException.
-            if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.datareceived".equals(intent.getAction()))
+            if (BluetoothLeService.DATA_RECEIVED.equals(intent.getAction()))
             {
                 //check which extra we received
-                switch (extras.getString("com.briratia.easydim2.bluetoothservices.bluethootleservice.datareceived"))
+                switch (extras.getString(BluetoothLeService.DATA_RECEIVED))
                 {
-                    case "com.briratia.easydim2.bluetoothservices.bluethootleservice.zonelevels":
+                    case BluetoothLeService.ZONELEVELS:
 
                         DebugLog.log(TAG, "Received Zone Levels");
 
                         // Layout read here: bytes 2 to 4 hold the levels of zones 0 to 2 and bytes
                         // 5 to 7 hold the real output levels. The array must have at least 8
                         // bytes. Bytes 0 and 1 are not read.
-                        byte[] zonelevels = extras.getByteArray("com.briratia.easydim2.bluetoothservices.bluethootleservice.zonelevels");
+                        byte[] zonelevels = extras.getByteArray(BluetoothLeService.ZONELEVELS);
 
                         //Update Zone Levels
                         conf.setZoneLevel((byte) 0, zonelevels[2]);
@@ -282,46 +283,46 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                         conf.setRealOutput(zonelevels[5], zonelevels[6], zonelevels[7]);
 
                         break;
-                    case "com.briratia.easydim2.bluetoothservices.bluethootleservice.realoutput":
+                    case BluetoothLeService.REALOUTPUT:
                         DebugLog.log(TAG, "Received Real Output");
                         // Bytes 2 to 4 hold the three real output levels, so the array needs at
                         // least 5 bytes.
-                        byte[] realoutput = extras.getByteArray("com.briratia.easydim2.bluetoothservices.bluethootleservice.realoutput");
+                        byte[] realoutput = extras.getByteArray(BluetoothLeService.REALOUTPUT);
 
                         //Update Real Output Levels
                         conf.setRealOutput(realoutput[2], realoutput[3], realoutput[4]);
 
                         break;
-                    case "com.briratia.easydim2.bluetoothservices.bluethootleservice.modescene":
+                    case BluetoothLeService.MODESCENE:
 
                         DebugLog.log(TAG, "Received onScene");
 
                         // The scene value is byte 3, so the array needs at least 4 bytes.
-                        byte[] modescene = extras.getByteArray("com.briratia.easydim2.bluetoothservices.bluethootleservice.modescene");
+                        byte[] modescene = extras.getByteArray(BluetoothLeService.MODESCENE);
                         //Update Scene
                         conf.setSceneValue(modescene[3]);
 
                         break;
                 }
             }
-            else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction()))
+            else if (BluetoothLeService.ERROR_STATUS.equals(intent.getAction()))
             {
                 // Any error status ends the current operation: the state goes to idle, the
                 // progress dialog closes and the back key is unblocked before the error is shown.
                 setActivityStatus(STATE_IDLE);
                 //Display Error
-                if (extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus") == -10)
+                if (extras.getInt(BluetoothLeService.ERROR_STATUS) == ErrorCodes.ERROR_TRIESEXCEEDED)
                 {
-                    // Only status -10 goes to the send-configuration error handler; every other
-                    // value shows the generic error dialog.
+                    // Only ERROR_TRIESEXCEEDED goes to the send-configuration error handler; every
+                    // other value shows the generic error dialog.
                     displayErrorSendingConf();
                 }
                 else
                     DialogUtils.displayErrorOcurred(getSupportFragmentManager(), getApplicationContext());
             }
-            else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals(intent.getAction()))
+            else if (BluetoothLeService.STATUS_CHANGED.equals(intent.getAction()))
             {
-                switch (extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged"))
+                switch (extras.getInt(BluetoothLeService.STATUS_CHANGED))
                 {
                     // Reconnecting resumes a pending send from the start. Watchdog requests are
                     // not retried; they just return to idle.
@@ -378,11 +379,11 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                         break;
                 }
             }
-            else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus".equals(intent.getAction()))
+            else if (BluetoothLeService.PROGRESS_STATUS.equals(intent.getAction()))
             {
                 // What this value means depends on activityStatus: a completion code for the two
                 // sends, the watchdog value itself, or the result of a watchdog reset.
-                final int progress = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
+                final int progress = extras.getInt(BluetoothLeService.PROGRESS_STATUS);
 
                 switch (activityStatus)
                 {
@@ -482,9 +483,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 }
                 else
                 {
-                    // Result code 1 is what the caller receives when the user leaves from the main
+                    // RESULT_BACK is what the caller receives when the user leaves from the main
                     // page; onBackPressed sets the same value.
-                    setResult(1, null);
+                    setResult(ResultCodes.RESULT_BACK, null);
                     finish();
                 }
                 return true;
@@ -620,7 +621,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         }
         else if (!isChild && !isBackBlocked)
         {
-            setResult(1, null);
+            setResult(ResultCodes.RESULT_BACK, null);
             finish();
         }
     }
@@ -637,15 +638,15 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 0 (sensor calibration) and 3 (reset devices) are started in this class.
-        // When such a child returns -123, this activity passes the same code to its own caller and
+        // REQUEST_SENSOR and REQUEST_RESETDEVS are started in this class. When such a child
+        // returns EXITPROGRAM_RESULT, this activity passes the same code to its own caller and
         // closes.
-        if (requestCode == 0 || requestCode == 3 || requestCode == 4 || requestCode == 5)
+        if (requestCode == ResultCodes.REQUEST_SENSOR || requestCode == ResultCodes.REQUEST_RESETDEVS || requestCode == ResultCodes.REQUEST_UPGRADE || requestCode == ResultCodes.REQUEST_FACTORYRESET)
         {
 
-            if (resultCode == -123)
+            if (resultCode == ResultCodes.EXITPROGRAM_RESULT)
             {
-                setResult(-123);
+                setResult(ResultCodes.EXITPROGRAM_RESULT);
                 finish();
             }
         }
@@ -703,11 +704,17 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         // These four actions must match the ones tested in mBLEServiceReceiver; an action added to
         // only one of the two places is either not received or not handled.
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.datareceived");
+        intentFilter.addAction(BluetoothLeService.PROGRESS_STATUS);
+        intentFilter.addAction(BluetoothLeService.ERROR_STATUS);
+        intentFilter.addAction(BluetoothLeService.STATUS_CHANGED);
+        intentFilter.addAction(BluetoothLeService.DATA_RECEIVED);
         return intentFilter;
+    }
+
+    /** A new password holds letters, digits and spaces only, 15 at most, as the hint says. */
+    private static boolean isNewPasswordAllowed(String value)
+    {
+        return !value.matches(".*[^a-z A-Z0-9].*") && value.length() <= 15;
     }
 
     /**
@@ -717,14 +724,6 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
      * @param isManager   boolean value to know if it's user or manager password
      * @param isSecondTime boolean value to know if this is the first time the function is called for a single reset (to ask twice)
      */
-
-
-    /** A new password holds letters, digits and spaces only, 15 at most, as the hint says. */
-    private static boolean isNewPasswordAllowed(String value)
-    {
-        return !value.matches(".*[^a-z A-Z0-9].*") && value.length() <= 15;
-    }
-
     private void popNewPasswordDialog(final boolean isManager, final boolean isSecondTime, final String
             newPassword, final Activity activity)
     {
@@ -807,17 +806,17 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
      */
     public void doListDialogButtonOnClick(ListView mListView)
     {
-        if (isDialogChild == 00)
+        if (subListFirstMode == 0)
         {
             mListDialogBox.dismiss();
         }
-        else if (isDialogChild != 00)
+        else if (subListFirstMode != 0)
         {
             mListDialogBox.setButtonText(getString(R.string.CANCEL));
             //Change the list view
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.dialog_listitem, R.id.modename, ResourceHandler.getStrings(getApplicationContext(), ModesConfiguration.MODESNAMESFORDIALOG));
             mListView.setAdapter(adapter);
-            isDialogChild = 00;
+            subListFirstMode = 0;
         }
     }
 
@@ -839,34 +838,35 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         mListDialogBox.show(getSupportFragmentManager(), "dialogs_waitdialog");
 
         // A new list always starts at the top level.
-        isDialogChild = 00;
+        subListFirstMode = 0;
     }
 
     @Override
     public void onDialogPositiveClick(DialogFragment dialog)
     {
-        // The ids come from OptionDialogFrag. 6 saves. 10 disconnects from the controller and
-        // leaves. Any other id leaves with result -123.
+        // The ids come from DialogUtils. DIALOG_MIDDLELEVELWARNINGID saves.
+        // DIALOG_ATTEMPTINGCONNECTIONID disconnects from the controller and leaves. Any other id
+        // leaves with result EXITPROGRAM_RESULT.
         switch (((OptionDialogFrag) dialog).getIdValue())
         {
-            case 6:
+            case DialogUtils.DIALOG_MIDDLELEVELWARNINGID:
                 //Handle saving
                 checkTasksToDo();
                 break;
-            case 10:
+            case DialogUtils.DIALOG_ATTEMPTINGCONNECTIONID:
                 //Set result and finish activity
-                setResult(-123);
+                setResult(ResultCodes.EXITPROGRAM_RESULT);
                 //Disconnect from the controller
                 if (mBLEService != null)
                     mBLEService.disconnect();
 
-                // Case 10 falls through to default, so setResult(-123) and finish run a second
+                // This case falls through to default, so setResult and finish run a second
                 // time there.
                 finish();
                 //Falls through
             default:
                 //Set result and finish activity
-                setResult(-123);
+                setResult(ResultCodes.EXITPROGRAM_RESULT);
                 finish();
                 break;
         }
@@ -875,10 +875,11 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
     @Override
     public void onDialogNegativeClick(DialogFragment dialog)
     {
-        // Only id 0 is handled; other negative clicks leave the activity as it is.
+        // Only DIALOG_TURNONBLUETOOTHID is handled; other negative clicks leave the activity as
+        // it is.
         switch (((OptionDialogFrag) dialog).getIdValue())
         {
-            case 0:
+            case DialogUtils.DIALOG_TURNONBLUETOOTHID:
                 //Set result and finish activity
                 setResult(Activity.RESULT_OK, null);
                 finish();
@@ -953,9 +954,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         //Get the Modes Selectable Title
         ModesSelectableTitle = (SelectableTitle) findViewById(R.id.modessett);
 
-        // With USER_ACCESS 0 only the general options and About are available: the zone subpages
+        // With USER_ACCESS USER only the general options and About are available: the zone subpages
         // get no listeners and their titles and dividers are hidden in the else branch.
-        if (SharedPreferencesAttributes.USER_ACCESS != 0)
+        if (SharedPreferencesAttributes.USER_ACCESS != SharedPreferencesAttributes.USER)
         {
             //Initialize the movement part
             SettingsMovement.init(findViewById(R.id.settings_movement), getApplicationContext());
@@ -1038,11 +1039,11 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 @Override
                 public void onClick(View view)
                 {
-                    // Request code 3 is one of those handled in onActivityResult.
+                    // REQUEST_RESETDEVS is one of the request codes handled in onActivityResult.
                     Intent intent = new Intent(view.getContext(), ResetDevicesActivity.class);
-                    intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typesettings");
+                    intent.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_SETTINGS);
                     Activity act = (Activity) view.getContext();
-                    act.startActivityForResult(intent, 3);
+                    act.startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
                 }
             });
             //Initialize the Settings Password Part
@@ -1144,9 +1145,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onClick(View view)
             {
-                // With USER_ACCESS 2 the old password is not asked for; the entered value is checked
-                // and goes straight to the confirmation pass of popNewPasswordDialog.
-                if (SharedPreferencesAttributes.USER_ACCESS == 2)
+                // With USER_ACCESS SU the old password is not asked for; the entered value is
+                // checked and goes straight to the confirmation pass of popNewPasswordDialog.
+                if (SharedPreferencesAttributes.USER_ACCESS == SharedPreferencesAttributes.SU)
                 {
                     final PasswordInputDialogFrag mInputTextDialogBox = PasswordInputDialogFrag.newInstance(getString(R.string.InputNewPassword), getString(R.string.Max15nonSpecial), getApplicationContext());
                     mInputTextDialogBox.setInputTextDialogListener(new PasswordInputDialogFrag.EditTextDialogFragListener()
@@ -1206,7 +1207,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onClick(View view)
             {
-                if (SharedPreferencesAttributes.USER_ACCESS == 2)
+                if (SharedPreferencesAttributes.USER_ACCESS == SharedPreferencesAttributes.SU)
                 {
                     final PasswordInputDialogFrag mInputTextDialogBox = PasswordInputDialogFrag.newInstance(getString(R.string.InputNewPassword), getString(R.string.Max15nonSpecial), getApplicationContext());
                     mInputTextDialogBox.setInputTextDialogListener(new PasswordInputDialogFrag.EditTextDialogFragListener()
@@ -1264,13 +1265,13 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             {
                 //Update the scene selection upon click
 
-                byte layout = SettingsVarManager.getInstance().getSelectedScene();
+                byte scene = SettingsVarManager.getInstance().getSelectedScene();
 
                 // A tap on the scene selector steps through 0 to 6 and wraps to 0. It does not
                 // skip all-off scenes the way the arrows do.
-                if (layout < 6)
+                if (scene < 6)
                 {
-                    SettingsVarManager.getInstance().setSelectedScene(++layout);
+                    SettingsVarManager.getInstance().setSelectedScene(++scene);
                 }
                 else
                 {
@@ -1304,10 +1305,10 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 //Open the Sensor Calibration Wizard in order to get Automatic calibration
                 Intent sensorcalibration = new Intent(SettingsActivity.this, SensorCalibrationActivity.class);
                 //Add extra to Wizard Calibration, in order to differentiate between settings and configuration context
-                sensorcalibration.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typesettings");
-                // Request code 0 is handled in onActivityResult, where a -123 result closes this
-                // activity as well.
-                startActivityForResult(sensorcalibration, 0);
+                sensorcalibration.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_SETTINGS);
+                // REQUEST_SENSOR is handled in onActivityResult, where an EXITPROGRAM_RESULT
+                // result closes this activity as well.
+                startActivityForResult(sensorcalibration, ResultCodes.REQUEST_SENSOR);
             }
         });
 
@@ -1325,39 +1326,39 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             public void onClick(View view)
             {
                 //Get the current scene of all zones from Variable Manager
-                byte layout = SettingsVarManager.getInstance().getSelectedScene();
+                byte scene = SettingsVarManager.getInstance().getSelectedScene();
 
-                //Check if View is in range & the next layout off all off zones
-                if (layout > 0)
+                //Check if View is in range & the next scene off all off zones
+                if (scene > 0)
                 {
                     //If the previous scene is an all off, it is skipped
-                    if (SettingsVarManager.getInstance().getConf().isAllOffScene(layout - 1))
+                    if (SettingsVarManager.getInstance().getConf().isAllOffScene(scene - 1))
                     {
                         //Check if the previous of all off is possible, if it is return that, otherwise wrap to the last scene
-                        layout = (byte) ((layout - 1) > 0 ? (layout - 2) : 6);
+                        scene = (byte) ((scene - 1) > 0 ? (scene - 2) : 6);
                     }
                     else
                     {
-                        layout = (byte) (layout - 1);
+                        scene = (byte) (scene - 1);
                     }
                 }
                 else
                 {
                     if (SettingsVarManager.getInstance().getConf().isAllOffScene(6))
                     {
-                        layout = 5;
+                        scene = 5;
                     }
                     else
                     {
-                        layout = 6;
+                        scene = 6;
                     }
                 }
 
                 // Storing the scene in SettingsVarManager makes the movement page open on the same
                 // scene, since it reads the value when its title is clicked.
-                SettingsVarManager.getInstance().setSelectedScene(layout);
+                SettingsVarManager.getInstance().setSelectedScene(scene);
                 //Also set the selected sccene for the rest of the settings
-                SettingsDaylight.setSelectedScene(layout);
+                SettingsDaylight.setSelectedScene(scene);
 
                 //Arrows are updated in updateLayout
                 SettingsDaylight.updateLayout();
@@ -1373,37 +1374,37 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onClick(View view)
             {
-                byte layout = SettingsVarManager.getInstance().getSelectedScene();
+                byte scene = SettingsVarManager.getInstance().getSelectedScene();
 
                 //Check if View in in range of the all off Layout
-                if (layout < 6)
+                if (scene < 6)
                 {
                     //Check if the next of all off is possible, if it is return that, otherwise wrap to the first scene
-                    if (SettingsVarManager.getInstance().getConf().isAllOffScene((layout + 1)))
+                    if (SettingsVarManager.getInstance().getConf().isAllOffScene((scene + 1)))
                     {
-                        layout = (byte) ((layout + 1) < 6 ? (layout + 2) : 0);
+                        scene = (byte) ((scene + 1) < 6 ? (scene + 2) : 0);
                     }
                     else
                     {
-                        //The next layout is a possible one, select it
-                        layout = (byte) (layout + 1);
+                        //The next scene is a possible one, select it
+                        scene = (byte) (scene + 1);
                     }
                 }
                 else
                 {
                     if (SettingsVarManager.getInstance().getConf().isAllOffScene(0))
                     {
-                        layout = 1;
+                        scene = 1;
                     }
                     else
                     {
-                        layout = 0;
+                        scene = 0;
                     }
                 }
 
-                SettingsVarManager.getInstance().setSelectedScene(layout);
+                SettingsVarManager.getInstance().setSelectedScene(scene);
                 //Also set the selected sccene for the rest of the settings
-                SettingsDaylight.setSelectedScene(layout);
+                SettingsDaylight.setSelectedScene(scene);
 
                 //Arrows are updated in UpdateLayout
                 SettingsDaylight.updateLayout();
@@ -1508,37 +1509,37 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             public void onClick(View view)
             {
                 //Get the current scene of all zones from Variable Manager
-                byte layout = SettingsVarManager.getInstance().getSelectedScene();
+                byte scene = SettingsVarManager.getInstance().getSelectedScene();
 
-                //Check if View is in range & the next layout off all off zones
-                if (layout > 0)
+                //Check if View is in range & the next scene off all off zones
+                if (scene > 0)
                 {
                     //If the previous scene is an all off, it is skipped
-                    if (SettingsVarManager.getInstance().getConf().isAllOffScene(layout - 1))
+                    if (SettingsVarManager.getInstance().getConf().isAllOffScene(scene - 1))
                     {
                         //Check if the previous of all off is possible, if it is return that, otherwise wrap to the last scene
-                        layout = (byte) ((layout - 1) > 0 ? (layout - 2) : 6);
+                        scene = (byte) ((scene - 1) > 0 ? (scene - 2) : 6);
                     }
                     else
                     {
-                        layout = (byte) (layout - 1);
+                        scene = (byte) (scene - 1);
                     }
                 }
                 else
                 {
                     if (SettingsVarManager.getInstance().getConf().isAllOffScene(6))
                     {
-                        layout = 5;
+                        scene = 5;
                     }
                     else
                     {
-                        layout = 6;
+                        scene = 6;
                     }
                 }
 
-                SettingsVarManager.getInstance().setSelectedScene(layout);
+                SettingsVarManager.getInstance().setSelectedScene(scene);
                 //Also set the selected sccene for the rest of the settings
-                SettingsMovement.setSelectedScene(layout);
+                SettingsMovement.setSelectedScene(scene);
 
                 //Arrows are updated in updateLayout
                 SettingsMovement.updateLayout();
@@ -1552,37 +1553,37 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onClick(View view)
             {
-                byte layout = SettingsVarManager.getInstance().getSelectedScene();
+                byte scene = SettingsVarManager.getInstance().getSelectedScene();
 
                 //Check if View in in range of the all off Layout
-                if (layout < 6)
+                if (scene < 6)
                 {
                     //Check if the next of all off is possible, if it is return that, otherwise wrap to the first scene
-                    if (SettingsVarManager.getInstance().getConf().isAllOffScene((layout + 1)))
+                    if (SettingsVarManager.getInstance().getConf().isAllOffScene((scene + 1)))
                     {
-                        layout = (byte) ((layout + 1) < 6 ? (layout + 2) : 0);
+                        scene = (byte) ((scene + 1) < 6 ? (scene + 2) : 0);
                     }
                     else
                     {
-                        //The next layout is a possible one, select it
-                        layout = (byte) (layout + 1);
+                        //The next scene is a possible one, select it
+                        scene = (byte) (scene + 1);
                     }
                 }
                 else
                 {
                     if (SettingsVarManager.getInstance().getConf().isAllOffScene(0))
                     {
-                        layout = 1;
+                        scene = 1;
                     }
                     else
                     {
-                        layout = 0;
+                        scene = 0;
                     }
                 }
 
-                SettingsVarManager.getInstance().setSelectedScene(layout);
+                SettingsVarManager.getInstance().setSelectedScene(scene);
                 //Also set the selected sccene for the rest of the settings
-                SettingsMovement.setSelectedScene(layout);
+                SettingsMovement.setSelectedScene(scene);
 
                 //Arrows are updated in UpdateLayout
                 SettingsMovement.updateLayout();
@@ -1694,10 +1695,10 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             public void onClick(View view)
             {
                 // The picker's lower bound is 1 when the middle-level flag is set and 0 otherwise.
-                int checkMiddleLevel = SettingsVarManager.getInstance().getMiddleLevelFlag(zone) ? 1 : 0;
+                int minMiddleLevel = SettingsVarManager.getInstance().getMiddleLevelFlag(zone) ? 1 : 0;
                 // The upper bound is the primary level minus 1, which keeps the middle level below
                 // the primary level. For example, primary 80 allows at most 79.
-                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getMiddleLevel(zone), checkMiddleLevel, SettingsVarManager.getInstance().getPrimaryLevel(zone) - 1, 1, 0, getApplicationContext());
+                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getMiddleLevel(zone), minMiddleLevel, SettingsVarManager.getInstance().getPrimaryLevel(zone) - 1, 1, 0, getApplicationContext());
 
                 newFrag.setValueChangeListener(new NumberPicker.OnValueChangeListener()
                 {
@@ -1728,8 +1729,8 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             {
                 // The primary picker's lower bound is 1 when the middle-level flag is set,
                 // otherwise the middle level plus 1. For example, middle 30 gives 31 to 100.
-                int checkppValue = SettingsVarManager.getInstance().getMiddleLevelFlag(zone) ? 1 : SettingsVarManager.getInstance().getMiddleLevel(zone) + 1;
-                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getPrimaryLevel(zone), checkppValue, 100, 1, 1, getApplicationContext());
+                int minPrimaryLevel = SettingsVarManager.getInstance().getMiddleLevelFlag(zone) ? 1 : SettingsVarManager.getInstance().getMiddleLevel(zone) + 1;
+                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getPrimaryLevel(zone), minPrimaryLevel, 100, 1, 1, getApplicationContext());
 
                 newFrag.setValueChangeListener(new NumberPicker.OnValueChangeListener()
                 {
@@ -1918,18 +1919,18 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 // The lower bound is the middle level when the middle-level flag is clear and that
                 // level is above 0; otherwise it is 0. For example, flag clear and middle 20 gives
                 // 20; flag set gives 0.
-                int j;
+                int lowerBound;
 
                 //Pick the lower bound of the picker: the middle level if the flag is not set and it is positive, otherwise 0
-                if (!SettingsVarManager.getInstance().getMiddleLevelFlag(zone) && (j = SettingsVarManager.getInstance().getMiddleLevel(zone)) > 0)
+                if (!SettingsVarManager.getInstance().getMiddleLevelFlag(zone) && (lowerBound = SettingsVarManager.getInstance().getMiddleLevel(zone)) > 0)
                 {
 
                 }
                 else
-                    j = 0;
+                    lowerBound = 0;
 
                 //Show the dialog box Accordingly
-                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getMinDaylightLevel(zone), j, SettingsVarManager.getInstance().getPrimaryLevel(zone) - 1, 1, 0, getApplicationContext());
+                final NumberPickerDialogFrag newFrag = NumberPickerDialogFrag.newInstance(SettingsVarManager.getInstance().getMinDaylightLevel(zone), lowerBound, SettingsVarManager.getInstance().getPrimaryLevel(zone) - 1, 1, 0, getApplicationContext());
 
                 newFrag.setValueChangeListener(new NumberPicker.OnValueChangeListener()
                 {
@@ -2020,36 +2021,36 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
             @Override
             public void onItemClick(int position, long id, ListView mListView)
             {
-                // isDialogChild 0 means the top mode list is on display. A non-zero value is the
+                // subListFirstMode 0 means the top mode list is on display. A non-zero value is the
                 // mode number of the first entry of the sublist that is open.
-                if (isDialogChild == 00)
+                if (subListFirstMode == 0)
                 {
                     //The First Choice of the list Dialog Fragment
                     switch (position + 1)
                     {
                         // At the top level position + 1 is the mode number. Modes 1, 2, 5, 6 and 7
                         // are applied directly, while 3 and 4 open a sublist.
-                        case 1:
+                        case Classroom.ID:
                             //Set the mode configuration to this device mode
                             Classroom.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.ClassroomName), (byte) 1);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.ClassroomName), Classroom.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 2:
+                        case Auditorium.ID:
                             //Set the mode configuration to this device mode
                             Auditorium.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.AuditoriumName), (byte) 2);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.AuditoriumName), Auditorium.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 3:
+                        case SmallOffice.ID:
 
                             //Get the corresponding string names for the next dialog
                             mListView.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.dialog_listitem, R.id.modename,
@@ -2059,9 +2060,9 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 
                             // The small office sublist starts at mode 16, so its positions 0 to 2
                             // become modes 16 to 18 in the child branch.
-                            isDialogChild = 16;
+                            subListFirstMode = SmallOffice.ModeA.ID;
                             break;
-                        case 4:
+                        case LargeOffice.ID:
 
                             //Get the corresponding string names for the next dialog
                             mListView.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.dialog_listitem, R.id.modename,
@@ -2071,38 +2072,38 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 
                             // The large office sublist starts at mode 19, so its positions 0 and 1
                             // become modes 19 and 20.
-                            isDialogChild = 19;
+                            subListFirstMode = LargeOffice.ModeA.ID;
                             break;
-                        case 5:
+                        case CorridorStorage.ID:
 
                             //Set the mode configuration to this device mode
                             CorridorStorage.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.CorridorsName), (byte) 5);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.CorridorsName), CorridorStorage.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 6:
+                        case CantinaCoffee.ID:
 
                             //Set the mode configuration to this device mode
                             CantinaCoffee.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.CantinaName), (byte) 6);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.CantinaName), CantinaCoffee.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 7:
+                        case Washroom.ID:
 
                             //Set the mode configuration to this device mode
                             Washroom.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.WashroomsName), (byte) 7);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.WashroomsName), Washroom.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
@@ -2110,7 +2111,7 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
 
                     // The dialog is closed only when a mode was applied; when a sublist was opened
                     // it stays up.
-                    if (isDialogChild == 00)
+                    if (subListFirstMode == 0)
                     {
                         invalidateOptionsMenu();
                         mListDialogBox.dismiss();
@@ -2128,62 +2129,62 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
                 else
                 {
                     //Handle the dialog for child, change mode configuration accordingly
-                    switch (position + isDialogChild)
+                    switch (position + subListFirstMode)
                     {
-                        // position + isDialogChild gives the mode number. For example, position 1
+                        // position + subListFirstMode gives the mode number. For example, position 1
                         // in the large office list gives 19 + 1 = 20, which is LargeOffice.ModeB.
-                        case 16:
+                        case SmallOffice.ModeA.ID:
 
                             //Set the mode configuration to this device mode
                             SmallOffice.ModeA.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubAName), (byte) 16);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubAName), SmallOffice.ModeA.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 17:
+                        case SmallOffice.ModeB.ID:
 
                             //Set the mode configuration to this device mode
                             SmallOffice.ModeB.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubBName), (byte) 17);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubBName), SmallOffice.ModeB.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 18:
+                        case SmallOffice.ModeC.ID:
 
                             //Set the mode configuration to this device mode
                             SmallOffice.ModeC.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubCName), (byte) 18);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubCName), SmallOffice.ModeC.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 19:
+                        case LargeOffice.ModeA.ID:
 
                             //Set the mode configuration to this device mode
                             LargeOffice.ModeA.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubAName), (byte) 19);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubAName), LargeOffice.ModeA.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
-                        case 20:
+                        case LargeOffice.ModeB.ID:
 
                             //Set the mode configuration to this device mode
                             LargeOffice.ModeB.setMode(SettingsVarManager.getInstance().getConf());
                             //Update Variable Manager
                             SettingsVarManager.getInstance().updateMode();
                             //Change Summary Title
-                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubBName), (byte) 20);
+                            setModeSummaryTitle(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubBName), LargeOffice.ModeB.ID);
                             //Refresh General
                             SettingsGeneral.updateLayout();
                             break;
@@ -2214,19 +2215,19 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
         // other mode shows ModeName as given.
         switch (mode)
         {
-            case 20:
+            case LargeOffice.ModeB.ID:
                 ModesSelectableTitle.fill(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanName) + ": " + ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubBName));
                 break;
-            case 19:
+            case LargeOffice.ModeA.ID:
                 ModesSelectableTitle.fill(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanName) + ": " + ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanSubAName));
                 break;
-            case 18:
+            case SmallOffice.ModeC.ID:
                 ModesSelectableTitle.fill(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeName) + ": " + ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubCName));
                 break;
-            case 17:
+            case SmallOffice.ModeB.ID:
                 ModesSelectableTitle.fill(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeName) + ": " + ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubBName));
                 break;
-            case 16:
+            case SmallOffice.ModeA.ID:
                 ModesSelectableTitle.fill(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeName) + ": " + ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeSubAName));
                 break;
             default:
@@ -2347,13 +2348,13 @@ public class SettingsActivity extends AppCompatActivity implements OptionDialogF
     /**
      * Method to handle the activity Status
      *
-     * @param stateIdle
+     * @param status
      */
-    private void setActivityStatus(int stateIdle)
+    private void setActivityStatus(int status)
     {
         // STATE_IDLE closes all dialogs and unblocks back. Both send states show the sending
         // dialog and block back. The watchdog states block back without showing a dialog.
-        activityStatus = stateIdle;
+        activityStatus = status;
 
         switch (activityStatus)
         {

@@ -16,6 +16,7 @@ import com.briratia.easydim2.modesconfiguration.CorridorStorage;
 import com.briratia.easydim2.modesconfiguration.LargeOffice;
 import com.briratia.easydim2.modesconfiguration.SmallOffice;
 import com.briratia.easydim2.modesconfiguration.Washroom;
+import com.briratia.easydim2.sharedpreferences.SharedPreferencesAttributes;
 import com.briratia.easydim2.writeandread.Storage;
 
 /**
@@ -67,7 +68,7 @@ public class SettingsVarManager {
     private static final long MANUALOFF_ZONE3 = 0x00000100;
 
     // Corresponds to which values are changed for rollback (except the ones that send data to DEVICE).
-    private long[] scenesChangedValues = new long[7];
+    private long[] scenesChangedValues = new long[Configuration.NOSCENES];
 
     /**
      * Rollback bits for values kept outside the scene table: names, mode, dimmer, login, passwords
@@ -226,13 +227,13 @@ public class SettingsVarManager {
      * Preference defaults here are dimming true, daylight dimming true and autologin false.
      */
     public void init(Context context) {
-        pref = context.getSharedPreferences("preffile", 0);
+        pref = context.getSharedPreferences(SharedPreferencesAttributes.preffile, Context.MODE_PRIVATE);
         backupConf = new Configuration(GeneralDefinitions.conf);
         selectedUserPassword = Safe.userPassword;
         selectedManagerPassword = Safe.managerPassword;
-        selectedDimmer = pref.getBoolean("dimmingperc", true);
-        selectedDimmerDaylight = pref.getBoolean("dimmingdaylightperc", true);
-        selectedLogin = pref.getBoolean("autologin", false);
+        selectedDimmer = pref.getBoolean(SharedPreferencesAttributes.dimmingperc, true);
+        selectedDimmerDaylight = pref.getBoolean(SharedPreferencesAttributes.dimmingdaylightperc, true);
+        selectedLogin = pref.getBoolean(SharedPreferencesAttributes.autologin, false);
         selectedScene = 0;
         clearTasks();
     }
@@ -259,42 +260,42 @@ public class SettingsVarManager {
      */
     public boolean[] getManualOnAutoOffFlags(){
         boolean[] manualOnAutoOffArray = new boolean[3];
-        manualOnAutoOffArray[0] = backupConf.getManualONautoOFF((byte)selectedScene, (byte)0);
-        manualOnAutoOffArray[1] = backupConf.getManualONautoOFF((byte)selectedScene, (byte)1);
-        manualOnAutoOffArray[2] = backupConf.getManualONautoOFF((byte)selectedScene, (byte)2);
+        manualOnAutoOffArray[0] = backupConf.getManualONautoOFF(selectedScene, (byte)0);
+        manualOnAutoOffArray[1] = backupConf.getManualONautoOFF(selectedScene, (byte)1);
+        manualOnAutoOffArray[2] = backupConf.getManualONautoOFF(selectedScene, (byte)2);
         return manualOnAutoOffArray;
     }
 
     public boolean[] getManualOffAutoOnFlags(){
         boolean[] manualOffAutoOnArray = new boolean[3];
-        manualOffAutoOnArray[0] = backupConf.getManualOFFautoON((byte)selectedScene, (byte)0);
-        manualOffAutoOnArray[1] = backupConf.getManualOFFautoON((byte)selectedScene, (byte)1);
-        manualOffAutoOnArray[2] = backupConf.getManualOFFautoON((byte)selectedScene, (byte)2);
+        manualOffAutoOnArray[0] = backupConf.getManualOFFautoON(selectedScene, (byte)0);
+        manualOffAutoOnArray[1] = backupConf.getManualOFFautoON(selectedScene, (byte)1);
+        manualOffAutoOnArray[2] = backupConf.getManualOFFautoON(selectedScene, (byte)2);
        return manualOffAutoOnArray;
     }
 
     public boolean getManualOffAutoOn(byte zone) {
-       return backupConf.getManualOFFautoON((byte)selectedScene, zone);
+       return backupConf.getManualOFFautoON(selectedScene, zone);
     }
 
     public boolean[] getPushButtonFlags(){
          boolean[] pushButtonArray = new boolean[3];
 
-        pushButtonArray[0] = backupConf.getPBType((byte) selectedScene, (byte) 0);
-        pushButtonArray[1] = backupConf.getPBType((byte)selectedScene,(byte)1);
-        pushButtonArray[2] = backupConf.getPBType((byte)selectedScene,(byte)2);
+        pushButtonArray[0] = backupConf.getPBType(selectedScene, (byte) 0);
+        pushButtonArray[1] = backupConf.getPBType(selectedScene,(byte)1);
+        pushButtonArray[2] = backupConf.getPBType(selectedScene,(byte)2);
         return pushButtonArray;
     }
 
     public boolean getPbBehaviour(byte zone) {
-       return backupConf.getPBType((byte)selectedScene, zone);
+       return backupConf.getPBType(selectedScene, zone);
     }
 
     /**
      * Only zone 0 is read; updateGlobalMovement writes the same value to all three zones.
      */
     public boolean getGlobalMovement() {
-        return backupConf.getGlobalMovementDetection((byte)selectedScene, (byte)0);
+        return backupConf.getGlobalMovementDetection(selectedScene, (byte)0);
     }
 
     public byte getMode(){
@@ -348,8 +349,7 @@ public class SettingsVarManager {
 
     public boolean isDimmerTaskPending(){
 
-        // 0x20 equals DIMMER_T; the two must change together.
-        if (this.isBitTrue(tasksToDo,0x20)){
+        if (this.isBitTrue(tasksToDo,DIMMER_T)){
             return true;
         } else {
             return false;
@@ -358,8 +358,7 @@ public class SettingsVarManager {
     }
 
     public boolean isDimmerDaylightTaskPending(){
-        // 0x00020000 equals DIMMERDAYLIGHT_T.
-        if (this.isBitTrue(tasksToDo,0x00020000)){
+        if (this.isBitTrue(tasksToDo,DIMMERDAYLIGHT_T)){
             return true;
         } else {
             return false;
@@ -369,8 +368,7 @@ public class SettingsVarManager {
 
     public boolean isLoginTaskPending(){
 
-        // 0x40 equals LOGIN_T.
-        if (this.isBitTrue(tasksToDo, 0x40)){
+        if (this.isBitTrue(tasksToDo, LOGIN_T)){
             return true;
         } else {
             return false;
@@ -380,8 +378,7 @@ public class SettingsVarManager {
 
     public boolean isControllerNameTaskPending(){
 
-        // 0x00080000 equals SENDCNTRLRNAME_T.
-        if (this.isBitTrue(tasksToDo, 0x00080000)){
+        if (this.isBitTrue(tasksToDo, SENDCNTRLRNAME_T)){
             return true;
         } else {
             return false;
@@ -390,8 +387,8 @@ public class SettingsVarManager {
     }
 
    public boolean isSensorMaxLevelPending(){
-       // 0x00200000 equals SENDSENSORMAXLEVEL_T, which is also part of the configuration mask.
-       if (this.isBitTrue(tasksToDo, 0x00200000)) {
+       // SENDSENSORMAXLEVEL_T is also part of the configuration mask.
+       if (this.isBitTrue(tasksToDo, SENDSENSORMAXLEVEL_T)) {
            return true;
        } else {
            return false;
@@ -426,32 +423,31 @@ public class SettingsVarManager {
     }
 
     public short getMiddleLevel(byte zone){
-        return backupConf.getMiddleLevel((byte)selectedScene, zone);
+        return backupConf.getMiddleLevel(selectedScene, zone);
     }
 
-    public short getMinDaylightLevel(byte zone1) {
-       return backupConf.getMinDaylightLevel((byte)selectedScene,zone1);
+    public short getMinDaylightLevel(byte zone) {
+       return backupConf.getMinDaylightLevel(selectedScene,zone);
     }
 
     public boolean getDaylightFlag(byte zone) {
-       return backupConf.getDayLightFlag((byte)selectedScene, zone);
+       return backupConf.getDayLightFlag(selectedScene, zone);
     }
 
     public byte getDaylightOffsetLevel(byte zone) {
-       return backupConf.getDaylightOffsetLevel((byte)selectedScene, zone);
+       return backupConf.getDaylightOffsetLevel(selectedScene, zone);
     }
 
     public int getTimeout(byte zone) {
-        return backupConf.getTimeout((byte)selectedScene, zone);
+        return backupConf.getTimeout(selectedScene, zone);
     }
 
     public boolean getMiddleLevelFlag(byte zone) {
-       return backupConf.getMiddleLevelFlag((byte)selectedScene, zone);
+       return backupConf.getMiddleLevelFlag(selectedScene, zone);
     }
 
     public boolean isUserPasswordTaskPending() {
-        // 0x00004000 equals USERPASSWORD_T.
-        if (this.isBitTrue(tasksToDo, 0x00004000)){
+        if (this.isBitTrue(tasksToDo, USERPASSWORD_T)){
             return true;
         } else {
             return false;
@@ -459,8 +455,7 @@ public class SettingsVarManager {
     }
 
     public boolean isManagerPasswordTaskPending() {
-        // 0x00008000 equals MANAGERPASSWORD_T.
-        if (this.isBitTrue(tasksToDo, 0x00008000)){
+        if (this.isBitTrue(tasksToDo, MANAGERPASSWORD_T)){
             return true;
         } else {
             return false;
@@ -481,20 +476,20 @@ public class SettingsVarManager {
      * gives 1 h, 2 min, 5 s.
      */
     public int getHours(byte zone) {
-        int hours = backupConf.getTimeout((byte)selectedScene,zone);
+        int hours = backupConf.getTimeout(selectedScene,zone);
         hours = hours/3600;
         return hours;
     }
 
     public int getMinutes(byte zone) {
-        int minutes = backupConf.getTimeout((byte)selectedScene, zone);
+        int minutes = backupConf.getTimeout(selectedScene, zone);
         // Minutes within the hour: 3725/60 = 62, minus 60*1 = 2.
         minutes = minutes/60 - 60*(minutes/3600);
         return minutes;
     }
 
     public int getSeconds(byte zone) {
-        int seconds = backupConf.getTimeout((byte)selectedScene, zone);
+        int seconds = backupConf.getTimeout(selectedScene, zone);
         // Seconds left after whole minutes: 3725 - 60*62 = 5.
         seconds = seconds - 60*(seconds/60);
         return seconds;
@@ -524,11 +519,11 @@ public class SettingsVarManager {
     }
 
     public byte[] getPrimaryLevels(){
-       return backupConf.getSceneZoneLevels((byte)selectedScene);
+       return backupConf.getSceneZoneLevels(selectedScene);
     }
 
     public int getPrimaryLevel(byte zone) {
-        return backupConf.getPrimaryLevel((byte)selectedScene,zone);
+        return backupConf.getPrimaryLevel(selectedScene,zone);
     }
 
     public int getSensorMaxlevel(){
@@ -544,26 +539,26 @@ public class SettingsVarManager {
     }
 
     /**
-     * Records a change to one zone of a per-scene setting. left is that zone's bit in the selected
-     * scene's rollback mask. right and center are the other two zones' bits for the same setting.
-     * thisTask is the send-task bit the three zones share. right1 is true when the new value
-     * differs from GeneralDefinitions.conf. On a change, both the task bit and left are set. On a
-     * revert, left is cleared, and the task bit is cleared only when neither other zone of the
-     * selected scene still has its bit set. Other scenes are not consulted.
+     * Records a change to one zone of a per-scene setting. thisZone is that zone's bit in the
+     * selected scene's rollback mask. otherZone1 and otherZone2 are the other two zones' bits for
+     * the same setting. thisTask is the send-task bit the three zones share. changed is true when
+     * the new value differs from GeneralDefinitions.conf. On a change, both the task bit and
+     * thisZone are set. On a revert, thisZone is cleared, and the task bit is cleared only when
+     * neither other zone of the selected scene still has its bit set. Other scenes are not consulted.
      */
-    private void updateConfTask(long left,long right,long center,long thisTask,boolean right1){
-        if (right1) {
+    private void updateConfTask(long thisZone,long otherZone1,long otherZone2,long thisTask,boolean changed){
+        if (changed) {
             // The cast keeps the low 32 bits, which hold every _T constant.
             tasksToDo = (int) this.setBitTrue(tasksToDo, thisTask);
-            scenesChangedValues[selectedScene] = this.setBitTrue(scenesChangedValues[selectedScene],left);
+            scenesChangedValues[selectedScene] = this.setBitTrue(scenesChangedValues[selectedScene],thisZone);
         } else {
 
-            if (this.isBitTrue(scenesChangedValues[selectedScene], right) || this.isBitTrue(scenesChangedValues[selectedScene], center)) {
+            if (this.isBitTrue(scenesChangedValues[selectedScene], otherZone1) || this.isBitTrue(scenesChangedValues[selectedScene], otherZone2)) {
 
             } else{
                 tasksToDo = (int) this.setBitFalse(tasksToDo, thisTask);
             }
-            scenesChangedValues[selectedScene] = this.setBitFalse(scenesChangedValues[selectedScene], left);
+            scenesChangedValues[selectedScene] = this.setBitFalse(scenesChangedValues[selectedScene], thisZone);
         }
 
     }
@@ -571,7 +566,7 @@ public class SettingsVarManager {
     public void updateTimeout(short zone, int seconds, Context context){
 
         // Value 0 means the function is disabled, thus the middle level and its flag are cleared.
-        backupConf.setTimeout((byte) selectedScene, (byte) zone, seconds);
+        backupConf.setTimeout(selectedScene, (byte) zone, seconds);
 
         if (seconds == 0){
             this.updateMiddleLevelFlag(zone, false, context);
@@ -595,18 +590,18 @@ public class SettingsVarManager {
     /**update helper*/
     public void updateMiddleLevelFlag(int zone, boolean flag, Context context){
 
-        backupConf.setMiddleLevelFlag((byte) selectedScene, (byte) zone, flag);
+        backupConf.setMiddleLevelFlag(selectedScene, (byte) zone, flag);
 
         // Disabling keeps the current level but re-runs updateMiddleLevel, so the daylight minimum
         // and the level's task bits are re-evaluated with the flag now off.
         if (!flag){
-            this.updateMiddleLevel((byte) zone, backupConf.getMiddleLevel((byte)selectedScene, (byte)zone),context);
+            this.updateMiddleLevel((byte) zone, backupConf.getMiddleLevel(selectedScene, (byte)zone),context);
         } else {
             // Enabling with a level of 0 raises the level to 1.
-            if (backupConf.getMiddleLevel((byte) selectedScene, (byte) zone) == 0) {
+            if (backupConf.getMiddleLevel(selectedScene, (byte) zone) == 0) {
                 this.updateMiddleLevel((byte) zone, (short) 1,context);
             } else {
-                this.updateMiddleLevel((byte) zone, backupConf.getMiddleLevel((byte)selectedScene, (byte)zone),context);
+                this.updateMiddleLevel((byte) zone, backupConf.getMiddleLevel(selectedScene, (byte)zone),context);
             }
         }
 
@@ -631,11 +626,11 @@ public class SettingsVarManager {
         // Global movement is one setting per scene, so all three zones get the same value. The
         // comparison uses zone 0 of GeneralDefinitions.conf, and the three rollback bits move
         // together.
-        backupConf.setGlobalMovDetection((byte) selectedScene, (byte) 0, flagON);
-        backupConf.setGlobalMovDetection((byte) selectedScene, (byte) 1, flagON);
-        backupConf.setGlobalMovDetection((byte) selectedScene, (byte) 2, flagON);
+        backupConf.setGlobalMovDetection(selectedScene, (byte) 0, flagON);
+        backupConf.setGlobalMovDetection(selectedScene, (byte) 1, flagON);
+        backupConf.setGlobalMovDetection(selectedScene, (byte) 2, flagON);
 
-        if (flagON != GeneralDefinitions.conf.getGlobalMovementDetection((byte) selectedScene, (byte) 0)) {
+        if (flagON != GeneralDefinitions.conf.getGlobalMovementDetection(selectedScene, (byte) 0)) {
             tasksToDo = (int) this.setBitTrue(tasksToDo, GLOBALMOVEMENT_T);
             scenesChangedValues[selectedScene] = this.setBitTrue(scenesChangedValues[selectedScene], GLOBAL_MOVEMENT_DETECTION_ZONE1);
             scenesChangedValues[selectedScene] = this.setBitTrue(scenesChangedValues[selectedScene], GLOBAL_MOVEMENT_DETECTION_ZONE2);
@@ -657,7 +652,7 @@ public class SettingsVarManager {
 
         // Applies to every scene. Comparison uses scene 0 only, and commitManualOnAutoOff copies
         // scene 0 to all scenes.
-        for (byte scene = 0;scene < 7;scene++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
             backupConf.setManualONAutoOFF(scene, (byte) zone, flagON);
         }
 
@@ -685,15 +680,15 @@ public class SettingsVarManager {
         // selectedScene is static and every helper below acts on it. The loop therefore moves it
         // through all seven scenes and restores it afterwards, and those helpers set rollback bits
         // in each scene they visit.
-        byte currentScene = (byte) selectedScene;
+        byte currentScene = selectedScene;
 
         boolean wasMiddleLevelSet = false;
 
-        for (byte scene = 0; scene < 7; scene++) {
+        for (byte scene = 0; scene < Configuration.NOSCENES; scene++) {
 
             selectedScene = scene;
 
-            backupConf.setManualOFFAutoON((byte) selectedScene, (byte) zone, flagON);
+            backupConf.setManualOFFAutoON(selectedScene, (byte) zone, flagON);
 
             // Turning this mode on clears the middle level and its flag, and sets the timeout to
             // 60 s, in every scene.
@@ -734,15 +729,15 @@ public class SettingsVarManager {
     }
 
     /**
-     * str is compared with the stored name after trimming, and backupConf is written only when
+     * name is compared with the stored name after trimming, and backupConf is written only when
      * they differ. Zones outside 0..2 are ignored.
      */
-    public void updateZoneName(byte zone, String str){
+    public void updateZoneName(byte zone, String name){
 
         switch(zone){
             case 0:
-                if (!str.equals(GeneralDefinitions.conf.getZoneName((byte) 0).trim())) {
-                    backupConf.setZoneName(zone, str);
+                if (!name.equals(GeneralDefinitions.conf.getZoneName((byte) 0).trim())) {
+                    backupConf.setZoneName(zone, name);
                     tasksToDo = (int) this.setBitTrue(tasksToDo, SENDZONE1NAME_T);
                     nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues,NAME_ZONE1);
                 } else {
@@ -752,8 +747,8 @@ public class SettingsVarManager {
                 break;
 
             case 1:
-                if (!str.equals(GeneralDefinitions.conf.getZoneName((byte) 1).trim())) {
-                    backupConf.setZoneName(zone, str);
+                if (!name.equals(GeneralDefinitions.conf.getZoneName((byte) 1).trim())) {
+                    backupConf.setZoneName(zone, name);
                     tasksToDo = (int) this.setBitTrue(tasksToDo, SENDZONE2NAME_T);
                     nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues,NAME_ZONE2);
                 } else {
@@ -762,8 +757,8 @@ public class SettingsVarManager {
                 }
                 break;
             case 2:
-                if (!str.equals(GeneralDefinitions.conf.getZoneName((byte) 2).trim())) {
-                    backupConf.setZoneName(zone, str);
+                if (!name.equals(GeneralDefinitions.conf.getZoneName((byte) 2).trim())) {
+                    backupConf.setZoneName(zone, name);
                     tasksToDo = (int) this.setBitTrue(tasksToDo, SENDZONE3NAME_T);
                     nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues,NAME_ZONE3);
                 } else {
@@ -800,9 +795,9 @@ public class SettingsVarManager {
      * Compared with the saved preference; commitDimmer writes the preference and clears these
      * bits.
      */
-    public void updateDimmer(boolean bool){
-        selectedDimmer = bool;
-        if (bool != pref.getBoolean("dimmingperc", true)){
+    public void updateDimmer(boolean enabled){
+        selectedDimmer = enabled;
+        if (enabled != pref.getBoolean(SharedPreferencesAttributes.dimmingperc, true)){
             tasksToDo = (int) this.setBitTrue(tasksToDo, DIMMER_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, DIMMER);
         } else {
@@ -811,9 +806,9 @@ public class SettingsVarManager {
         }
     }
 
-    public void updateDimmerDaylight(boolean bool){
-        selectedDimmerDaylight = bool;
-        if (bool != pref.getBoolean("dimmingdaylightperc", true)){
+    public void updateDimmerDaylight(boolean enabled){
+        selectedDimmerDaylight = enabled;
+        if (enabled != pref.getBoolean(SharedPreferencesAttributes.dimmingdaylightperc, true)){
             tasksToDo = (int) this.setBitTrue(tasksToDo, DIMMERDAYLIGHT_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, DIMMERDAYLIGHT);
         } else {
@@ -835,10 +830,10 @@ public class SettingsVarManager {
 
     public void updateSensorMaxLevel(int maxlevel){
 
-        int shouldSend = GeneralDefinitions.conf.getSensorMaxLevel();
+        int savedMaxLevel = GeneralDefinitions.conf.getSensorMaxLevel();
         backupConf.setSensorMaxLevel(maxlevel);
 
-        if (shouldSend != maxlevel) {
+        if (savedMaxLevel != maxlevel) {
             tasksToDo = (int) this.setBitTrue(tasksToDo, SENDSENSORMAXLEVEL_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, SENSOR_MAXLEVEL);
         } else {
@@ -850,7 +845,7 @@ public class SettingsVarManager {
     public void updateLoginAuto(boolean loginAuto) {
 
         selectedLogin = loginAuto;
-        if (loginAuto != pref.getBoolean("autologin", false)){
+        if (loginAuto != pref.getBoolean(SharedPreferencesAttributes.autologin, false)){
             tasksToDo = (int) this.setBitTrue(tasksToDo, LOGIN_T);
             nonConfChangedValues = (int) this.setBitTrue(nonConfChangedValues, AUTOLOGIN);
         } else {
@@ -861,7 +856,7 @@ public class SettingsVarManager {
 
     public void updateMiddleLevel(byte zone, short level, Context context){
 
-        backupConf.setMiddleLevel((byte) selectedScene, (byte) zone, (byte) level);
+        backupConf.setMiddleLevel(selectedScene, zone, (byte) level);
 
         // With the middle-level flag off, a level above the zone's daylight minimum raises that
         // minimum to the level and shows the new minimum in a toast.
@@ -885,7 +880,7 @@ public class SettingsVarManager {
 
     public void updateMinDaylightLevel(byte zone, short level){
 
-        backupConf.setMinDaylightLevel((byte) selectedScene, zone, level);
+        backupConf.setMinDaylightLevel(selectedScene, zone, level);
 
         switch (zone){
             case 0:
@@ -907,7 +902,7 @@ public class SettingsVarManager {
      */
     public void updateDaylightFlag(byte zone, boolean flag) {
 
-        backupConf.setDaylightFlag((byte) selectedScene, zone, flag);
+        backupConf.setDaylightFlag(selectedScene, zone, flag);
 
         switch (zone) {
             case 0:
@@ -920,17 +915,17 @@ public class SettingsVarManager {
                     updateDaylightFlag((byte) 2, backupConf.getDayLightFlag(selectedScene, (byte)2));
 
                 }
-                this.updateConfTask(DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE2, DAY_LEVEL_ZONE3, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, (byte) zone));
+                this.updateConfTask(DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE2, DAY_LEVEL_ZONE3, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, zone));
 
                 break;
             case 1:
 
-                this.updateConfTask(DAY_LEVEL_ZONE2, DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE3, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, (byte) zone));
+                this.updateConfTask(DAY_LEVEL_ZONE2, DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE3, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, zone));
 
                 break;
             case 2:
 
-                this.updateConfTask(DAY_LEVEL_ZONE3, DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE2, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, (byte) zone));
+                this.updateConfTask(DAY_LEVEL_ZONE3, DAY_LEVEL_ZONE1, DAY_LEVEL_ZONE2, SENDDAYLIGHT_T, flag != GeneralDefinitions.conf.getDayLightFlag(selectedScene, zone));
 
                 break;
         }
@@ -940,7 +935,7 @@ public class SettingsVarManager {
 
     public void updateDaylightOffsetLevel(byte zone, short level){
 
-        backupConf.setDaylightOffsetLevel((byte) selectedScene, zone, level);
+        backupConf.setDaylightOffsetLevel(selectedScene, zone, level);
 
         switch (zone) {
             case 0:
@@ -960,21 +955,21 @@ public class SettingsVarManager {
     /**
      * Push-button type applies to every scene. Comparison and commit both use scene 0.
      */
-    public void updatePushButton(int zone, boolean bool, Context context){
+    public void updatePushButton(int zone, boolean isLocal, Context context){
 
-        for (byte scene = 0; scene < 7; scene++) {
-            backupConf.setPBType(scene, (byte) zone, bool);
+        for (byte scene = 0; scene < Configuration.NOSCENES; scene++) {
+            backupConf.setPBType(scene, (byte) zone, isLocal);
         }
 
         switch(zone){
             case 0:
-                this.updateConfTask(PBTYPE_ZONE1, PBTYPE_ZONE2, PBTYPE_ZONE3, PUSHBUTTON_T, bool != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
+                this.updateConfTask(PBTYPE_ZONE1, PBTYPE_ZONE2, PBTYPE_ZONE3, PUSHBUTTON_T, isLocal != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
                 break;
             case 1:
-                this.updateConfTask(PBTYPE_ZONE2, PBTYPE_ZONE1, PBTYPE_ZONE3, PUSHBUTTON_T, bool != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
+                this.updateConfTask(PBTYPE_ZONE2, PBTYPE_ZONE1, PBTYPE_ZONE3, PUSHBUTTON_T, isLocal != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
                 break;
             case 2:
-                this.updateConfTask(PBTYPE_ZONE3, PBTYPE_ZONE1, PBTYPE_ZONE2, PUSHBUTTON_T, bool != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
+                this.updateConfTask(PBTYPE_ZONE3, PBTYPE_ZONE1, PBTYPE_ZONE2, PUSHBUTTON_T, isLocal != GeneralDefinitions.conf.getPBType((byte) 0, (byte) zone));
                 break;
         }
     }
@@ -1019,20 +1014,20 @@ public class SettingsVarManager {
      */
     public void updatePrimaryLevel(byte zone, short value, Context context){
 
-        backupConf.setPrimaryLevel((byte)selectedScene, zone, (byte) value);
+        backupConf.setPrimaryLevel(selectedScene, zone, (byte) value);
 
         if (value == 0){
-            this.updateMiddleLevel((byte)zone, (short) 0, context);
-            this.updateMiddleLevelFlag((byte) zone, false, context);
-            this.updateDaylightFlag((byte) zone, false);
+            this.updateMiddleLevel(zone, (short) 0, context);
+            this.updateMiddleLevelFlag(zone, false, context);
+            this.updateDaylightFlag(zone, false);
             this.updateTimeout((short) zone, 60, context);
             Toast.makeText(context, R.string.daylightandpushbuttonsettingsdisabled, Toast.LENGTH_SHORT).show();
         } else if (value == 1) {
-            this.updateMiddleLevel((byte)zone, (short) 0, context);
-            this.updateMiddleLevelFlag((byte) zone, false, context);
+            this.updateMiddleLevel(zone, (short) 0, context);
+            this.updateMiddleLevelFlag(zone, false, context);
         } else {
             if (backupConf.getMiddleLevelFlag(selectedScene, zone) && backupConf.getPrimaryLevel(selectedScene, zone) < backupConf.getMiddleLevel(selectedScene, zone)) {
-                this.updateMiddleLevel((byte) zone, (short) 1, context);
+                this.updateMiddleLevel(zone, (short) 1, context);
             }
             if (backupConf.getDayLightFlag(selectedScene, zone) && backupConf.getPrimaryLevel(selectedScene, zone) < backupConf.getMinDaylightLevel(selectedScene, zone)) {
                 this.updateMinDaylightLevel(zone, (short) 0);
@@ -1044,14 +1039,14 @@ public class SettingsVarManager {
 
         switch (zone){
             case 0:
-                this.updateConfTask(PRIMARY_LEVEL_ZONE1,PRIMARY_LEVEL_ZONE2,PRIMARY_LEVEL_ZONE3, PRIMARYLEVEL_T,value != GeneralDefinitions.conf.getPrimaryLevel(selectedScene, (byte) zone) );
+                this.updateConfTask(PRIMARY_LEVEL_ZONE1,PRIMARY_LEVEL_ZONE2,PRIMARY_LEVEL_ZONE3, PRIMARYLEVEL_T,value != GeneralDefinitions.conf.getPrimaryLevel(selectedScene, zone) );
 
                 break;
             case 1:
-                this.updateConfTask(PRIMARY_LEVEL_ZONE2, PRIMARY_LEVEL_ZONE1,PRIMARY_LEVEL_ZONE3, PRIMARYLEVEL_T,value != GeneralDefinitions.conf.getPrimaryLevel(selectedScene, (byte) zone) );
+                this.updateConfTask(PRIMARY_LEVEL_ZONE2, PRIMARY_LEVEL_ZONE1,PRIMARY_LEVEL_ZONE3, PRIMARYLEVEL_T,value != GeneralDefinitions.conf.getPrimaryLevel(selectedScene, zone) );
                 break;
             case 2:
-                this.updateConfTask(PRIMARY_LEVEL_ZONE3,PRIMARY_LEVEL_ZONE1, PRIMARY_LEVEL_ZONE2, PRIMARYLEVEL_T, value != GeneralDefinitions.conf.getPrimaryLevel( selectedScene, (byte) zone));
+                this.updateConfTask(PRIMARY_LEVEL_ZONE3,PRIMARY_LEVEL_ZONE1, PRIMARY_LEVEL_ZONE2, PRIMARYLEVEL_T, value != GeneralDefinitions.conf.getPrimaryLevel( selectedScene, zone));
                 break;
         }
 
@@ -1065,8 +1060,8 @@ public class SettingsVarManager {
     private void commitTimeout() {
         // Copies every scene and zone. A timeout of 0 also switches movement detection off, and
         // any other value switches it on.
-        for (byte scene = 0; scene < 7; scene++){
-            for (byte zone = 0; zone < 3; zone++){
+        for (byte scene = 0; scene < Configuration.NOSCENES; scene++){
+            for (byte zone = 0; zone < Configuration.NOZONES; zone++){
                 int seconds = backupConf.getTimeout(scene, zone);
                 GeneralDefinitions.conf.setTimeout(scene,zone,seconds);
                 if (seconds == 0){
@@ -1079,8 +1074,8 @@ public class SettingsVarManager {
     }
 
     private void commitManualOnAutoOff(){
-        for (byte scene = 0; scene < 7;scene++){
-            for (byte zone = 0; zone < 3;zone++){
+        for (byte scene = 0; scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0; zone < Configuration.NOZONES;zone++){
                 // Scene 0 of backupConf is the source for every scene, matching
                 // updateManualOnAutoOff, which writes all scenes alike.
                 GeneralDefinitions.conf.setManualONAutoOFF(scene,zone,backupConf.getManualONautoOFF((byte)0, zone));
@@ -1089,8 +1084,8 @@ public class SettingsVarManager {
     }
 
     private void commitManualOffAutoOn(){
-        for (byte scene = 0; scene < 7; scene++){
-            for (byte zone = 0; zone < 3; zone++){
+        for (byte scene = 0; scene < Configuration.NOSCENES; scene++){
+            for (byte zone = 0; zone < Configuration.NOZONES; zone++){
                 // Scene 0 of backupConf is the source for every scene.
                 GeneralDefinitions.conf.setManualOFFAutoON(scene,zone,backupConf.getManualOFFautoON((byte)0,zone));
             }
@@ -1111,7 +1106,7 @@ public class SettingsVarManager {
      */
     public void commitDimmer() {
         SharedPreferences.Editor e = pref.edit();
-        e.putBoolean("dimmingperc", selectedDimmer);
+        e.putBoolean(SharedPreferencesAttributes.dimmingperc, selectedDimmer);
         e.apply();
 
         tasksToDo = (int) this.setBitFalse(tasksToDo, DIMMER_T);
@@ -1120,7 +1115,7 @@ public class SettingsVarManager {
 
     public void commitDimmerDaylight() {
         SharedPreferences.Editor e = pref.edit();
-        e.putBoolean("dimmingdaylightperc", selectedDimmerDaylight);
+        e.putBoolean(SharedPreferencesAttributes.dimmingdaylightperc, selectedDimmerDaylight);
         e.apply();
 
         tasksToDo = (int) this.setBitFalse(tasksToDo, DIMMERDAYLIGHT_T);
@@ -1129,7 +1124,7 @@ public class SettingsVarManager {
 
     public void commitLoginAuto() {
         SharedPreferences.Editor e = pref.edit();
-        e.putBoolean("autologin", selectedLogin);
+        e.putBoolean(SharedPreferencesAttributes.autologin, selectedLogin);
         e.apply();
 
         tasksToDo = (int) this.setBitFalse(tasksToDo, LOGIN_T);
@@ -1158,42 +1153,42 @@ public class SettingsVarManager {
 
         // Applies the default configuration of the selected mode.
         switch (backupConf.getMode()){
-            case 1: // classroom
+            case Classroom.ID:
                 Classroom.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 5: // corridor / storage
+            case CorridorStorage.ID:
                 CorridorStorage.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 2: // auditorium
+            case Auditorium.ID:
                 Auditorium.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 16: // small office A
+            case SmallOffice.ModeA.ID:
                 SmallOffice.ModeA.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 17: // small office B
+            case SmallOffice.ModeB.ID:
                 SmallOffice.ModeB.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 18: // small office C
+            case SmallOffice.ModeC.ID:
                 SmallOffice.ModeC.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 7: // washroom
+            case Washroom.ID:
                 Washroom.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 19: // large office A
+            case LargeOffice.ModeA.ID:
                 LargeOffice.ModeA.setMode(GeneralDefinitions.conf);
                 break;
 
-            case 20: // large office B
+            case LargeOffice.ModeB.ID:
                 LargeOffice.ModeB.setMode(GeneralDefinitions.conf);
                 break;
-            case 6: // cantina / coffee
+            case CantinaCoffee.ID:
                 CantinaCoffee.setMode(GeneralDefinitions.conf);
                 break;
 
@@ -1202,24 +1197,24 @@ public class SettingsVarManager {
     }
 
     private void commitDaylight(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 GeneralDefinitions.conf.setDaylightFlag(scene,zone,backupConf.getDayLightFlag(scene,zone));
             }
         }
     }
 
     private void commitMinDaylight(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 GeneralDefinitions.conf.setMinDaylightLevel(scene, zone, backupConf.getMinDaylightLevel(scene, zone));
             }
         }
     }
 
     private void commitOffsetLevel(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 // The stored offset is a byte and is widened to short for the setter.
                 GeneralDefinitions.conf.setDaylightOffsetLevel(scene,zone,(short)backupConf.getDaylightOffsetLevel(scene,zone));
             }
@@ -1227,8 +1222,8 @@ public class SettingsVarManager {
     }
 
     private void commitMiddleLevel(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 GeneralDefinitions.conf.setMiddleLevel(scene, zone, (byte) backupConf.getMiddleLevel(scene, zone));
                 GeneralDefinitions.conf.setMiddleLevelFlag(scene, zone, backupConf.getMiddleLevelFlag(scene,zone));
                 //MOVEMENT DETECTION (GLOBAL)
@@ -1291,16 +1286,16 @@ public class SettingsVarManager {
     }
 
     private void commitPrimaryLevel(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 GeneralDefinitions.conf.setPrimaryLevel(scene, zone, (byte) backupConf.getPrimaryLevel(scene, zone) );
             }
         }
     }
 
     private void commitPushButton(){
-        for (byte scene = 0;scene < 7;scene++){
-            for (byte zone = 0;zone < 3;zone++){
+        for (byte scene = 0;scene < Configuration.NOSCENES;scene++){
+            for (byte zone = 0;zone < Configuration.NOZONES;zone++){
                 // Scene 0 of backupConf is the source for every scene.
                 GeneralDefinitions.conf.setPBType(scene,zone,backupConf.getPBType((byte) 0, zone));
             }
@@ -1310,23 +1305,23 @@ public class SettingsVarManager {
 
     /*************************ASSSISTANT FUNCTIONS***********************************/
 
-    /* returns true if any bit set in destination is also set in source */
-    private boolean isBitTrue(long source, long destination){
-        if (((destination) & source) != 0){
+    /* returns true if any bit set in mask is also set in value */
+    private boolean isBitTrue(long value, long mask){
+        if (((mask) & value) != 0){
             return true;
         }
 
         return false;
     }
 
-    /* returns source with the bits set in destination cleared */
-    private long setBitFalse(long source, long destination){
-        return source & ~(destination);
+    /* returns value with the bits set in mask cleared */
+    private long setBitFalse(long value, long mask){
+        return value & ~(mask);
     }
 
-    /* returns source with the bits set in destination set */
-    private long setBitTrue(long source, long destination){
-        return source | destination;
+    /* returns value with the bits set in mask set */
+    private long setBitTrue(long value, long mask){
+        return value | mask;
     }
 
 

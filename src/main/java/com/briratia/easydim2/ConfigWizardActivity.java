@@ -141,10 +141,10 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
         // Dialog id 4 closes the wizard on confirm. Id 9 retries the connection on confirm and
         // closes the wizard on cancel.
         switch (((OptionDialogFrag) dialog).getIdValue()) {
-            case 4:
+            case DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDID:
                 finish();
                 break;
-            case 9:
+            case DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID:
                 if (mBLEService != null) {
                     // A result of 2 is handled as already connected, so the configuration is
                     // resent at once. Either way the retry flag is set, so a later connected
@@ -162,7 +162,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
     @Override
     public void onDialogNegativeClick(DialogFragment dialog) {
         switch (((OptionDialogFrag) dialog).getIdValue()) {
-            case 9:
+            case DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID:
                 finish();
                 break;
         }

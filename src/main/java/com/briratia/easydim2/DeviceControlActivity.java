@@ -479,14 +479,14 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		// User touched the dialog's positive button
 		switch(((OptionDialogFrag) dialog).getIdValue()){
 			// Dialog ids 4 and 10 both close with result -123 after disconnecting.
-			case 4:
+			case DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDID:
 				setResult(-123);
 				if(mBLEService != null)
 					mBLEService.disconnect();
 
 				finish();
 				break;
-			case 10:
+			case DialogUtils.DIALOG_ATTEMPTINGCONNECTIONID:
 				setResult(-123);
 				if(mBLEService != null)
 					mBLEService.disconnect();

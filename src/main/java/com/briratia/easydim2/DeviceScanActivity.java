@@ -709,19 +709,19 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
         // Ids 0, 1 and 2 follow the comments on each case. The negative handler closes the
         // activity for all of them.
         switch (typeId) {
-            case 0 : // Turn on BlueTooth
+            case DialogUtils.DIALOG_TURNONBLUETOOTHID : // Turn on BlueTooth
                 // Turning Bluetooth on does not finish at once, so startBluetooth may still find
                 // it off. The flag set by the earlier request keeps the dialog from reappearing
                 // straight away.
                 mBluetoothAdapter.enable();
                 startBluetooth();
                 break;
-            case 1: // Pede novamente as permissoes
+            case DialogUtils.DIALOG_LOCATIONDATASTORAGEPERMISSIONID: // Pede novamente as permissoes
                 // startBluetooth runs from checkAndRequestPermissions, or once the permissions are
                 // granted.
                 checkAndRequestPermissions();
                 break;
-            case 2: // Abre as settings da aplicacao
+            case DialogUtils.DIALOG_GOTOSETTINGSID: // Abre as settings da aplicacao
 
                 // onResume uses this to check permissions again once the user returns from
                 // settings.
@@ -743,13 +743,13 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
     public void onDialogNegativeClick(DialogFragment dialog) {
         int typeId = ((OptionDialogFrag)dialog).getIdValue();
         switch (typeId) {
-            case 0 : // Turn on BlueTooth
+            case DialogUtils.DIALOG_TURNONBLUETOOTHID : // Turn on BlueTooth
                 finish();
                 break;
-            case 1: // Pede novamente as permissoes
+            case DialogUtils.DIALOG_LOCATIONDATASTORAGEPERMISSIONID: // Pede novamente as permissoes
                 finish();
                 break;
-            case 2: // Abre as settings da aplicacao
+            case DialogUtils.DIALOG_GOTOSETTINGSID: // Abre as settings da aplicacao
                 finish();
                 break;
         }

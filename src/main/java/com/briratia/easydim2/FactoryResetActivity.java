@@ -140,7 +140,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
     public void onDialogPositiveClick(DialogFragment dialog) {
         // Any dialog other than id 9 ends the activity with -123. Id 9 instead starts a reconnect
         // attempt.
-        if (((OptionDialogFrag) dialog).getIdValue() != 9) {
+        if (((OptionDialogFrag) dialog).getIdValue() != DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID) {
             setResult(-123);
             finish();
         }

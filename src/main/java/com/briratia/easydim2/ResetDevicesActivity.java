@@ -416,7 +416,7 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
     @Override
     public void onDialogPositiveClick(DialogFragment dialog) {
         // dialog id 9: device disconnected
-        if(((OptionDialogFrag)dialog).getIdValue() != 9) {
+        if(((OptionDialogFrag)dialog).getIdValue() != DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID) {
             setResult(ResultCodes.EXITPROGRAM_RESULT);
             finish();
         }
@@ -435,7 +435,7 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
 
     @Override
     public void onDialogNegativeClick(DialogFragment dialog) {
-        if(((OptionDialogFrag)dialog).getIdValue() == 9){
+        if(((OptionDialogFrag)dialog).getIdValue() == DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID){
             setResult(ResultCodes.EXITPROGRAM_RESULT);
             finish();
         }

@@ -246,7 +246,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
     public void onDialogPositiveClick(DialogFragment dialog) {
         OptionDialogFrag typedDialog = (OptionDialogFrag) dialog;
 
-        if(typedDialog.getIdValue()==9) {
+        if(typedDialog.getIdValue()==DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID) {
             if (mBLEService != null) {
                 connectAndRequestMaxLevel();
             }
@@ -260,7 +260,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
     public void onDialogNegativeClick(DialogFragment dialog) {
         OptionDialogFrag typeDialog =(OptionDialogFrag) dialog;
 
-        if(typeDialog.getIdValue()==9) {
+        if(typeDialog.getIdValue()==DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID) {
             setResult(-123);
             finish();
         }

@@ -219,7 +219,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                     intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
                     // Request code 3 makes onActivityResult continue with sensor calibration after
                     // the reset.
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
                     activityStatus = STATUS_IDLE;
                 }
                 break;
@@ -261,7 +261,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                 } else {
                     Intent intent = new Intent(this, ResetDevicesActivity.class);
                     intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
                     activityStatus = STATUS_IDLE;
                 }
                 break;
@@ -554,25 +554,25 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 0) {
-            if (resultCode == -123) {
+        if (requestCode == ResultCodes.REQUEST_SENSOR) {
+            if (resultCode == ResultCodes.EXITPROGRAM_RESULT) {
                 exitProgram();
-            } else if (resultCode == 1) {// Start Config Wizard
+            } else if (resultCode == ResultCodes.RESULT_BACK) {// Start Config Wizard
                 Intent intent = new Intent(this, ResetDevicesActivity.class);
                 intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
 
             } else {
                 startActivity(new Intent(getApplicationContext(), DeviceControlActivity.class));
                 finish();
             }
-        } else if (requestCode == 3) {
-            if (resultCode == -123) {
+        } else if (requestCode == ResultCodes.REQUEST_RESETDEVS) {
+            if (resultCode == ResultCodes.EXITPROGRAM_RESULT) {
                 exitProgram();
             } else {
                 Intent intent = new Intent(this, SensorCalibrationActivity.class);
                 intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, ResultCodes.REQUEST_SENSOR);
             }
         }
     }

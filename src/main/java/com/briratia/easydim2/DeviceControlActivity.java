@@ -480,14 +480,14 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		switch(((OptionDialogFrag) dialog).getIdValue()){
 			// Dialog ids 4 and 10 both close with result -123 after disconnecting.
 			case DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDID:
-				setResult(-123);
+				setResult(ResultCodes.EXITPROGRAM_RESULT);
 				if(mBLEService != null)
 					mBLEService.disconnect();
 
 				finish();
 				break;
 			case DialogUtils.DIALOG_ATTEMPTINGCONNECTIONID:
-				setResult(-123);
+				setResult(ResultCodes.EXITPROGRAM_RESULT);
 				if(mBLEService != null)
 					mBLEService.disconnect();
 
@@ -706,7 +706,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 				finish();
 			}
-			if (resultCode == -123){
+			if (resultCode == ResultCodes.EXITPROGRAM_RESULT){
 				setResult(resultCode);
 				if(mBLEService != null)
 					mBLEService.disconnect();

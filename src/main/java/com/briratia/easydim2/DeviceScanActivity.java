@@ -465,7 +465,7 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
         } else if (resultCode == Activity.RESULT_CANCELED) {
             // se cancelar activity para ligar a localizacao acaba a app
             finish();
-        } else if (resultCode == -123) {
+        } else if (resultCode == ResultCodes.EXITPROGRAM_RESULT) {
             finish();
         } else if (resultCode == REQUEST_ENABLE_PERMISSIONS) {
             checkAndRequestPermissions();

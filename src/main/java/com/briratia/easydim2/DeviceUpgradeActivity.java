@@ -170,7 +170,7 @@ public class DeviceUpgradeActivity extends AppCompatActivity
                     .Dontexittheappwhileupgrading_type1, Toast.LENGTH_SHORT).show();
         } else {
             // Same result code as the middle button and the dialog's positive click.
-            setResult(-123);
+            setResult(ResultCodes.EXITPROGRAM_RESULT);
             if(myService != null)
                 myService.disconnect();
             finish();
@@ -474,7 +474,7 @@ public class DeviceUpgradeActivity extends AppCompatActivity
     public void onDialogPositiveClick(DialogFragment dialog) {
         // Fires for the positive button of any option dialog shown here, such as the error dialog,
         // and ends the screen.
-        setResult(-123);
+        setResult(ResultCodes.EXITPROGRAM_RESULT);
         finish();
     }
 
@@ -502,7 +502,7 @@ public class DeviceUpgradeActivity extends AppCompatActivity
     }
 
     public void onMiddleButtonClick() {
-        setResult(-123);
+        setResult(ResultCodes.EXITPROGRAM_RESULT);
         // Disconnects only if the upgrade service is bound.
         if(myService != null)
             myService.disconnect();

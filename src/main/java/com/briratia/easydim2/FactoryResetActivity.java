@@ -121,7 +121,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
             if (activityStatus == STATUS_DONE){
                 // -123 is the custom result code shared with onMiddleButtonClick and
                 // onDialogPositiveClick. After a finished reset the link is also dropped here.
-                setResult(-123, null);
+                setResult(ResultCodes.EXITPROGRAM_RESULT, null);
                 if(mBLEService!=null){
                     mBLEService.disconnect();
                 }
@@ -141,7 +141,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
         // Any dialog other than id 9 ends the activity with -123. Id 9 instead starts a reconnect
         // attempt.
         if (((OptionDialogFrag) dialog).getIdValue() != DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID) {
-            setResult(-123);
+            setResult(ResultCodes.EXITPROGRAM_RESULT);
             finish();
         }
         else {
@@ -180,7 +180,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
     //-- End:Button management.
 
     public void onMiddleButtonClick(){
-        setResult(-123);
+        setResult(ResultCodes.EXITPROGRAM_RESULT);
         finish();
     }
 

@@ -234,7 +234,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
     @Override
     public void onBackPressed() {
         if (!isBackBlocked) {
-            setResult(1);
+            setResult(ResultCodes.RESULT_BACK);
             finish();
         } else {
             Toast.makeText(this, R.string.Pleasewaituntilthetaskisdone_type1, Toast.LENGTH_SHORT).show();
@@ -251,7 +251,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
                 connectAndRequestMaxLevel();
             }
         } else {
-            setResult(-123);
+            setResult(ResultCodes.EXITPROGRAM_RESULT);
             finish();
         }
     }
@@ -261,7 +261,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
         OptionDialogFrag typeDialog =(OptionDialogFrag) dialog;
 
         if(typeDialog.getIdValue()==DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID) {
-            setResult(-123);
+            setResult(ResultCodes.EXITPROGRAM_RESULT);
             finish();
         }
     }
@@ -373,7 +373,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
 
     public void onLeftButtonClick() {
         if (activityMainBinding.getLeftBtnText().equals(getString(R.string.BACK))) {
-            setResult(1);
+            setResult(ResultCodes.RESULT_BACK);
             finish();
         } else {
             sendSensorMaxLevel();
@@ -382,7 +382,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
 
     public void onRightButtonClick() {
         if (activityMainBinding.getRightBtnText().equals(getString(R.string.END))) {
-            setResult(2);
+            setResult(ResultCodes.RESULT_CONTINUE);
             finish();
         } else {
             sendSensorMaxLevel();

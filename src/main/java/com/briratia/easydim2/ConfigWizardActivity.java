@@ -216,7 +216,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                     finish();
                 } else {
                     Intent intent = new Intent(this, ResetDevicesActivity.class);
-                    intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
+                    intent.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_CONFIGWIZARD);
                     // Request code 3 makes onActivityResult continue with sensor calibration after
                     // the reset.
                     startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
@@ -260,7 +260,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                     updateLayout();
                 } else {
                     Intent intent = new Intent(this, ResetDevicesActivity.class);
-                    intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
+                    intent.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_CONFIGWIZARD);
                     startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
                     activityStatus = STATUS_IDLE;
                 }
@@ -559,7 +559,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                 exitProgram();
             } else if (resultCode == ResultCodes.RESULT_BACK) {// Start Config Wizard
                 Intent intent = new Intent(this, ResetDevicesActivity.class);
-                intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
+                intent.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_CONFIGWIZARD);
                 startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
 
             } else {
@@ -571,7 +571,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                 exitProgram();
             } else {
                 Intent intent = new Intent(this, SensorCalibrationActivity.class);
-                intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
+                intent.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_CONFIGWIZARD);
                 startActivityForResult(intent, ResultCodes.REQUEST_SENSOR);
             }
         }

@@ -92,7 +92,7 @@ public class DeviceUpgradeActivity extends AppCompatActivity
         mLastClickTime = 0;
 
         // Any value other than FWUPGRADE, including a missing extra, takes the recovery path.
-        upgradeType = getIntent().getShortExtra("FWUPGRADETYPE", FWINVALID);
+        upgradeType = getIntent().getShortExtra(GeneralDefinitions.EXTRAS_FWUPGRADETYPE, FWINVALID);
         if (upgradeType == FWUPGRADE) {
             // The normal upgrade path starts with a version check (download type 0). Recovery
             // waits for the user to press the right button.

@@ -82,7 +82,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
         isRetryingConnection = false;
 
         // get activitypurpose
-        activityPurpose = getIntent().getStringExtra("com.briratia.easydim2.configwizardactivity.activitytype");
+        activityPurpose = getIntent().getStringExtra(ResultCodes.ACTIVITY_TYPE);
 
     }
 
@@ -346,7 +346,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
                 mStepsAdapter.setStep(4);
                 activityMainBinding.setHeaderSubtitle(getString(R.string.Finished_type1));
 
-                if (activityPurpose.equals("com.briratia.easydim2.configwizardactivity.typeconfigwizard")) {
+                if (activityPurpose.equals(ResultCodes.TYPE_CONFIGWIZARD)) {
                     activityMainBinding.setRightBtnText(getString(R.string.END));
                     activityMainBinding.setLeftBtnText(getString(R.string.BACK));
                     activityMainBinding.setMiddleBtnText(getString(R.string.CALIBRATE));

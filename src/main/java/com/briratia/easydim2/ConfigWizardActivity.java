@@ -149,7 +149,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                     // A result of 2 is handled as already connected, so the configuration is
                     // resent at once. Either way the retry flag is set, so a later connected
                     // status resends it.
-                    if (mBLEService.connect() == 2) {
+                    if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTED) {
                         processSendModeConfiguration();
                     }
                     isRetryingConnection = true;
@@ -188,7 +188,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                 // Button meaning is taken from the label text set in updatePage2. RETRY and BACK
                 // must therefore resolve to different strings.
                 if (activityMainBinding.getLeftBtnText().equals(getString(R.string.RETRY))) {
-                    if (mBLEService.connect() == 2) {
+                    if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTED) {
                         processSendModeConfiguration();
                     }
                     isRetryingConnection = true;
@@ -454,10 +454,10 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
             } else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals((intent.getAction()))) {
                 int status = bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
                 switch (status) {
-                    case 2:
+                    case BluetoothLeService.STATE_CONNECTED:
                         processStatusConnected();
                         break;
-                    case 0:
+                    case BluetoothLeService.STATE_DISCONNECTED:
                         processStatusDisconnected();
                         break;
                 }
@@ -497,12 +497,12 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
             // Same codes as the statuschanged broadcast: 2 is handled as connected and 0 as
             // disconnected. Any other state is ignored.
             switch (mBLEService.getmConnectionState()) {
-                case 2:
+                case BluetoothLeService.STATE_CONNECTED:
                     if (activityStatus == STATUS_SENDINGDATA) {
                         processProgressStatusChanged(mBLEService.getProgressStatus());
                     }
                     break;
-                case 0:
+                case BluetoothLeService.STATE_DISCONNECTED:
                     processStatusDisconnected();
                     break;
             }
@@ -529,7 +529,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
         if (isRetryingConnection || activityStatus != STATUS_SENDINGDATA) {
             DialogUtils.displayDeviceDisconnected(getSupportFragmentManager(), getApplicationContext());
         } else if (mBLEService != null) {
-            if (mBLEService.connect() == 2) {
+            if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTED) {
                 processSendModeConfiguration();
             }
             isRetryingConnection = true;

@@ -156,11 +156,11 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 			// States used here: 2 connected, 0 disconnected. State 1, connecting, is left to the
 			// statuschanged broadcast.
 			switch(connection_status){
-				case 2: // connected
+				case BluetoothLeService.STATE_CONNECTED: // connected
 					DialogUtils.closeDialogs();
 					mBLEService.getZoneLevelsAndScene();
 					break;
-				case 0: // disconnected
+				case BluetoothLeService.STATE_DISCONNECTED: // disconnected
 					mBLEService.connect();
 					DialogUtils.displayDeviceDisconnectedAttemptingConnection(getSupportFragmentManager(), getApplicationContext());
 					break;
@@ -240,7 +240,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 				// Connecting sets isBluetoothReconnecting, which makes button and bar input show
 				// the reconnecting dialog instead of sending commands.
 				switch(connection_status){
-					case 2: // connected
+					case BluetoothLeService.STATE_CONNECTED: // connected
 						isBluetoothReconnecting = false;
 						DialogUtils.closeDialogs();
 						// Before onServiceConnected (which then asks) or after back unbound it, there is
@@ -248,10 +248,10 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 						if(mBLEService != null)
 							mBLEService.getZoneLevelsAndScene();
 						break;
-					case 0: // disconnected
+					case BluetoothLeService.STATE_DISCONNECTED: // disconnected
 						DialogUtils.displayDeviceDisconnected(getSupportFragmentManager(), getApplicationContext());
 						break;
-					case 1: // connecting
+					case BluetoothLeService.STATE_CONNECTING: // connecting
 						isBluetoothReconnecting = true;
 						break;
 				}
@@ -573,7 +573,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		
 		// This undoes the auth ping and auto-connect set in onServiceConnected, but only while
 		// connected. Otherwise both stay on.
-		if(mBLEService != null && mBLEService.getmConnectionState() == 2){
+		if(mBLEService != null && mBLEService.getmConnectionState() == BluetoothLeService.STATE_CONNECTED){
 			mBLEService.setAuthPing(false);
 			mBLEService.setAutoConnect(false);
 		}

@@ -827,7 +827,7 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
                 // The new device is set only once the previous connection is fully closed, state
                 // 0. Otherwise the user is asked to wait and tap again.
                 mBLEService.disconnect();
-                if (mBLEService.getmConnectionState() == 0) { //Ja esta desconectado
+                if (mBLEService.getmConnectionState() == BluetoothLeService.STATE_DISCONNECTED) { //Ja esta desconectado
                     mBLEService.setDevice(device);
                     // Called with the tapped device's name before MenuLoginActivity starts.
                     Safe.generateSuperUserPassword(device.getName());

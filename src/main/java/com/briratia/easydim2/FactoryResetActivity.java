@@ -149,7 +149,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
                 activityStatus=STATUS_RECONNECTING;
                 // The reset is resent at once only when connect() returns 2, the value the
                 // receiver treats as connected. Otherwise processStatusConnected resends it.
-                if (mBLEService.connect() == 2) {
+                if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTED) {
                     mBLEService.sendFactoryReset();
                 }
                 isRetryingConnection = true;
@@ -247,11 +247,11 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
                 // States other than 0 and 2 are ignored.
                 switch (receivedStatus) {
                     //Disconnected.
-                    case 0:
+                    case BluetoothLeService.STATE_DISCONNECTED:
                         processStatusDisconnected();
                         break;
                     //Connected.
-                    case 2:
+                    case BluetoothLeService.STATE_CONNECTED:
                         processStatusConnected();
                         break;
                 }
@@ -292,11 +292,11 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
 
                 switch (connectionState) {
                     //Disconnected.
-                    case 0:
+                    case BluetoothLeService.STATE_DISCONNECTED:
                         processStatusDisconnected();
                         break;
                     //Connected.
-                    case 2:
+                    case BluetoothLeService.STATE_CONNECTED:
                         int progressStatus = mBLEService.getProgressStatus();
 
                         // A reset that finished while the activity was unbound is picked up here

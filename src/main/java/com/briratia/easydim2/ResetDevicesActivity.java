@@ -185,10 +185,10 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
                 }
             } else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals(intent.getAction())) {
                 switch (bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged")) {
-                    case 0:
+                    case BluetoothLeService.STATE_DISCONNECTED:
                         processStatusDisconnected();
                         break;
-                    case 2:
+                    case BluetoothLeService.STATE_CONNECTED:
                         processStatusConnected();
                         break;
                     default:
@@ -222,10 +222,10 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
             }
             // 0: disconnected, 2: connected
             switch(mBLEService.getmConnectionState()){
-                case 0:
+                case BluetoothLeService.STATE_DISCONNECTED:
                     processStatusDisconnected();
                     break;
-                case 2:
+                case BluetoothLeService.STATE_CONNECTED:
                     if(activityStatus == STATUS_SCANNING || activityStatus == STATUS_SCANNING_PART1 ||
                             activityStatus == STATUS_SCANNING_PART2 || activityStatus == STATUS_SCANNING_PART3
                     || activityStatus == STATUS_WORKINGMODE){
@@ -422,7 +422,7 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
         }
         else{
             if(mBLEService != null) {
-                if (mBLEService.connect() == 2)
+                if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTED)
                     mBLEService.getActiveZones();
 
                 isRetryingConnection = true;

@@ -271,7 +271,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
     private void connectAndRequestMaxLevel(){
         activityStatus = STATUS_RECONNECTING;
 
-        if(mBLEService.connect()== 2){
+        if(mBLEService.connect()== BluetoothLeService.STATE_CONNECTED){
             if (mBLEService != null) {
                 mBLEService.getSensorMaxLevel();
             }
@@ -415,10 +415,10 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
                 DebugLog.log(TAG, "Received Status Changed");
                 int statusChanged = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
                 switch (statusChanged) {
-                    case 2:
+                    case BluetoothLeService.STATE_CONNECTED:
                         processStatusConnected();
                         break;
-                    case 0:
+                    case BluetoothLeService.STATE_DISCONNECTED:
                         processStatusDisconnected();
                         break;
                 }
@@ -451,7 +451,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
 
 
             switch (mBLEService.getmConnectionState()) {
-                case 2:
+                case BluetoothLeService.STATE_CONNECTED:
                     if(activityStatus==STATUS_STEP1||activityStatus==STATUS_STEP2||activityStatus==STATUS_STEP3){
                         progressStatus = mBLEService.getProgressStatus();
                         processProgressChange();
@@ -459,7 +459,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
                         processTimeChanged();
                     }
                     break;
-                case 0:
+                case BluetoothLeService.STATE_DISCONNECTED:
                     processStatusDisconnected();
                     break;
             }

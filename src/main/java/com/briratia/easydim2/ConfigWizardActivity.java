@@ -369,35 +369,35 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                     // The top list maps position 0..6 to cases 1..7. Any other position sets no
                     // mode, but the current configuration is still sent below.
                     switch (position + 1) {
-                        case 1:
+                        case Classroom.ID:
                             Classroom.setMode(GeneralDefinitions.conf);
                             break;
-                        case 2:
+                        case Auditorium.ID:
                             Auditorium.setMode(GeneralDefinitions.conf);
                             break;
-                        case 3:
+                        case SmallOffice.ID:
                             // small office: show its sub-modes, continue on list page 16
                             ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), R.layout.configwizard_listitem, R.id.lblListHeader, ResourceHandler.getStrings(getApplicationContext(), SmallOffice.SMALLOFFICESUB));
                             mListView.setAdapter(adapter);
                             activityMainBinding.setMiddleBtnVisibility(true);
                             activityMainBinding.setMiddleBtnText(getString(R.string.BACK));
-                            listPage = 16;
+                            listPage = SmallOffice.ModeA.ID;
                             break;
-                        case 4:
+                        case LargeOffice.ID:
                             // large office: show its sub-modes, continue on list page 19
                             ArrayAdapter<String> adapter2 = new ArrayAdapter<>(getApplicationContext(), R.layout.configwizard_listitem, R.id.lblListHeader, ResourceHandler.getStrings(getApplicationContext(), LargeOffice.LARGEOFFICESUB));
                             mListView.setAdapter(adapter2);
                             activityMainBinding.setMiddleBtnVisibility(true);
                             activityMainBinding.setMiddleBtnText(getString(R.string.BACK));
-                            listPage = 19;
+                            listPage = LargeOffice.ModeA.ID;
                             break;
-                        case 5:
+                        case CorridorStorage.ID:
                             CorridorStorage.setMode(GeneralDefinitions.conf);
                             break;
-                        case 6:
+                        case CantinaCoffee.ID:
                             CantinaCoffee.setMode(GeneralDefinitions.conf);
                             break;
-                        case 7:
+                        case Washroom.ID:
                             Washroom.setMode(GeneralDefinitions.conf);
                             break;
                         default:
@@ -414,19 +414,19 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                     // which selects ModeB. Large office starts at 19, so its two items give 19 and
                     // 20.
                     switch (position + listPage) {
-                        case 16:
+                        case SmallOffice.ModeA.ID:
                             SmallOffice.ModeA.setMode(GeneralDefinitions.conf);
                             break;
-                        case 17:
+                        case SmallOffice.ModeB.ID:
                             SmallOffice.ModeB.setMode(GeneralDefinitions.conf);
                             break;
-                        case 18:
+                        case SmallOffice.ModeC.ID:
                             SmallOffice.ModeC.setMode(GeneralDefinitions.conf);
                             break;
-                        case 19:
+                        case LargeOffice.ModeA.ID:
                             LargeOffice.ModeA.setMode(GeneralDefinitions.conf);
                             break;
-                        case 20:
+                        case LargeOffice.ModeB.ID:
                             LargeOffice.ModeB.setMode(GeneralDefinitions.conf);
                             break;
                         default:

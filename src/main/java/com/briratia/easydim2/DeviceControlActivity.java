@@ -39,7 +39,9 @@ import com.briratia.easydim2.customviews.RangeBarVertical;
 import com.briratia.easydim2.customviews.dialogs.OptionDialogFrag;
 import com.briratia.easydim2.customviews.dialogs.ProgressDialogFrag;
 import com.briratia.easydim2.databinding.ActivityMainBinding;
+import com.briratia.easydim2.modesconfiguration.LargeOffice;
 import com.briratia.easydim2.modesconfiguration.ResourceHandler;
+import com.briratia.easydim2.modesconfiguration.SmallOffice;
 import com.briratia.easydim2.sharedpreferences.SharedPreferencesAttributes;
 import com.briratia.easydim2.time.DebugLog;
 
@@ -410,13 +412,13 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 			}else {
 				// check if mode is of a group of modes that share the same name
 				switch(conf.getMode()){
-					case 16:
-					case 17:
-					case 18:
+					case SmallOffice.ModeA.ID:
+					case SmallOffice.ModeB.ID:
+					case SmallOffice.ModeC.ID:
 						setTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeName));
 						break;
-					case 19:
-					case 20:
+					case LargeOffice.ModeA.ID:
+					case LargeOffice.ModeB.ID:
 						setTitle(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanName));
                         break;
 					default:

@@ -216,60 +216,60 @@ public class Configuration implements Cloneable {
         this.mode = mode;
         String[] scenesnames = null;
         switch (mode) {
-            case 1:
+            case Classroom.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.ClassroomName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         Classroom.SCENENAMES);
                 break;
-            case 2:
+            case Auditorium.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.AuditoriumName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         Auditorium.SCENENAMES);
                 break;
-            case 5:
+            case CorridorStorage.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.CorridorsName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         CorridorStorage.SCENENAMES);
                 break;
-            case 6:
+            case CantinaCoffee.ID:
                 modeName = ResourceHandler.getString(ctx, R.string.CantinaName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         CantinaCoffee.SCENENAMES);
                 break;
-            case 7:
+            case Washroom.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.WashroomsName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         Washroom.SCENENAMES);
                 break;
-            case 16:
+            case SmallOffice.ModeA.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.SmallOfficeName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         SmallOffice.ModeA.SCENENAMES);
                 break;
-            case 17:
+            case SmallOffice.ModeB.ID:
                 modeName = ctx.getResources().getString(
                         R.string.SmallOfficeName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         SmallOffice.ModeB.SCENENAMES);
                 break;
-            case 18:
+            case SmallOffice.ModeC.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.SmallOfficeName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         SmallOffice.ModeC.SCENENAMES);
                 break;
-            case 19:
+            case LargeOffice.ModeA.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.OpenPlanName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         LargeOffice.ModeA.SCENENAMES);
                 break;
-            case 20:
+            case LargeOffice.ModeB.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.OpenPlanName);
                 scenesnames = ResourceHandler.getStrings(ctx,

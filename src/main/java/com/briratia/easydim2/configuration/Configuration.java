@@ -2,6 +2,7 @@ package com.briratia.easydim2.configuration;
 
 import android.content.Context;
 
+import com.briratia.easydim2.GeneralDefinitions;
 import com.briratia.easydim2.R;
 import com.briratia.easydim2.customviews.tableadapter.Cell;
 import com.briratia.easydim2.customviews.tableadapter.DevsTable;
@@ -490,32 +491,32 @@ public class Configuration implements Cloneable {
 
                 // With one active zone, only zone 1 is checked. A device count over the limit
                 // invalidates all three cells of the zone.
-                if (noDevices[0] > 64) {
+                if (noDevices[0] > GeneralDefinitions.MAX_DEVICES) {
                     valid[0] = false;
                     valid[1] = false;
                     valid[2] = false;
 
                     sensors[0] = sensors[0] + delim
-                            + Integer.toString(9);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS);
 
                     pButtons[0] = pButtons[0] + delim
-                            + Integer.toString(10);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS);
 
                     dTable.setErrno((short) 1);
                 } else {
-                    if (noSensors[0] > 9) {
+                    if (noSensors[0] > GeneralDefinitions.MAX_SENSORS) {
                         valid[1] = false;
                         sensors[0] = sensors[0] + delim
-                                + Integer.toString(9);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS);
 
                         dTable.setErrno((short) 2);
                     }
 
-                    if (noPBs[0] > 10) {
+                    if (noPBs[0] > GeneralDefinitions.MAX_PBS) {
                         valid[2] = false;
                         pButtons[0] = pButtons[0]
                                 + delim
-                                + Integer.toString(10);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS);
 
                         dTable.setErrno((short) 3);
                     }
@@ -523,63 +524,63 @@ public class Configuration implements Cloneable {
                 break;
             case 2:
 
-                if (noDevices[0] > 32) {
+                if (noDevices[0] > GeneralDefinitions.MAX_DEVS_TWO_ZONES) {
                     valid[0] = false;
                     valid[1] = false;
                     valid[2] = false;
 
                     sensors[0] = sensors[0] + delim
-                            + Integer.toString(4);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS_TWO_ZONES);
 
                     pButtons[0] = pButtons[0] + delim
-                            + Integer.toString(5);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS_TWO_ZONES);
 
                     dTable.setErrno((short) 1);
                 } else {
-                    if (noSensors[0] > 4) {
+                    if (noSensors[0] > GeneralDefinitions.MAX_SENSORS_TWO_ZONES) {
                         valid[1] = false;
                         sensors[0] = sensors[0] + delim
-                                + Integer.toString(4);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS_TWO_ZONES);
 
                         dTable.setErrno((short) 2);
                     }
 
-                    if (noPBs[0] > 5) {
+                    if (noPBs[0] > GeneralDefinitions.MAX_PBS_TWO_ZONES) {
                         valid[2] = false;
                         pButtons[0] = pButtons[0]
                                 + delim
-                                + Integer.toString(5);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS_TWO_ZONES);
 
                         dTable.setErrno((short) 3);
                     }
                 }
 
-                if (noDevices[1] > 32) {
+                if (noDevices[1] > GeneralDefinitions.MAX_DEVS_TWO_ZONES) {
                     valid[3] = false;
                     valid[4] = false;
                     valid[5] = false;
 
                     sensors[1] = sensors[1] + delim
-                            + Integer.toString(4);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS_TWO_ZONES);
 
                     pButtons[1] = pButtons[1] + delim
-                            + Integer.toString(5);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS_TWO_ZONES);
 
                     dTable.setErrno((short) 5);
                 } else {
-                    if (noSensors[1] > 4) {
+                    if (noSensors[1] > GeneralDefinitions.MAX_SENSORS_TWO_ZONES) {
                         valid[4] = false;
                         sensors[1] = sensors[1] + delim
-                                + Integer.toString(4);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS_TWO_ZONES);
 
                         dTable.setErrno((short) 6);
                     }
 
-                    if (noPBs[1] > 5) {
+                    if (noPBs[1] > GeneralDefinitions.MAX_PBS_TWO_ZONES) {
                         valid[5] = false;
                         pButtons[1] = pButtons[1]
                                 + delim
-                                + Integer.toString(5);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS_TWO_ZONES);
 
                         dTable.setErrno((short) 7);
                     }
@@ -587,94 +588,94 @@ public class Configuration implements Cloneable {
                 break;
             case 3:
 
-                if (noDevices[0] > 21) {
+                if (noDevices[0] > GeneralDefinitions.MAX_DEVS_THREE_ZONES) {
                     valid[0] = false;
                     valid[1] = false;
                     valid[2] = false;
 
                     sensors[0] = sensors[0] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                     pButtons[0] = pButtons[0] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                     dTable.setErrno((short) 1);
                 } else {
-                    if (noSensors[0] > 3) {
+                    if (noSensors[0] > GeneralDefinitions.MAX_SENSORS_THREE_ZONES) {
                         valid[1] = false;
                         sensors[0] = sensors[0] + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                         dTable.setErrno((short) 2);
                     }
 
-                    if (noPBs[0] > 3) {
+                    if (noPBs[0] > GeneralDefinitions.MAX_PBS_THREE_ZONES) {
                         valid[2] = false;
                         pButtons[0] = pButtons[0]
                                 + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                         dTable.setErrno((short) 3);
                     }
                 }
 
-                if (noDevices[1] > 21) {
+                if (noDevices[1] > GeneralDefinitions.MAX_DEVS_THREE_ZONES) {
                     valid[3] = false;
                     valid[4] = false;
                     valid[5] = false;
 
                     sensors[1] = sensors[1] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                     pButtons[1] = pButtons[1] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                     dTable.setErrno((short) 5);
                 } else {
-                    if (noSensors[1] > 3) {
+                    if (noSensors[1] > GeneralDefinitions.MAX_SENSORS_THREE_ZONES) {
                         valid[4] = false;
                         sensors[1] = sensors[1] + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                         dTable.setErrno((short) 6);
                     }
 
-                    if (noPBs[1] > 3) {
+                    if (noPBs[1] > GeneralDefinitions.MAX_PBS_THREE_ZONES) {
                         valid[5] = false;
                         pButtons[1] = pButtons[1]
                                 + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                         dTable.setErrno((short) 7);
                     }
                 }
 
-                if (noDevices[2] > 21) {
+                if (noDevices[2] > GeneralDefinitions.MAX_DEVS_THREE_ZONES) {
                     valid[6] = false;
                     valid[7] = false;
                     valid[8] = false;
 
                     sensors[2] = sensors[2] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                     pButtons[2] = pButtons[2] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                     dTable.setErrno((short) 9);
                 } else {
-                    if (noSensors[2] > 3) {
+                    if (noSensors[2] > GeneralDefinitions.MAX_SENSORS_THREE_ZONES) {
                         valid[7] = false;
                         sensors[2] = sensors[2] + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                         dTable.setErrno((short) 10);
                     }
 
-                    if (noPBs[2] > 3) {
+                    if (noPBs[2] > GeneralDefinitions.MAX_PBS_THREE_ZONES) {
                         valid[8] = false;
                         pButtons[2] = pButtons[2]
                                 + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                         dTable.setErrno((short) 11);
                     }
@@ -714,41 +715,41 @@ public class Configuration implements Cloneable {
         switch (noActiveZones) {
             case 3:
                 for (int i = 0; i < NOZONES; i++) {
-                    if (noDevices[i] > 21) {
+                    if (noDevices[i] > GeneralDefinitions.MAX_DEVS_THREE_ZONES) {
                         return false;
                     }
-                    if (noSensors[i] > 3) {
+                    if (noSensors[i] > GeneralDefinitions.MAX_SENSORS_THREE_ZONES) {
                         return false;
                     }
 
-                    if (noPBs[i] > 3) {
+                    if (noPBs[i] > GeneralDefinitions.MAX_PBS_THREE_ZONES) {
                         return false;
                     }
                 }
                 return true;
             case 2:
                 for (int i = 0; i < 2; i++) {
-                    if (noDevices[i] > 32) {
+                    if (noDevices[i] > GeneralDefinitions.MAX_DEVS_TWO_ZONES) {
                         return false;
                     }
-                    if (noSensors[i] > 4) {
+                    if (noSensors[i] > GeneralDefinitions.MAX_SENSORS_TWO_ZONES) {
                         return false;
                     }
 
-                    if (noPBs[i] > 5) {
+                    if (noPBs[i] > GeneralDefinitions.MAX_PBS_TWO_ZONES) {
                         return false;
                     }
                 }
                 return isZoneValid[0] && isZoneValid[1];
             case 1:
-                if (noDevices[0] > 64) {
+                if (noDevices[0] > GeneralDefinitions.MAX_DEVICES) {
                     return false;
                 }
-                if (noSensors[0] > 9) {
+                if (noSensors[0] > GeneralDefinitions.MAX_SENSORS) {
                     return false;
                 }
 
-                if (noPBs[0] > 10) {
+                if (noPBs[0] > GeneralDefinitions.MAX_PBS) {
                     return false;
                 }
                 return isZoneValid[0];

@@ -396,7 +396,7 @@ public class Configuration implements Cloneable {
                 // already set when j > 0 reads it.
                 if (j != ZONE1) {
                     if ((zone.getPrimaryLevel() == 0
-                            || sce.getZone((byte) 0).getDaylightFlag() == false || (OffScenes[i] == true))) {
+                            || sce.getZone(ZONE1).getDaylightFlag() == false || (OffScenes[i] == true))) {
                         zone.setDaylightFlag(false);
                     } else {
 
@@ -880,7 +880,7 @@ public class Configuration implements Cloneable {
                 // loadConf masks incoming levels with 0x7F.
                 primLevels[i] = (byte) (zone[i].getPrimaryLevel() | 0x80);
             } else {
-                primLevels[i] = (byte) zone[i].getPrimaryLevel();
+                primLevels[i] = zone[i].getPrimaryLevel();
             }
 
             // 0x40 marks an off scene. The same value is written for both zones because it depends
@@ -891,12 +891,12 @@ public class Configuration implements Cloneable {
                 dim100to0[1] = 0x0;
 
             }
-            dim100to0[0] = (byte) zone[i].getDaylightOffsetLevel();
+            dim100to0[0] = zone[i].getDaylightOffsetLevel();
 
             if (zone[i].getDaylightFlag()) {
                 minDaylightLevel[i] = (byte) (zone[i].getMinimumDaylightLevel() | 0x80);
             } else {
-                minDaylightLevel[i] = (byte) zone[i].getMinimumDaylightLevel();
+                minDaylightLevel[i] = zone[i].getMinimumDaylightLevel();
             }
 
             // The division binds tighter than the shift, so the timeout is first converted to
@@ -911,7 +911,7 @@ public class Configuration implements Cloneable {
             if (zone[i].getMiddleLevelFlag()) {
                 mMiddleFlag[i] = (byte) (zone[i].getMiddleLevel() | 0x80);
             } else {
-                mMiddleFlag[i] = (byte) zone[i].getMiddleLevel();
+                mMiddleFlag[i] = zone[i].getMiddleLevel();
             }
 
 
@@ -938,9 +938,9 @@ public class Configuration implements Cloneable {
                 tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[i]);
             }
 
-            buffer[bufCount++] = (byte) primLevels[i];
-            buffer[bufCount++] = (byte) dim100to0[0];
-            buffer[bufCount++] = (byte) dim100to0[1];
+            buffer[bufCount++] = primLevels[i];
+            buffer[bufCount++] = dim100to0[0];
+            buffer[bufCount++] = dim100to0[1];
             buffer[bufCount++] = minDaylightLevel[i];
             buffer[bufCount++] = mMiddleFlag[i];
             buffer[bufCount++] = tmpTimeout[0];
@@ -999,7 +999,7 @@ public class Configuration implements Cloneable {
         if (zone.getMovDetection()) {
             primLevels = (byte) (zone.getPrimaryLevel() | 0x80);
         } else {
-            primLevels = (byte) zone.getPrimaryLevel();
+            primLevels = zone.getPrimaryLevel();
         }
 
         if (sce.isOffScene() == true) {
@@ -1008,12 +1008,12 @@ public class Configuration implements Cloneable {
             dim100to0[1] = 0x0;
         }
 
-        dim100to0[0] = (byte) zone.getDaylightOffsetLevel();
+        dim100to0[0] = zone.getDaylightOffsetLevel();
 
         if (zone.getDaylightFlag()) {
             minDaylightLevel = (byte) (zone.getMinimumDaylightLevel() | 0x80);
         } else {
-            minDaylightLevel = (byte) zone.getMinimumDaylightLevel();
+            minDaylightLevel = zone.getMinimumDaylightLevel();
         }
 
         tmpTimeout[1] = (byte) ((zone.getTimeout() / TIMEOUTBASE >> 8) & 0xF);
@@ -1022,7 +1022,7 @@ public class Configuration implements Cloneable {
         if (zone.getMiddleLevelFlag()) {
             mMiddleFlag = (byte) (zone.getMiddleLevel() | 0x80);
         } else {
-            mMiddleFlag = (byte) zone.getMiddleLevel();
+            mMiddleFlag = zone.getMiddleLevel();
         }
 
         if (zone.getManualONAutoOFFFlag()) {
@@ -1045,9 +1045,9 @@ public class Configuration implements Cloneable {
             tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[ZONE3]);
         }
 
-        buffer[bufCount++] = (byte) primLevels;
-        buffer[bufCount++] = (byte) dim100to0[0];
-        buffer[bufCount++] = (byte) dim100to0[1];
+        buffer[bufCount++] = primLevels;
+        buffer[bufCount++] = dim100to0[0];
+        buffer[bufCount++] = dim100to0[1];
         buffer[bufCount++] = minDaylightLevel;
         buffer[bufCount++] = mMiddleFlag;
         buffer[bufCount++] = tmpTimeout[0];
@@ -1098,11 +1098,11 @@ public class Configuration implements Cloneable {
     }
 
     public short getMiddleLevel(byte scene, byte zone) {
-        return (short) scenes.get(scene).getZone(zone).getMiddleLevel();
+        return scenes.get(scene).getZone(zone).getMiddleLevel();
     }
 
     public short getMinDaylightLevel(byte scene, byte zone) {
-        return (short) scenes.get(scene).getZone(zone)
+        return scenes.get(scene).getZone(zone)
                 .getMinimumDaylightLevel();
     }
 

@@ -288,8 +288,8 @@ public class Configuration implements Cloneable {
     /**
      * Used as an index into scenes, so it must be from 0 to 6.
      */
-    public void setOnScene(byte bufferCount) {
-        onScene = bufferCount;
+    public void setOnScene(byte scene) {
+        onScene = scene;
     }
 
     public void setZoneLevels(byte byte1, byte byte2, byte byte3) {
@@ -351,9 +351,9 @@ public class Configuration implements Cloneable {
     }
 
     // Load the configuration from the Modes configuration
-    public void loadConf(byte modeNumber, int modelName, boolean[] movDetection, boolean[] daylightFlags, boolean[][] middleFlags, byte[][] middleLevels, boolean[] manualOFFAutoON, boolean[] manualOnAutoOFF, boolean[] pbType, boolean[] glbMovtDetection, int[][] timeout, byte[] dayLightLevel, byte[][] primaryLevels, int[] SceneNames, int[] ZoneNames, boolean[] OffScenes, byte[] DaylightOffset) {
+    public void loadConf(byte modeNumber, int modeNameId, boolean[] movDetection, boolean[] daylightFlags, boolean[][] middleFlags, byte[][] middleLevels, boolean[] manualOFFAutoON, boolean[] manualOnAutoOFF, boolean[] pbType, boolean[] glbMovtDetection, int[][] timeout, byte[] dayLightLevel, byte[][] primaryLevels, int[] SceneNames, int[] ZoneNames, boolean[] OffScenes, byte[] DaylightOffset) {
         mode = modeNumber;
-        modeName = ctx.getResources().getString(modelName);
+        modeName = ctx.getResources().getString(modeNameId);
         for (int i = 0; i < NOZONES; i++) {
             String zoneName = ResourceHandler.getString(ctx, ZoneNames[i]);
 
@@ -828,7 +828,7 @@ public class Configuration implements Cloneable {
         int bufCount = 0;
         byte messageID = 0;
         byte[] primLevels = new byte[NOZONES];
-        byte[] manualON_AutoOFF = new byte[NOZONES];
+        byte[] flagBits = new byte[NOZONES];
         byte[] minDaylightLevel = new byte[NOZONES];
         byte[] mMiddleFlag = new byte[NOZONES];
         byte[] tmpTimeout = new byte[NOZONES];
@@ -919,23 +919,23 @@ public class Configuration implements Cloneable {
             // manual-ON/auto-OFF, bit 6 is manual-OFF/auto-ON, bit 5 is the pushbutton type and
             // bit 4 is global movement detection.
             if (zone[i].getManualONAutoOFFFlag()) {
-                manualON_AutoOFF[i] = (byte) (1 << 7);
-                tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[i]);
+                flagBits[i] = (byte) (1 << 7);
+                tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[i]);
             }
 
             if (zone[i].getManualOFFAutoONFlag()) {
-                manualON_AutoOFF[i] = (byte) (1 << 6);
-                tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[i]);
+                flagBits[i] = (byte) (1 << 6);
+                tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[i]);
             }
 
             if (zone[i].getPBType()) {
-                manualON_AutoOFF[i] = (byte) (1 << 5);
-                tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[i]);
+                flagBits[i] = (byte) (1 << 5);
+                tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[i]);
             }
 
             if (zone[i].getGlobalMovDetection()) {
-                manualON_AutoOFF[i] = (byte) (1 << 4);
-                tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[i]);
+                flagBits[i] = (byte) (1 << 4);
+                tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[i]);
             }
 
             buffer[bufCount++] = primLevels[i];
@@ -959,7 +959,7 @@ public class Configuration implements Cloneable {
 
         int bufCount = 0;
         byte messageID = 0;
-        byte[] manualON_AutoOFF = new byte[NOZONES];
+        byte[] flagBits = new byte[NOZONES];
         byte[] tmpTimeout = new byte[NOZONES];
         byte[] dim100to0 = new byte[NOZONES];
         byte buffer[] = new byte[19];
@@ -1026,23 +1026,23 @@ public class Configuration implements Cloneable {
         }
 
         if (zone.getManualONAutoOFFFlag()) {
-            manualON_AutoOFF[ZONE3] = (byte) (1 << 7);
-            tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[ZONE3]);
+            flagBits[ZONE3] = (byte) (1 << 7);
+            tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[ZONE3]);
         }
 
         if (zone.getManualOFFAutoONFlag()) {
-            manualON_AutoOFF[ZONE3] = (byte) (1 << 6);
-            tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[ZONE3]);
+            flagBits[ZONE3] = (byte) (1 << 6);
+            tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[ZONE3]);
         }
 
         if (zone.getPBType()) {
-            manualON_AutoOFF[ZONE3] = (byte) (1 << 5);
-            tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[ZONE3]);
+            flagBits[ZONE3] = (byte) (1 << 5);
+            tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[ZONE3]);
         }
 
         if (zone.getGlobalMovDetection()) {
-            manualON_AutoOFF[ZONE3] = (byte) (1 << 4);
-            tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[ZONE3]);
+            flagBits[ZONE3] = (byte) (1 << 4);
+            tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[ZONE3]);
         }
 
         buffer[bufCount++] = primLevels;

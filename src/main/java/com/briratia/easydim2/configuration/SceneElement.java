@@ -55,24 +55,24 @@ public class SceneElement implements Cloneable{
 		Zone zone = zones.get(zoneNumberIndex);
 		// The off-scene bit is scene-wide, so every loadConf call overwrites it from bit 0x40 of
 		// byte3, and the zone loaded last decides it.
-		isOffScene = ((short)(byte3 & 0x40) == 0x40);
+		isOffScene = ((byte3 & 0x40) == 0x40);
 		zone.setDaylightOffsetLevel(daylightOffsetLevel);
 		// Bit 7 of each level byte is a separate flag. The level keeps only the low seven bits, 0
 		// to 127.
 		zone.setPrimaryLevel((byte) (primaryLevel & 0x7F));
-		zone.setMovDetection((short) (primaryLevel & 0x80) == 0x80 ? true : false);
-		zone.setMinDaylightLevel((byte) ((short)minimumDaylightLevel & 0x7F));
-		zone.setDaylightFlag(((short)minimumDaylightLevel & 0x80) == 0x80 ? true : false);
+		zone.setMovDetection((primaryLevel & 0x80) == 0x80 ? true : false);
+		zone.setMinDaylightLevel((byte) (minimumDaylightLevel & 0x7F));
+		zone.setDaylightFlag((minimumDaylightLevel & 0x80) == 0x80 ? true : false);
 		zone.setMiddleLevel((byte) (middleLevel & 0x7F));
-		zone.setMiddleLevelFlag(((short)middleLevel  & 0x80) == 0x80 ? true : false);
+		zone.setMiddleLevelFlag((middleLevel  & 0x80) == 0x80 ? true : false);
 		// 12-bit timeout: low nibble of the flag byte is the high part, scaled by 15
-		zone.setTimeout(((((short)pbTypeSelection << 8) & 0x0F00) | ((short)timeout & 0xFF))*15);
+		zone.setTimeout((((pbTypeSelection << 8) & 0x0F00) | (timeout & 0xFF))*Configuration.TIMEOUTBASE);
 		// The high nibble of pbTypeSelection holds the four flags below, bits 0x80 to 0x10. The
 		// low nibble belongs to the timeout.
-		zone.setPBLocal(((short)pbTypeSelection &  0x20) == 0x20 ? true : false);
-		zone.setManualONAutoOFF(((short)pbTypeSelection & 0x80) == 0x80 ? true : false);
-		zone.setManualOFFAutoON(((short)pbTypeSelection & 0x40) == 0x40 ? true : false);
-		zone.setGlobalMovDet(((short)pbTypeSelection & 0x10) == 0x10 ? true : false);
+		zone.setPBLocal((pbTypeSelection &  0x20) == 0x20 ? true : false);
+		zone.setManualONAutoOFF((pbTypeSelection & 0x80) == 0x80 ? true : false);
+		zone.setManualOFFAutoON((pbTypeSelection & 0x40) == 0x40 ? true : false);
+		zone.setGlobalMovDet((pbTypeSelection & 0x10) == 0x10 ? true : false);
 	}
 	
 	public String getName() {

@@ -132,9 +132,9 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
                     new IntentFilter("DowloadFWService"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
-            Intent instent = new Intent(DeviceControlActivity.this, DownloadFWService.class);
-            instent.putExtra("downloadtype", 0);
-            startService(instent);
+            Intent intent = new Intent(DeviceControlActivity.this, DownloadFWService.class);
+            intent.putExtra("downloadtype", 0);
+            startService(intent);
 
         }
 
@@ -333,7 +333,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
                 // drawer position 0 is the all-zones entry, zone n is at position n + 1
                 mDrawerList.setItemChecked(current_zone == 3 ? 0 : current_zone + 1, true);
 
-				setToolbarlTitle();
+				setToolbarTitle();
 
 			}
 		});
@@ -403,7 +403,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 
 
-	private void setToolbarlTitle(){
+	private void setToolbarTitle(){
 
 		if(current_zone == 3){
 
@@ -557,7 +557,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
         updateDimmingBarDisplay();
         updateDimmingBarValue();
 
-        setToolbarlTitle();
+        setToolbarTitle();
 	}
 
 
@@ -654,7 +654,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
             mDrawerList.setItemChecked(position, true);
 
-			setToolbarlTitle();
+			setToolbarTitle();
 
 			mDrawerLayout.closeDrawer(mDrawerRelLayout);
 		}
@@ -874,7 +874,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 			// In all-zones mode the single bar value is spread over the three zones. current_zone,
 			// possibly 3, is then passed unchanged to sendZoneLevels.
 			if(current_zone == 3){
-				computeNewZonelLevel(diminglevel);
+				computeNewZoneLevel(diminglevel);
 			}else{
                 conf.setZoneLevel(current_zone, (byte)diminglevel);
 			}
@@ -928,7 +928,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
         seekbar_light.setDimmingLevel(set_point);
 	}
 
-	private void computeNewZonelLevel(int tempdiminglevel){
+	private void computeNewZoneLevel(int tempdiminglevel){
 		//single level to be written is the difference between the new level and current level
 		DebugLog.log(TAG, "Computing Zone Levels from Global dimmer");
 		recursiveAllZonesLevelCalculation(tempdiminglevel);
@@ -981,15 +981,14 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
                     }
 
                         // Λήψη της έκδοσης που κατέβηκε από το server
-                    String firmwareString = FWName;
                     // The server version and the stored version are compared as decimal numbers.
                     // The stored version has its first character skipped before parsing. Any parse
                     // failure falls into the empty catch, and no notice is shown.
-                    Double firmwareNumbered = Double.parseDouble(firmwareString);
+                    Double firmwareNumbered = Double.parseDouble(FWName);
 
-                    Double curainlFWVersion = Double.parseDouble(GeneralDefinitions.conf.getFirmwareVersion().substring(1,GeneralDefinitions.conf.getFirmwareVersion().length()));
+                    Double currentFWVersion = Double.parseDouble(GeneralDefinitions.conf.getFirmwareVersion().substring(1,GeneralDefinitions.conf.getFirmwareVersion().length()));
 
-                    if(firmwareNumbered > curainlFWVersion){
+                    if(firmwareNumbered > currentFWVersion){
 
                         Toast.makeText(context, R.string.Newversionavailable_type1, Toast.LENGTH_SHORT).show();
                         GeneralDefinitions.newFWAvailable = true;

@@ -98,7 +98,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 	 * 3 means all zones; 0 to 2 select a single zone. With one active zone it stays 3, and the UI
 	 * code uses zone 0 through its getNoActiveZones() checks.
 	 */
-	private byte current_zone = 3;
+	private byte current_zone = Configuration.ALLZONES;
 
 	private ActivityMainBinding activityMainBinding;
 
@@ -119,7 +119,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		conf = GeneralDefinitions.conf;
 
 		if(conf.getNoActiveZones() == 1){
-			current_zone = 3;
+			current_zone = Configuration.ALLZONES;
 		}
 
         seekbar_light = findViewById(R.id.seekBar_dim);
@@ -313,14 +313,14 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 				// Cycles all zones, then 0, 1, 2, then back to all zones. Zone 2 is skipped unless
 				// three zones are active, so with two zones the order is 3, 0, 1, 3.
 				if(current_zone == 2){
-					current_zone = 3;
-				}else if(current_zone == 3){
+					current_zone = Configuration.ALLZONES;
+				}else if(current_zone == Configuration.ALLZONES){
 					current_zone = 0;
 				}else if(current_zone == 0){
 					current_zone++;
 				}else if(current_zone == 1){
 					if(conf.getNoActiveZones() != 3){
-						current_zone = 3;
+						current_zone = Configuration.ALLZONES;
 					}else{
 						current_zone++;
 					}
@@ -331,7 +331,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
                 UpdateSceneButtons();
 
                 // drawer position 0 is the all-zones entry, zone n is at position n + 1
-                mDrawerList.setItemChecked(current_zone == 3 ? 0 : current_zone + 1, true);
+                mDrawerList.setItemChecked(current_zone == Configuration.ALLZONES ? 0 : current_zone + 1, true);
 
 				setToolbarTitle();
 
@@ -405,7 +405,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 	private void setToolbarTitle(){
 
-		if(current_zone == 3){
+		if(current_zone == Configuration.ALLZONES){
 
 			if(conf.getNoActiveZones() == 1){
 				setTitle(conf.getZoneName((byte) 0));
@@ -540,7 +540,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
         UpdateSceneButtons();
 
-        if(current_zone == 3){
+        if(current_zone == Configuration.ALLZONES){
             mDrawerList.setItemChecked(0, true);
         }else{
             mDrawerList.setItemChecked(current_zone+1, true);
@@ -643,7 +643,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
             // List position 0 is the all-zones entry, so item n maps to zone n - 1.
             if(position == 0){
-                current_zone = 3;
+                current_zone = Configuration.ALLZONES;
             }else{
                 current_zone = (byte)(position - 1);
             }
@@ -721,7 +721,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 	private void  UpdateSceneButtons(){
 
-        if(current_zone == 3 && conf.getNoActiveZones() > 1){
+        if(current_zone == Configuration.ALLZONES && conf.getNoActiveZones() > 1){
 
             for(int ii = 0; ii < 7;ii++){
 				sceneBtns[ii].setBackgroundResource(R.drawable.button2off_custom);
@@ -788,7 +788,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		}else if (mBLEService != null) {
 			// These conditions must match UpdateSceneButtons, so that the button ids here map to
 			// the captions shown there.
-			if(current_zone == 3 && conf.getNoActiveZones() > 1){
+			if(current_zone == Configuration.ALLZONES && conf.getNoActiveZones() > 1){
 				// The pressed button is highlighted at once, before the device confirms. A later
 				// modescene broadcast redraws the buttons from conf.
 				for(int ii = 0; ii < 7;ii++){
@@ -873,7 +873,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
         }else{
 			// In all-zones mode the single bar value is spread over the three zones. current_zone,
 			// possibly 3, is then passed unchanged to sendZoneLevels.
-			if(current_zone == 3){
+			if(current_zone == Configuration.ALLZONES){
 				computeNewZoneLevel(diminglevel);
 			}else{
                 conf.setZoneLevel(current_zone, (byte)diminglevel);
@@ -888,7 +888,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 	private void updateDimmingBarDisplay(){
 		// For all zones the daylight marker shows if any active zone has daylight enabled.
-		if(current_zone == 3){
+		if(current_zone == Configuration.ALLZONES){
             seekbar_light.setDaylightActive(conf.getNoActiveZonesWithDaylight() > 0);
 		}else{
             seekbar_light.setDaylightActive(conf.isDaylightActive(current_zone));
@@ -917,7 +917,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		Byte real_output = 0;
 		// In all-zones mode the bar shows luminaire-weighted means, narrowed to byte. A single
 		// zone shows its own set point and real output.
-		if(current_zone == 3){
+		if(current_zone == Configuration.ALLZONES){
             set_point = (byte)computeLevelsMean(conf.getZoneLevels());
             real_output = (byte)computeLevelsMean(conf.getRealOutputs());
         }else{

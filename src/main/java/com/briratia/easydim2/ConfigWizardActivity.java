@@ -289,7 +289,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
     private void updatePage0() {
         // page0Explanation is looked up only here. The page 0 middle-button handler depends on
         // this having run, which onCreate ensures because it starts on page 0.
-        page0Explanation = (TextView) findViewById(R.id.configpage0).findViewById(R.id.explanation);
+        page0Explanation = findViewById(R.id.configpage0).findViewById(R.id.explanation);
         page0Explanation.setText(R.string.MustbeloggedinasaManagertoconfigurethesystem_type1);
         page0Explanation.setVisibility(View.INVISIBLE);
         activityMainBinding.setMiddleBtnVisibility(true);
@@ -355,7 +355,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
     private void initModeList() {
         // Find ListView to populate
         View rl = findViewById(R.id.configpage1);
-        mListView = (ListView) rl.findViewById(R.id.parentlistview);
+        mListView = rl.findViewById(R.id.parentlistview);
         // Get ListView objects from xml
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.configwizard_listitem, R.id.lblListHeader, ResourceHandler.getStrings(getApplicationContext(), ModesConfiguration.MODESNAMESFORDIALOG));
 

@@ -903,7 +903,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 	private int computeLevelsMean(byte[] levels){
 		int retlevel = 0;
         if(conf.getNoActiveZones() == 1){
-			retlevel = (int)levels[0];
+			retlevel = levels[0];
         }else {
             int noluminaires = 0;
             noluminaires = conf.getNoLuminaires((byte) 0) + conf.getNoLuminaires((byte) 1) + conf.getNoLuminaires((byte) 2);
@@ -932,7 +932,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		//single level to be written is the difference between the new level and current level
 		DebugLog.log(TAG, "Computing Zone Levels from Global dimmer");
 		recursiveAllZonesLevelCalculation(tempdiminglevel);
-        DebugLog.log(TAG, "Returned with Levels " + (int)conf.getZoneLevel((byte)0) + " " + (int)conf.getZoneLevel((byte)1)  + " " + (int)conf.getZoneLevel((byte)2));
+        DebugLog.log(TAG, "Returned with Levels " + conf.getZoneLevel((byte)0) + " " + conf.getZoneLevel((byte)1)  + " " + conf.getZoneLevel((byte)2));
     }
 
 	/**

@@ -609,7 +609,7 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
             if (view == null) {
                 view = mInflator.inflate(R.layout.listitem_device, null);
                 viewHolder = new ViewHolder();
-                viewHolder.deviceName = (TextView) view.findViewById(R.id.device_name);
+                viewHolder.deviceName = view.findViewById(R.id.device_name);
                 // guarda caracteristicas de cada item da lista
                 view.setTag(viewHolder);
             } else {
@@ -658,16 +658,16 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
     }
     private void InitAllViews(){
         // Inicializa botoes lista
-        tryagain = (Button) findViewById(R.id.tryagain);
+        tryagain = findViewById(R.id.tryagain);
         tryagain.setOnClickListener(TryAgainOnClickListener);
 
         // Inicializa progressbar e texto
-        progressBardiag = (ProgressBar) findViewById(R.id.progressbardialogscan);
-        devsfoundtitle = (TextView) findViewById(R.id.devsfound);
+        progressBardiag = findViewById(R.id.progressbardialogscan);
+        devsfoundtitle = findViewById(R.id.devsfound);
 
         // Inicializa lista
         mLeDeviceListAdapter = new LeDeviceListAdapter();
-        lv = (ListView) findViewById(R.id.listview);
+        lv = findViewById(R.id.listview);
         lv.setAdapter(mLeDeviceListAdapter);
         lv.setOnItemClickListener(DeviceListOnItemClickListener);
     }

@@ -203,10 +203,10 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
         int bluetoothpermissions = ContextCompat.checkSelfPermission(DeviceScanActivity.this, android.Manifest.permission.BLUETOOTH);
 
         // Only read on Android 12 and later, where both are overwritten, so -1 is never compared.
-        int bleswifperm=-1;
+        int blescanperm=-1;
         int blecon=-1;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            bleswifperm = ActivityCompat.checkSelfPermission(DeviceScanActivity.this, android.Manifest.permission.BLUETOOTH_SCAN);
+            blescanperm = ActivityCompat.checkSelfPermission(DeviceScanActivity.this, android.Manifest.permission.BLUETOOTH_SCAN);
             blecon = ActivityCompat.checkSelfPermission(DeviceScanActivity.this, android.Manifest.permission.BLUETOOTH_CONNECT);
         }
 
@@ -226,7 +226,7 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
             listPermissionsNeeded.add(Manifest.permission.BLUETOOTH);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (bleswifperm != PackageManager.PERMISSION_GRANTED) {
+            if (blescanperm != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.BLUETOOTH_SCAN);
             }
             if (blecon != PackageManager.PERMISSION_GRANTED) {

@@ -210,7 +210,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
     private void sendFactoryResetRequest(){
         Storage.clearDevAliasList(FactoryResetActivity.this);
         Context context = getApplicationContext();
-        SharedPreferences pref = context.getSharedPreferences("preffile", 0);
+        SharedPreferences pref = context.getSharedPreferences("preffile", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor ed = pref.edit();
         ed.clear();
@@ -236,9 +236,9 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
                 return;
             }
             if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
-                int erroststatus = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
+                int errorStatus = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
                 // Only error status -8 raises a dialog. Other error codes are ignored here.
-                if (erroststatus == -8){
+                if (errorStatus == -8){
                     DialogUtils.displayErrorOcurred(getSupportFragmentManager(), FactoryResetActivity.this.getApplicationContext());
                 }
             }

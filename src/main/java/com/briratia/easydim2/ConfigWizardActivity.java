@@ -70,8 +70,8 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
         activityMainBinding = DataBindingUtil.setContentView(this, R.layout.configwizard_main);
         activityMainBinding.setBtnListener(this);
         mViewFlipper = activityMainBinding.viewfliipperconfig;
-        pageSelected = 0;
-        activityStatus = 0;
+        pageSelected = PAGE0;
+        activityStatus = STATUS_IDLE;
         updateLayout();
 
         // Shared preferences
@@ -91,7 +91,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
         super.onResume();
         // Registered only while resumed, so broadcasts sent while paused are lost. A rebind
         // resyncs progress from the service.
-        ContextCompat.registerReceiver(this, mBLEServiceReceiver, makeResetDevicesIntentFilter(),
+        ContextCompat.registerReceiver(this, mBLEServiceReceiver, makeConfigWizardIntentFilter(),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         updateLayout();
     }
@@ -473,7 +473,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
      * These actions must match the strings compared in onReceive. An action left out here is never
      * delivered.
      */
-    private IntentFilter makeResetDevicesIntentFilter() {
+    private IntentFilter makeConfigWizardIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
         intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");

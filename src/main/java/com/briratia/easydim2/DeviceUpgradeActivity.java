@@ -187,12 +187,12 @@ public class DeviceUpgradeActivity extends AppCompatActivity
             ContextCompat.registerReceiver(this, downloadReceiver,
                     new IntentFilter("DowloadFWService"), ContextCompat.RECEIVER_NOT_EXPORTED);
         isDownloadReceiverRegistered = true;
-        Intent intent2 = new Intent(getApplicationContext(),
+        Intent intent = new Intent(getApplicationContext(),
                 DownloadFWService.class);
 
         // 0 asks only for the latest version number. 1 downloads the firmware file.
-        intent2.putExtra("downloadtype", downloadType);
-        startService(intent2);
+        intent.putExtra("downloadtype", downloadType);
+        startService(intent);
     }
 
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {

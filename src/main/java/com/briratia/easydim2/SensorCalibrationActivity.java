@@ -153,7 +153,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
                 mBLEService.getSensorMaxLevel();
             }
         } else if (activityStatus == STATUS_IDLE){
-            sendSensorMaxLevel();
+            startCalibration();
         }
     }
 
@@ -281,7 +281,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
         DialogUtils.displayDeviceDisconnectedAttemptingConnection(getSupportFragmentManager(), getApplicationContext());
     }
 
-    private void sendSensorMaxLevel(){
+    private void startCalibration(){
         if (mBLEService != null) {
             if (mBLEService.sendCalibrateSensor()) {
                 activityStatus = STATUS_STEP1;
@@ -376,7 +376,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
             setResult(ResultCodes.RESULT_BACK);
             finish();
         } else {
-            sendSensorMaxLevel();
+            startCalibration();
         }
     }
 
@@ -385,11 +385,11 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
             setResult(ResultCodes.RESULT_CONTINUE);
             finish();
         } else {
-            sendSensorMaxLevel();
+            startCalibration();
         }
     }
     public void onMiddleButtonClick() {
-        sendSensorMaxLevel();
+        startCalibration();
     }
 
 

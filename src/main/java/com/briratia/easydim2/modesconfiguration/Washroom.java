@@ -32,7 +32,7 @@ public class Washroom {
 	 * One level per zone, in zone order.
 	 */
 	public final static byte[] SCENE1VALUE = new byte[]{90,90,90};
-	public final static byte[] SCENE2VALUE = new byte[]{90, 00, 00};
+	public final static byte[] SCENE2VALUE = new byte[]{90, 0, 0};
 	public final static byte[] SCENE3VALUE = new byte[]{0, 90, 0};
 	public final static byte[] SCENE4VALUE = new byte[]{100, 100, 100};
 	public final static byte[] SCENE5VALUE = new byte[]{100, 100, 100};
@@ -91,10 +91,10 @@ public class Washroom {
 	
 	
 	/**
-	 * Loads the washroom defaults into mode. Every scene except the fourth reuses the same shared
+	 * Loads the washroom defaults into configuration. Every scene except the fourth reuses the same shared
 	 * zone array instances.
 	 */
-	public static void setMode(Configuration mode){
+	public static void setMode(Configuration configuration){
 		
 		byte[][] scenes= new byte[][]{SCENE1VALUE,
 				SCENE2VALUE,
@@ -136,7 +136,7 @@ public class Washroom {
 
 		
 		
-		mode.loadConf(ID,NAME,MOVEMENTFLAGS,
+		configuration.loadConf(ID,NAME,MOVEMENTFLAGS,
 				DAYLIGHTFLAGS, 
 				 flags,
 				 middlelevels, 

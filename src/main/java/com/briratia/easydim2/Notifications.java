@@ -30,10 +30,9 @@ public class Notifications {
 		// the target activity are killed
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP );
-		int requestTemp = 0;
 		// Android 12 and later (this app targets 33) refuse a PendingIntent with neither
 		// FLAG_IMMUTABLE nor FLAG_MUTABLE
-		builder.setContentIntent(PendingIntent.getActivity(ctx, requestTemp,
+		builder.setContentIntent(PendingIntent.getActivity(ctx, 0,
 				intent, PendingIntent.FLAG_IMMUTABLE));
 		return builder;
 	}

@@ -29,7 +29,7 @@ import standin.Controller;
 import standin.Host;
 import standin.StartApp;
 
-/** Job 2: what the start screen asks for when Bluetooth or permissions are not ready. */
+/** What the start screen asks for when Bluetooth or permissions are not ready. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanPreconditionsTest {
 

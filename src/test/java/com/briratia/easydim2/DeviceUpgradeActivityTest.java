@@ -41,7 +41,7 @@ import standin.FirmwareServer;
 import standin.Host;
 import standin.StartApp;
 
-/** Job 27 (and job 14's notice): firmware version check, download and upgrade against the stand-in server and controller. */
+/** Firmware version check (and device control's new-version notice), download and upgrade against the stand-in server and controller. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUpgradeActivityTest {
 
@@ -114,7 +114,7 @@ public class DeviceUpgradeActivityTest {
         Controller controller = Controller.IN_REACH.get(0);
         phone.launch();
         steps(LOGIN);
-        // job 14: the server's 1.6 is higher than the controller's V1.5
+        // device control's notice: the server's 1.6 is higher than the controller's V1.5
         assertEquals("New version available", ShadowToast.getTextOfLatestToast());
 
         assertTrue(steps("Settings;About;Firmware upgrade").contains("Start firmware upgrade?"));

@@ -26,7 +26,7 @@ import standin.Controller;
 import standin.Host;
 import standin.StartApp;
 
-/** Jobs 23-26: the configuration wizard, reset devices, factory reset and sensor calibration, from where the app opens them. */
+/** The configuration wizard, reset devices, factory reset and sensor calibration, from where the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupScreensTest {
 

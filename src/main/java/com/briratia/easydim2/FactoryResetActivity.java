@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.customviews.dialogs.OptionDialogFrag;
 import com.briratia.easydim2.databinding.FactoryresetBinding;
 import com.briratia.easydim2.writeandread.Storage;
@@ -238,7 +239,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
             if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
                 int errorStatus = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
                 // Only error status -8 raises a dialog. Other error codes are ignored here.
-                if (errorStatus == -8){
+                if (errorStatus == ErrorCodes.ERROR_SENDFACTORYRESET){
                     DialogUtils.displayErrorOcurred(getSupportFragmentManager(), FactoryResetActivity.this.getApplicationContext());
                 }
             }

@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.customviews.dialogs.OptionDialogFrag;
 import com.briratia.easydim2.customviews.tableadapter.DevsTable;
 import com.briratia.easydim2.customviews.tableadapter.TableAdapter;
@@ -174,10 +175,10 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
 
             if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
                 switch (bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus")) {
-                    case -5:
+                    case ErrorCodes.ERROR_CHANGEWORKINGMODE:
                         DialogUtils.displayErrorOcurred(getSupportFragmentManager(),getApplicationContext());
                         break;
-                    case -4:
+                    case ErrorCodes.ERROR_RESETDEVICES:
                         DialogUtils.displayErrorOcurred(getSupportFragmentManager(),getApplicationContext());
                         break;
                     default:

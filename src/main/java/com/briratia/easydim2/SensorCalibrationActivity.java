@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.customviews.dialogs.OptionDialogFrag;
 import com.briratia.easydim2.customviews.sensorcalibrationlist.StepsAdapter;
 import com.briratia.easydim2.databinding.SensorcalibrationpageBinding;
@@ -406,7 +407,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
             if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
                 DebugLog.log(TAG, "Received Error");
                 int errorType = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
-                if (errorType == -6) {
+                if (errorType == ErrorCodes.ERROR_CALIBRATESENSOR) {
                     DialogUtils.displayErrorOcurred(getSupportFragmentManager(), getApplicationContext());
                 }
 

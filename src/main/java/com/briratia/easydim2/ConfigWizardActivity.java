@@ -70,8 +70,8 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
         activityMainBinding = DataBindingUtil.setContentView(this, R.layout.configwizard_main);
         activityMainBinding.setBtnListener(this);
         mViewFlipper = activityMainBinding.viewfliipperconfig;
-        pageSelected = 0;
-        activityStatus = 0;
+        pageSelected = PAGE0;
+        activityStatus = STATUS_IDLE;
         updateLayout();
 
         // Shared preferences
@@ -91,7 +91,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
         super.onResume();
         // Registered only while resumed, so broadcasts sent while paused are lost. A rebind
         // resyncs progress from the service.
-        ContextCompat.registerReceiver(this, mBLEServiceReceiver, makeResetDevicesIntentFilter(),
+        ContextCompat.registerReceiver(this, mBLEServiceReceiver, makeConfigWizardIntentFilter(),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         updateLayout();
     }
@@ -141,15 +141,15 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
         // Dialog id 4 closes the wizard on confirm. Id 9 retries the connection on confirm and
         // closes the wizard on cancel.
         switch (((OptionDialogFrag) dialog).getIdValue()) {
-            case 4:
+            case DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDID:
                 finish();
                 break;
-            case 9:
+            case DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID:
                 if (mBLEService != null) {
                     // A result of 2 is handled as already connected, so the configuration is
                     // resent at once. Either way the retry flag is set, so a later connected
                     // status resends it.
-                    if (mBLEService.connect() == 2) {
+                    if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTED) {
                         processSendModeConfiguration();
                     }
                     isRetryingConnection = true;
@@ -162,7 +162,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
     @Override
     public void onDialogNegativeClick(DialogFragment dialog) {
         switch (((OptionDialogFrag) dialog).getIdValue()) {
-            case 9:
+            case DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID:
                 finish();
                 break;
         }
@@ -188,7 +188,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                 // Button meaning is taken from the label text set in updatePage2. RETRY and BACK
                 // must therefore resolve to different strings.
                 if (activityMainBinding.getLeftBtnText().equals(getString(R.string.RETRY))) {
-                    if (mBLEService.connect() == 2) {
+                    if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTED) {
                         processSendModeConfiguration();
                     }
                     isRetryingConnection = true;
@@ -216,10 +216,10 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                     finish();
                 } else {
                     Intent intent = new Intent(this, ResetDevicesActivity.class);
-                    intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
+                    intent.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_CONFIGWIZARD);
                     // Request code 3 makes onActivityResult continue with sensor calibration after
                     // the reset.
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
                     activityStatus = STATUS_IDLE;
                 }
                 break;
@@ -260,8 +260,8 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                     updateLayout();
                 } else {
                     Intent intent = new Intent(this, ResetDevicesActivity.class);
-                    intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
-                    startActivityForResult(intent, 3);
+                    intent.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_CONFIGWIZARD);
+                    startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
                     activityStatus = STATUS_IDLE;
                 }
                 break;
@@ -289,7 +289,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
     private void updatePage0() {
         // page0Explanation is looked up only here. The page 0 middle-button handler depends on
         // this having run, which onCreate ensures because it starts on page 0.
-        page0Explanation = (TextView) findViewById(R.id.configpage0).findViewById(R.id.explanation);
+        page0Explanation = findViewById(R.id.configpage0).findViewById(R.id.explanation);
         page0Explanation.setText(R.string.MustbeloggedinasaManagertoconfigurethesystem_type1);
         page0Explanation.setVisibility(View.INVISIBLE);
         activityMainBinding.setMiddleBtnVisibility(true);
@@ -355,7 +355,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
     private void initModeList() {
         // Find ListView to populate
         View rl = findViewById(R.id.configpage1);
-        mListView = (ListView) rl.findViewById(R.id.parentlistview);
+        mListView = rl.findViewById(R.id.parentlistview);
         // Get ListView objects from xml
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.configwizard_listitem, R.id.lblListHeader, ResourceHandler.getStrings(getApplicationContext(), ModesConfiguration.MODESNAMESFORDIALOG));
 
@@ -369,35 +369,35 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                     // The top list maps position 0..6 to cases 1..7. Any other position sets no
                     // mode, but the current configuration is still sent below.
                     switch (position + 1) {
-                        case 1:
+                        case Classroom.ID:
                             Classroom.setMode(GeneralDefinitions.conf);
                             break;
-                        case 2:
+                        case Auditorium.ID:
                             Auditorium.setMode(GeneralDefinitions.conf);
                             break;
-                        case 3:
+                        case SmallOffice.ID:
                             // small office: show its sub-modes, continue on list page 16
                             ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), R.layout.configwizard_listitem, R.id.lblListHeader, ResourceHandler.getStrings(getApplicationContext(), SmallOffice.SMALLOFFICESUB));
                             mListView.setAdapter(adapter);
                             activityMainBinding.setMiddleBtnVisibility(true);
                             activityMainBinding.setMiddleBtnText(getString(R.string.BACK));
-                            listPage = 16;
+                            listPage = SmallOffice.ModeA.ID;
                             break;
-                        case 4:
+                        case LargeOffice.ID:
                             // large office: show its sub-modes, continue on list page 19
                             ArrayAdapter<String> adapter2 = new ArrayAdapter<>(getApplicationContext(), R.layout.configwizard_listitem, R.id.lblListHeader, ResourceHandler.getStrings(getApplicationContext(), LargeOffice.LARGEOFFICESUB));
                             mListView.setAdapter(adapter2);
                             activityMainBinding.setMiddleBtnVisibility(true);
                             activityMainBinding.setMiddleBtnText(getString(R.string.BACK));
-                            listPage = 19;
+                            listPage = LargeOffice.ModeA.ID;
                             break;
-                        case 5:
+                        case CorridorStorage.ID:
                             CorridorStorage.setMode(GeneralDefinitions.conf);
                             break;
-                        case 6:
+                        case CantinaCoffee.ID:
                             CantinaCoffee.setMode(GeneralDefinitions.conf);
                             break;
-                        case 7:
+                        case Washroom.ID:
                             Washroom.setMode(GeneralDefinitions.conf);
                             break;
                         default:
@@ -414,19 +414,19 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                     // which selects ModeB. Large office starts at 19, so its two items give 19 and
                     // 20.
                     switch (position + listPage) {
-                        case 16:
+                        case SmallOffice.ModeA.ID:
                             SmallOffice.ModeA.setMode(GeneralDefinitions.conf);
                             break;
-                        case 17:
+                        case SmallOffice.ModeB.ID:
                             SmallOffice.ModeB.setMode(GeneralDefinitions.conf);
                             break;
-                        case 18:
+                        case SmallOffice.ModeC.ID:
                             SmallOffice.ModeC.setMode(GeneralDefinitions.conf);
                             break;
-                        case 19:
+                        case LargeOffice.ModeA.ID:
                             LargeOffice.ModeA.setMode(GeneralDefinitions.conf);
                             break;
-                        case 20:
+                        case LargeOffice.ModeB.ID:
                             LargeOffice.ModeB.setMode(GeneralDefinitions.conf);
                             break;
                         default:
@@ -454,10 +454,10 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
             } else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals((intent.getAction()))) {
                 int status = bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
                 switch (status) {
-                    case 2:
+                    case BluetoothLeService.STATE_CONNECTED:
                         processStatusConnected();
                         break;
-                    case 0:
+                    case BluetoothLeService.STATE_DISCONNECTED:
                         processStatusDisconnected();
                         break;
                 }
@@ -473,7 +473,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
      * These actions must match the strings compared in onReceive. An action left out here is never
      * delivered.
      */
-    private IntentFilter makeResetDevicesIntentFilter() {
+    private IntentFilter makeConfigWizardIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
         intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
@@ -497,12 +497,12 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
             // Same codes as the statuschanged broadcast: 2 is handled as connected and 0 as
             // disconnected. Any other state is ignored.
             switch (mBLEService.getmConnectionState()) {
-                case 2:
+                case BluetoothLeService.STATE_CONNECTED:
                     if (activityStatus == STATUS_SENDINGDATA) {
                         processProgressStatusChanged(mBLEService.getProgressStatus());
                     }
                     break;
-                case 0:
+                case BluetoothLeService.STATE_DISCONNECTED:
                     processStatusDisconnected();
                     break;
             }
@@ -529,7 +529,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
         if (isRetryingConnection || activityStatus != STATUS_SENDINGDATA) {
             DialogUtils.displayDeviceDisconnected(getSupportFragmentManager(), getApplicationContext());
         } else if (mBLEService != null) {
-            if (mBLEService.connect() == 2) {
+            if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTED) {
                 processSendModeConfiguration();
             }
             isRetryingConnection = true;
@@ -554,25 +554,25 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 0) {
-            if (resultCode == -123) {
+        if (requestCode == ResultCodes.REQUEST_SENSOR) {
+            if (resultCode == ResultCodes.EXITPROGRAM_RESULT) {
                 exitProgram();
-            } else if (resultCode == 1) {// Start Config Wizard
+            } else if (resultCode == ResultCodes.RESULT_BACK) {// Start Config Wizard
                 Intent intent = new Intent(this, ResetDevicesActivity.class);
-                intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
-                startActivityForResult(intent, 3);
+                intent.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_CONFIGWIZARD);
+                startActivityForResult(intent, ResultCodes.REQUEST_RESETDEVS);
 
             } else {
                 startActivity(new Intent(getApplicationContext(), DeviceControlActivity.class));
                 finish();
             }
-        } else if (requestCode == 3) {
-            if (resultCode == -123) {
+        } else if (requestCode == ResultCodes.REQUEST_RESETDEVS) {
+            if (resultCode == ResultCodes.EXITPROGRAM_RESULT) {
                 exitProgram();
             } else {
                 Intent intent = new Intent(this, SensorCalibrationActivity.class);
-                intent.putExtra("com.briratia.easydim2.configwizardactivity.activitytype", "com.briratia.easydim2.configwizardactivity.typeconfigwizard");
-                startActivityForResult(intent, 0);
+                intent.putExtra(ResultCodes.ACTIVITY_TYPE, ResultCodes.TYPE_CONFIGWIZARD);
+                startActivityForResult(intent, ResultCodes.REQUEST_SENSOR);
             }
         }
     }

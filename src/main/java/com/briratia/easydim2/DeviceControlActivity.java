@@ -39,7 +39,9 @@ import com.briratia.easydim2.customviews.RangeBarVertical;
 import com.briratia.easydim2.customviews.dialogs.OptionDialogFrag;
 import com.briratia.easydim2.customviews.dialogs.ProgressDialogFrag;
 import com.briratia.easydim2.databinding.ActivityMainBinding;
+import com.briratia.easydim2.modesconfiguration.LargeOffice;
 import com.briratia.easydim2.modesconfiguration.ResourceHandler;
+import com.briratia.easydim2.modesconfiguration.SmallOffice;
 import com.briratia.easydim2.sharedpreferences.SharedPreferencesAttributes;
 import com.briratia.easydim2.time.DebugLog;
 
@@ -96,7 +98,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 	 * 3 means all zones; 0 to 2 select a single zone. With one active zone it stays 3, and the UI
 	 * code uses zone 0 through its getNoActiveZones() checks.
 	 */
-	private byte current_zone = 3;
+	private byte current_zone = Configuration.ALLZONES;
 
 	private ActivityMainBinding activityMainBinding;
 
@@ -117,7 +119,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		conf = GeneralDefinitions.conf;
 
 		if(conf.getNoActiveZones() == 1){
-			current_zone = 3;
+			current_zone = Configuration.ALLZONES;
 		}
 
         seekbar_light = findViewById(R.id.seekBar_dim);
@@ -130,9 +132,9 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
                     new IntentFilter("DowloadFWService"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
-            Intent instent = new Intent(DeviceControlActivity.this, DownloadFWService.class);
-            instent.putExtra("downloadtype", 0);
-            startService(instent);
+            Intent intent = new Intent(DeviceControlActivity.this, DownloadFWService.class);
+            intent.putExtra("downloadtype", 0);
+            startService(intent);
 
         }
 
@@ -156,11 +158,11 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 			// States used here: 2 connected, 0 disconnected. State 1, connecting, is left to the
 			// statuschanged broadcast.
 			switch(connection_status){
-				case 2: // connected
+				case BluetoothLeService.STATE_CONNECTED: // connected
 					DialogUtils.closeDialogs();
 					mBLEService.getZoneLevelsAndScene();
 					break;
-				case 0: // disconnected
+				case BluetoothLeService.STATE_DISCONNECTED: // disconnected
 					mBLEService.connect();
 					DialogUtils.displayDeviceDisconnectedAttemptingConnection(getSupportFragmentManager(), getApplicationContext());
 					break;
@@ -240,7 +242,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 				// Connecting sets isBluetoothReconnecting, which makes button and bar input show
 				// the reconnecting dialog instead of sending commands.
 				switch(connection_status){
-					case 2: // connected
+					case BluetoothLeService.STATE_CONNECTED: // connected
 						isBluetoothReconnecting = false;
 						DialogUtils.closeDialogs();
 						// Before onServiceConnected (which then asks) or after back unbound it, there is
@@ -248,10 +250,10 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 						if(mBLEService != null)
 							mBLEService.getZoneLevelsAndScene();
 						break;
-					case 0: // disconnected
+					case BluetoothLeService.STATE_DISCONNECTED: // disconnected
 						DialogUtils.displayDeviceDisconnected(getSupportFragmentManager(), getApplicationContext());
 						break;
-					case 1: // connecting
+					case BluetoothLeService.STATE_CONNECTING: // connecting
 						isBluetoothReconnecting = true;
 						break;
 				}
@@ -311,14 +313,14 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 				// Cycles all zones, then 0, 1, 2, then back to all zones. Zone 2 is skipped unless
 				// three zones are active, so with two zones the order is 3, 0, 1, 3.
 				if(current_zone == 2){
-					current_zone = 3;
-				}else if(current_zone == 3){
+					current_zone = Configuration.ALLZONES;
+				}else if(current_zone == Configuration.ALLZONES){
 					current_zone = 0;
 				}else if(current_zone == 0){
 					current_zone++;
 				}else if(current_zone == 1){
 					if(conf.getNoActiveZones() != 3){
-						current_zone = 3;
+						current_zone = Configuration.ALLZONES;
 					}else{
 						current_zone++;
 					}
@@ -329,9 +331,9 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
                 UpdateSceneButtons();
 
                 // drawer position 0 is the all-zones entry, zone n is at position n + 1
-                mDrawerList.setItemChecked(current_zone == 3 ? 0 : current_zone + 1, true);
+                mDrawerList.setItemChecked(current_zone == Configuration.ALLZONES ? 0 : current_zone + 1, true);
 
-				setToolbarlTitle();
+				setToolbarTitle();
 
 			}
 		});
@@ -401,22 +403,22 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 
 
-	private void setToolbarlTitle(){
+	private void setToolbarTitle(){
 
-		if(current_zone == 3){
+		if(current_zone == Configuration.ALLZONES){
 
 			if(conf.getNoActiveZones() == 1){
 				setTitle(conf.getZoneName((byte) 0));
 			}else {
 				// check if mode is of a group of modes that share the same name
 				switch(conf.getMode()){
-					case 16:
-					case 17:
-					case 18:
+					case SmallOffice.ModeA.ID:
+					case SmallOffice.ModeB.ID:
+					case SmallOffice.ModeC.ID:
 						setTitle(ResourceHandler.getString(getApplicationContext(), R.string.SmallOfficeName));
 						break;
-					case 19:
-					case 20:
+					case LargeOffice.ModeA.ID:
+					case LargeOffice.ModeB.ID:
 						setTitle(ResourceHandler.getString(getApplicationContext(), R.string.OpenPlanName));
                         break;
 					default:
@@ -479,15 +481,15 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		// User touched the dialog's positive button
 		switch(((OptionDialogFrag) dialog).getIdValue()){
 			// Dialog ids 4 and 10 both close with result -123 after disconnecting.
-			case 4:
-				setResult(-123);
+			case DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDID:
+				setResult(ResultCodes.EXITPROGRAM_RESULT);
 				if(mBLEService != null)
 					mBLEService.disconnect();
 
 				finish();
 				break;
-			case 10:
-				setResult(-123);
+			case DialogUtils.DIALOG_ATTEMPTINGCONNECTIONID:
+				setResult(ResultCodes.EXITPROGRAM_RESULT);
 				if(mBLEService != null)
 					mBLEService.disconnect();
 
@@ -538,7 +540,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
         UpdateSceneButtons();
 
-        if(current_zone == 3){
+        if(current_zone == Configuration.ALLZONES){
             mDrawerList.setItemChecked(0, true);
         }else{
             mDrawerList.setItemChecked(current_zone+1, true);
@@ -555,7 +557,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
         updateDimmingBarDisplay();
         updateDimmingBarValue();
 
-        setToolbarlTitle();
+        setToolbarTitle();
 	}
 
 
@@ -573,7 +575,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		
 		// This undoes the auth ping and auto-connect set in onServiceConnected, but only while
 		// connected. Otherwise both stay on.
-		if(mBLEService != null && mBLEService.getmConnectionState() == 2){
+		if(mBLEService != null && mBLEService.getmConnectionState() == BluetoothLeService.STATE_CONNECTED){
 			mBLEService.setAuthPing(false);
 			mBLEService.setAutoConnect(false);
 		}
@@ -641,7 +643,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
             // List position 0 is the all-zones entry, so item n maps to zone n - 1.
             if(position == 0){
-                current_zone = 3;
+                current_zone = Configuration.ALLZONES;
             }else{
                 current_zone = (byte)(position - 1);
             }
@@ -652,7 +654,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
             mDrawerList.setItemChecked(position, true);
 
-			setToolbarlTitle();
+			setToolbarTitle();
 
 			mDrawerLayout.closeDrawer(mDrawerRelLayout);
 		}
@@ -706,7 +708,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 				finish();
 			}
-			if (resultCode == -123){
+			if (resultCode == ResultCodes.EXITPROGRAM_RESULT){
 				setResult(resultCode);
 				if(mBLEService != null)
 					mBLEService.disconnect();
@@ -719,7 +721,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 	private void  UpdateSceneButtons(){
 
-        if(current_zone == 3 && conf.getNoActiveZones() > 1){
+        if(current_zone == Configuration.ALLZONES && conf.getNoActiveZones() > 1){
 
             for(int ii = 0; ii < 7;ii++){
 				sceneBtns[ii].setBackgroundResource(R.drawable.button2off_custom);
@@ -786,7 +788,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		}else if (mBLEService != null) {
 			// These conditions must match UpdateSceneButtons, so that the button ids here map to
 			// the captions shown there.
-			if(current_zone == 3 && conf.getNoActiveZones() > 1){
+			if(current_zone == Configuration.ALLZONES && conf.getNoActiveZones() > 1){
 				// The pressed button is highlighted at once, before the device confirms. A later
 				// modescene broadcast redraws the buttons from conf.
 				for(int ii = 0; ii < 7;ii++){
@@ -871,8 +873,8 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
         }else{
 			// In all-zones mode the single bar value is spread over the three zones. current_zone,
 			// possibly 3, is then passed unchanged to sendZoneLevels.
-			if(current_zone == 3){
-				computeNewZonelLevel(diminglevel);
+			if(current_zone == Configuration.ALLZONES){
+				computeNewZoneLevel(diminglevel);
 			}else{
                 conf.setZoneLevel(current_zone, (byte)diminglevel);
 			}
@@ -886,7 +888,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 	private void updateDimmingBarDisplay(){
 		// For all zones the daylight marker shows if any active zone has daylight enabled.
-		if(current_zone == 3){
+		if(current_zone == Configuration.ALLZONES){
             seekbar_light.setDaylightActive(conf.getNoActiveZonesWithDaylight() > 0);
 		}else{
             seekbar_light.setDaylightActive(conf.isDaylightActive(current_zone));
@@ -901,7 +903,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 	private int computeLevelsMean(byte[] levels){
 		int retlevel = 0;
         if(conf.getNoActiveZones() == 1){
-			retlevel = (int)levels[0];
+			retlevel = levels[0];
         }else {
             int noluminaires = 0;
             noluminaires = conf.getNoLuminaires((byte) 0) + conf.getNoLuminaires((byte) 1) + conf.getNoLuminaires((byte) 2);
@@ -915,7 +917,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 		Byte real_output = 0;
 		// In all-zones mode the bar shows luminaire-weighted means, narrowed to byte. A single
 		// zone shows its own set point and real output.
-		if(current_zone == 3){
+		if(current_zone == Configuration.ALLZONES){
             set_point = (byte)computeLevelsMean(conf.getZoneLevels());
             real_output = (byte)computeLevelsMean(conf.getRealOutputs());
         }else{
@@ -926,11 +928,11 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
         seekbar_light.setDimmingLevel(set_point);
 	}
 
-	private void computeNewZonelLevel(int tempdiminglevel){
+	private void computeNewZoneLevel(int tempdiminglevel){
 		//single level to be written is the difference between the new level and current level
 		DebugLog.log(TAG, "Computing Zone Levels from Global dimmer");
 		recursiveAllZonesLevelCalculation(tempdiminglevel);
-        DebugLog.log(TAG, "Returned with Levels " + (int)conf.getZoneLevel((byte)0) + " " + (int)conf.getZoneLevel((byte)1)  + " " + (int)conf.getZoneLevel((byte)2));
+        DebugLog.log(TAG, "Returned with Levels " + conf.getZoneLevel((byte)0) + " " + conf.getZoneLevel((byte)1)  + " " + conf.getZoneLevel((byte)2));
     }
 
 	/**
@@ -979,15 +981,14 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
                     }
 
                         // Λήψη της έκδοσης που κατέβηκε από το server
-                    String firmwareString = FWName;
                     // The server version and the stored version are compared as decimal numbers.
                     // The stored version has its first character skipped before parsing. Any parse
                     // failure falls into the empty catch, and no notice is shown.
-                    Double firmwareNumbered = Double.parseDouble(firmwareString);
+                    Double firmwareNumbered = Double.parseDouble(FWName);
 
-                    Double curainlFWVersion = Double.parseDouble(GeneralDefinitions.conf.getFirmwareVersion().substring(1,GeneralDefinitions.conf.getFirmwareVersion().length()));
+                    Double currentFWVersion = Double.parseDouble(GeneralDefinitions.conf.getFirmwareVersion().substring(1,GeneralDefinitions.conf.getFirmwareVersion().length()));
 
-                    if(firmwareNumbered > curainlFWVersion){
+                    if(firmwareNumbered > currentFWVersion){
 
                         Toast.makeText(context, R.string.Newversionavailable_type1, Toast.LENGTH_SHORT).show();
                         GeneralDefinitions.newFWAvailable = true;

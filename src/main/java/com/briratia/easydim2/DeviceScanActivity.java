@@ -203,10 +203,10 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
         int bluetoothpermissions = ContextCompat.checkSelfPermission(DeviceScanActivity.this, android.Manifest.permission.BLUETOOTH);
 
         // Only read on Android 12 and later, where both are overwritten, so -1 is never compared.
-        int bleswifperm=-1;
+        int blescanperm=-1;
         int blecon=-1;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            bleswifperm = ActivityCompat.checkSelfPermission(DeviceScanActivity.this, android.Manifest.permission.BLUETOOTH_SCAN);
+            blescanperm = ActivityCompat.checkSelfPermission(DeviceScanActivity.this, android.Manifest.permission.BLUETOOTH_SCAN);
             blecon = ActivityCompat.checkSelfPermission(DeviceScanActivity.this, android.Manifest.permission.BLUETOOTH_CONNECT);
         }
 
@@ -226,7 +226,7 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
             listPermissionsNeeded.add(Manifest.permission.BLUETOOTH);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (bleswifperm != PackageManager.PERMISSION_GRANTED) {
+            if (blescanperm != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.BLUETOOTH_SCAN);
             }
             if (blecon != PackageManager.PERMISSION_GRANTED) {
@@ -465,7 +465,7 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
         } else if (resultCode == Activity.RESULT_CANCELED) {
             // se cancelar activity para ligar a localizacao acaba a app
             finish();
-        } else if (resultCode == -123) {
+        } else if (resultCode == ResultCodes.EXITPROGRAM_RESULT) {
             finish();
         } else if (resultCode == REQUEST_ENABLE_PERMISSIONS) {
             checkAndRequestPermissions();
@@ -609,7 +609,7 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
             if (view == null) {
                 view = mInflator.inflate(R.layout.listitem_device, null);
                 viewHolder = new ViewHolder();
-                viewHolder.deviceName = (TextView) view.findViewById(R.id.device_name);
+                viewHolder.deviceName = view.findViewById(R.id.device_name);
                 // guarda caracteristicas de cada item da lista
                 view.setTag(viewHolder);
             } else {
@@ -658,16 +658,16 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
     }
     private void InitAllViews(){
         // Inicializa botoes lista
-        tryagain = (Button) findViewById(R.id.tryagain);
+        tryagain = findViewById(R.id.tryagain);
         tryagain.setOnClickListener(TryAgainOnClickListener);
 
         // Inicializa progressbar e texto
-        progressBardiag = (ProgressBar) findViewById(R.id.progressbardialogscan);
-        devsfoundtitle = (TextView) findViewById(R.id.devsfound);
+        progressBardiag = findViewById(R.id.progressbardialogscan);
+        devsfoundtitle = findViewById(R.id.devsfound);
 
         // Inicializa lista
         mLeDeviceListAdapter = new LeDeviceListAdapter();
-        lv = (ListView) findViewById(R.id.listview);
+        lv = findViewById(R.id.listview);
         lv.setAdapter(mLeDeviceListAdapter);
         lv.setOnItemClickListener(DeviceListOnItemClickListener);
     }
@@ -709,19 +709,19 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
         // Ids 0, 1 and 2 follow the comments on each case. The negative handler closes the
         // activity for all of them.
         switch (typeId) {
-            case 0 : // Turn on BlueTooth
+            case DialogUtils.DIALOG_TURNONBLUETOOTHID : // Turn on BlueTooth
                 // Turning Bluetooth on does not finish at once, so startBluetooth may still find
                 // it off. The flag set by the earlier request keeps the dialog from reappearing
                 // straight away.
                 mBluetoothAdapter.enable();
                 startBluetooth();
                 break;
-            case 1: // Pede novamente as permissoes
+            case DialogUtils.DIALOG_LOCATIONDATASTORAGEPERMISSIONID: // Pede novamente as permissoes
                 // startBluetooth runs from checkAndRequestPermissions, or once the permissions are
                 // granted.
                 checkAndRequestPermissions();
                 break;
-            case 2: // Abre as settings da aplicacao
+            case DialogUtils.DIALOG_GOTOSETTINGSID: // Abre as settings da aplicacao
 
                 // onResume uses this to check permissions again once the user returns from
                 // settings.
@@ -743,13 +743,13 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
     public void onDialogNegativeClick(DialogFragment dialog) {
         int typeId = ((OptionDialogFrag)dialog).getIdValue();
         switch (typeId) {
-            case 0 : // Turn on BlueTooth
+            case DialogUtils.DIALOG_TURNONBLUETOOTHID : // Turn on BlueTooth
                 finish();
                 break;
-            case 1: // Pede novamente as permissoes
+            case DialogUtils.DIALOG_LOCATIONDATASTORAGEPERMISSIONID: // Pede novamente as permissoes
                 finish();
                 break;
-            case 2: // Abre as settings da aplicacao
+            case DialogUtils.DIALOG_GOTOSETTINGSID: // Abre as settings da aplicacao
                 finish();
                 break;
         }
@@ -827,7 +827,7 @@ public class DeviceScanActivity extends AppCompatActivity implements ActivityCom
                 // The new device is set only once the previous connection is fully closed, state
                 // 0. Otherwise the user is asked to wait and tap again.
                 mBLEService.disconnect();
-                if (mBLEService.getmConnectionState() == 0) { //Ja esta desconectado
+                if (mBLEService.getmConnectionState() == BluetoothLeService.STATE_DISCONNECTED) { //Ja esta desconectado
                     mBLEService.setDevice(device);
                     // Called with the tapped device's name before MenuLoginActivity starts.
                     Safe.generateSuperUserPassword(device.getName());

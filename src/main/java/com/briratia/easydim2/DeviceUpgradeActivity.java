@@ -92,7 +92,7 @@ public class DeviceUpgradeActivity extends AppCompatActivity
         mLastClickTime = 0;
 
         // Any value other than FWUPGRADE, including a missing extra, takes the recovery path.
-        upgradeType = getIntent().getShortExtra("FWUPGRADETYPE", FWINVALID);
+        upgradeType = getIntent().getShortExtra(GeneralDefinitions.EXTRAS_FWUPGRADETYPE, FWINVALID);
         if (upgradeType == FWUPGRADE) {
             // The normal upgrade path starts with a version check (download type 0). Recovery
             // waits for the user to press the right button.
@@ -170,7 +170,7 @@ public class DeviceUpgradeActivity extends AppCompatActivity
                     .Dontexittheappwhileupgrading_type1, Toast.LENGTH_SHORT).show();
         } else {
             // Same result code as the middle button and the dialog's positive click.
-            setResult(-123);
+            setResult(ResultCodes.EXITPROGRAM_RESULT);
             if(myService != null)
                 myService.disconnect();
             finish();
@@ -187,12 +187,12 @@ public class DeviceUpgradeActivity extends AppCompatActivity
             ContextCompat.registerReceiver(this, downloadReceiver,
                     new IntentFilter("DowloadFWService"), ContextCompat.RECEIVER_NOT_EXPORTED);
         isDownloadReceiverRegistered = true;
-        Intent intent2 = new Intent(getApplicationContext(),
+        Intent intent = new Intent(getApplicationContext(),
                 DownloadFWService.class);
 
         // 0 asks only for the latest version number. 1 downloads the firmware file.
-        intent2.putExtra("downloadtype", downloadType);
-        startService(intent2);
+        intent.putExtra("downloadtype", downloadType);
+        startService(intent);
     }
 
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
@@ -474,7 +474,7 @@ public class DeviceUpgradeActivity extends AppCompatActivity
     public void onDialogPositiveClick(DialogFragment dialog) {
         // Fires for the positive button of any option dialog shown here, such as the error dialog,
         // and ends the screen.
-        setResult(-123);
+        setResult(ResultCodes.EXITPROGRAM_RESULT);
         finish();
     }
 
@@ -502,7 +502,7 @@ public class DeviceUpgradeActivity extends AppCompatActivity
     }
 
     public void onMiddleButtonClick() {
-        setResult(-123);
+        setResult(ResultCodes.EXITPROGRAM_RESULT);
         // Disconnects only if the upgrade service is bound.
         if(myService != null)
             myService.disconnect();

@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.customviews.dialogs.OptionDialogFrag;
 import com.briratia.easydim2.databinding.FactoryresetBinding;
 import com.briratia.easydim2.writeandread.Storage;
@@ -121,7 +122,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
             if (activityStatus == STATUS_DONE){
                 // -123 is the custom result code shared with onMiddleButtonClick and
                 // onDialogPositiveClick. After a finished reset the link is also dropped here.
-                setResult(-123, null);
+                setResult(ResultCodes.EXITPROGRAM_RESULT, null);
                 if(mBLEService!=null){
                     mBLEService.disconnect();
                 }
@@ -140,8 +141,8 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
     public void onDialogPositiveClick(DialogFragment dialog) {
         // Any dialog other than id 9 ends the activity with -123. Id 9 instead starts a reconnect
         // attempt.
-        if (((OptionDialogFrag) dialog).getIdValue() != 9) {
-            setResult(-123);
+        if (((OptionDialogFrag) dialog).getIdValue() != DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID) {
+            setResult(ResultCodes.EXITPROGRAM_RESULT);
             finish();
         }
         else {
@@ -149,7 +150,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
                 activityStatus=STATUS_RECONNECTING;
                 // The reset is resent at once only when connect() returns 2, the value the
                 // receiver treats as connected. Otherwise processStatusConnected resends it.
-                if (mBLEService.connect() == 2) {
+                if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTED) {
                     mBLEService.sendFactoryReset();
                 }
                 isRetryingConnection = true;
@@ -180,7 +181,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
     //-- End:Button management.
 
     public void onMiddleButtonClick(){
-        setResult(-123);
+        setResult(ResultCodes.EXITPROGRAM_RESULT);
         finish();
     }
 
@@ -210,7 +211,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
     private void sendFactoryResetRequest(){
         Storage.clearDevAliasList(FactoryResetActivity.this);
         Context context = getApplicationContext();
-        SharedPreferences pref = context.getSharedPreferences("preffile", 0);
+        SharedPreferences pref = context.getSharedPreferences("preffile", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor ed = pref.edit();
         ed.clear();
@@ -236,9 +237,9 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
                 return;
             }
             if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
-                int erroststatus = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
+                int errorStatus = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
                 // Only error status -8 raises a dialog. Other error codes are ignored here.
-                if (erroststatus == -8){
+                if (errorStatus == ErrorCodes.ERROR_SENDFACTORYRESET){
                     DialogUtils.displayErrorOcurred(getSupportFragmentManager(), FactoryResetActivity.this.getApplicationContext());
                 }
             }
@@ -247,11 +248,11 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
                 // States other than 0 and 2 are ignored.
                 switch (receivedStatus) {
                     //Disconnected.
-                    case 0:
+                    case BluetoothLeService.STATE_DISCONNECTED:
                         processStatusDisconnected();
                         break;
                     //Connected.
-                    case 2:
+                    case BluetoothLeService.STATE_CONNECTED:
                         processStatusConnected();
                         break;
                 }
@@ -292,11 +293,11 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
 
                 switch (connectionState) {
                     //Disconnected.
-                    case 0:
+                    case BluetoothLeService.STATE_DISCONNECTED:
                         processStatusDisconnected();
                         break;
                     //Connected.
-                    case 2:
+                    case BluetoothLeService.STATE_CONNECTED:
                         int progressStatus = mBLEService.getProgressStatus();
 
                         // A reset that finished while the activity was unbound is picked up here

@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.customviews.dialogs.OptionDialogFrag;
 import com.briratia.easydim2.customviews.tableadapter.DevsTable;
 import com.briratia.easydim2.customviews.tableadapter.TableAdapter;
@@ -174,10 +175,10 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
 
             if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
                 switch (bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus")) {
-                    case -5:
+                    case ErrorCodes.ERROR_CHANGEWORKINGMODE:
                         DialogUtils.displayErrorOcurred(getSupportFragmentManager(),getApplicationContext());
                         break;
-                    case -4:
+                    case ErrorCodes.ERROR_RESETDEVICES:
                         DialogUtils.displayErrorOcurred(getSupportFragmentManager(),getApplicationContext());
                         break;
                     default:
@@ -185,10 +186,10 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
                 }
             } else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals(intent.getAction())) {
                 switch (bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged")) {
-                    case 0:
+                    case BluetoothLeService.STATE_DISCONNECTED:
                         processStatusDisconnected();
                         break;
-                    case 2:
+                    case BluetoothLeService.STATE_CONNECTED:
                         processStatusConnected();
                         break;
                     default:
@@ -222,10 +223,10 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
             }
             // 0: disconnected, 2: connected
             switch(mBLEService.getmConnectionState()){
-                case 0:
+                case BluetoothLeService.STATE_DISCONNECTED:
                     processStatusDisconnected();
                     break;
-                case 2:
+                case BluetoothLeService.STATE_CONNECTED:
                     if(activityStatus == STATUS_SCANNING || activityStatus == STATUS_SCANNING_PART1 ||
                             activityStatus == STATUS_SCANNING_PART2 || activityStatus == STATUS_SCANNING_PART3
                     || activityStatus == STATUS_WORKINGMODE){
@@ -416,13 +417,13 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
     @Override
     public void onDialogPositiveClick(DialogFragment dialog) {
         // dialog id 9: device disconnected
-        if(((OptionDialogFrag)dialog).getIdValue() != 9) {
+        if(((OptionDialogFrag)dialog).getIdValue() != DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID) {
             setResult(ResultCodes.EXITPROGRAM_RESULT);
             finish();
         }
         else{
             if(mBLEService != null) {
-                if (mBLEService.connect() == 2)
+                if (mBLEService.connect() == BluetoothLeService.STATE_CONNECTED)
                     mBLEService.getActiveZones();
 
                 isRetryingConnection = true;
@@ -435,7 +436,7 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
 
     @Override
     public void onDialogNegativeClick(DialogFragment dialog) {
-        if(((OptionDialogFrag)dialog).getIdValue() == 9){
+        if(((OptionDialogFrag)dialog).getIdValue() == DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID){
             setResult(ResultCodes.EXITPROGRAM_RESULT);
             finish();
         }

@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
+import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.customviews.dialogs.OptionDialogFrag;
 import com.briratia.easydim2.customviews.sensorcalibrationlist.StepsAdapter;
 import com.briratia.easydim2.databinding.SensorcalibrationpageBinding;
@@ -82,7 +83,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
         isRetryingConnection = false;
 
         // get activitypurpose
-        activityPurpose = getIntent().getStringExtra("com.briratia.easydim2.configwizardactivity.activitytype");
+        activityPurpose = getIntent().getStringExtra(ResultCodes.ACTIVITY_TYPE);
 
     }
 
@@ -153,7 +154,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
                 mBLEService.getSensorMaxLevel();
             }
         } else if (activityStatus == STATUS_IDLE){
-            sendSensorMaxLevel();
+            startCalibration();
         }
     }
 
@@ -234,7 +235,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
     @Override
     public void onBackPressed() {
         if (!isBackBlocked) {
-            setResult(1);
+            setResult(ResultCodes.RESULT_BACK);
             finish();
         } else {
             Toast.makeText(this, R.string.Pleasewaituntilthetaskisdone_type1, Toast.LENGTH_SHORT).show();
@@ -246,12 +247,12 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
     public void onDialogPositiveClick(DialogFragment dialog) {
         OptionDialogFrag typedDialog = (OptionDialogFrag) dialog;
 
-        if(typedDialog.getIdValue()==9) {
+        if(typedDialog.getIdValue()==DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID) {
             if (mBLEService != null) {
                 connectAndRequestMaxLevel();
             }
         } else {
-            setResult(-123);
+            setResult(ResultCodes.EXITPROGRAM_RESULT);
             finish();
         }
     }
@@ -260,8 +261,8 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
     public void onDialogNegativeClick(DialogFragment dialog) {
         OptionDialogFrag typeDialog =(OptionDialogFrag) dialog;
 
-        if(typeDialog.getIdValue()==9) {
-            setResult(-123);
+        if(typeDialog.getIdValue()==DialogUtils.DIALOG_BLUETOOTHDISCONNECTEDWAITID) {
+            setResult(ResultCodes.EXITPROGRAM_RESULT);
             finish();
         }
     }
@@ -271,7 +272,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
     private void connectAndRequestMaxLevel(){
         activityStatus = STATUS_RECONNECTING;
 
-        if(mBLEService.connect()== 2){
+        if(mBLEService.connect()== BluetoothLeService.STATE_CONNECTED){
             if (mBLEService != null) {
                 mBLEService.getSensorMaxLevel();
             }
@@ -281,7 +282,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
         DialogUtils.displayDeviceDisconnectedAttemptingConnection(getSupportFragmentManager(), getApplicationContext());
     }
 
-    private void sendSensorMaxLevel(){
+    private void startCalibration(){
         if (mBLEService != null) {
             if (mBLEService.sendCalibrateSensor()) {
                 activityStatus = STATUS_STEP1;
@@ -346,7 +347,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
                 mStepsAdapter.setStep(4);
                 activityMainBinding.setHeaderSubtitle(getString(R.string.Finished_type1));
 
-                if (activityPurpose.equals("com.briratia.easydim2.configwizardactivity.typeconfigwizard")) {
+                if (activityPurpose.equals(ResultCodes.TYPE_CONFIGWIZARD)) {
                     activityMainBinding.setRightBtnText(getString(R.string.END));
                     activityMainBinding.setLeftBtnText(getString(R.string.BACK));
                     activityMainBinding.setMiddleBtnText(getString(R.string.CALIBRATE));
@@ -373,23 +374,23 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
 
     public void onLeftButtonClick() {
         if (activityMainBinding.getLeftBtnText().equals(getString(R.string.BACK))) {
-            setResult(1);
+            setResult(ResultCodes.RESULT_BACK);
             finish();
         } else {
-            sendSensorMaxLevel();
+            startCalibration();
         }
     }
 
     public void onRightButtonClick() {
         if (activityMainBinding.getRightBtnText().equals(getString(R.string.END))) {
-            setResult(2);
+            setResult(ResultCodes.RESULT_CONTINUE);
             finish();
         } else {
-            sendSensorMaxLevel();
+            startCalibration();
         }
     }
     public void onMiddleButtonClick() {
-        sendSensorMaxLevel();
+        startCalibration();
     }
 
 
@@ -406,7 +407,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
             if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
                 DebugLog.log(TAG, "Received Error");
                 int errorType = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
-                if (errorType == -6) {
+                if (errorType == ErrorCodes.ERROR_CALIBRATESENSOR) {
                     DialogUtils.displayErrorOcurred(getSupportFragmentManager(), getApplicationContext());
                 }
 
@@ -415,10 +416,10 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
                 DebugLog.log(TAG, "Received Status Changed");
                 int statusChanged = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
                 switch (statusChanged) {
-                    case 2:
+                    case BluetoothLeService.STATE_CONNECTED:
                         processStatusConnected();
                         break;
-                    case 0:
+                    case BluetoothLeService.STATE_DISCONNECTED:
                         processStatusDisconnected();
                         break;
                 }
@@ -451,7 +452,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
 
 
             switch (mBLEService.getmConnectionState()) {
-                case 2:
+                case BluetoothLeService.STATE_CONNECTED:
                     if(activityStatus==STATUS_STEP1||activityStatus==STATUS_STEP2||activityStatus==STATUS_STEP3){
                         progressStatus = mBLEService.getProgressStatus();
                         processProgressChange();
@@ -459,7 +460,7 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
                         processTimeChanged();
                     }
                     break;
-                case 0:
+                case BluetoothLeService.STATE_DISCONNECTED:
                     processStatusDisconnected();
                     break;
             }

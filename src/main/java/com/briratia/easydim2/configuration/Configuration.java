@@ -2,6 +2,7 @@ package com.briratia.easydim2.configuration;
 
 import android.content.Context;
 
+import com.briratia.easydim2.GeneralDefinitions;
 import com.briratia.easydim2.R;
 import com.briratia.easydim2.customviews.tableadapter.Cell;
 import com.briratia.easydim2.customviews.tableadapter.DevsTable;
@@ -216,60 +217,60 @@ public class Configuration implements Cloneable {
         this.mode = mode;
         String[] scenesnames = null;
         switch (mode) {
-            case 1:
+            case Classroom.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.ClassroomName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         Classroom.SCENENAMES);
                 break;
-            case 2:
+            case Auditorium.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.AuditoriumName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         Auditorium.SCENENAMES);
                 break;
-            case 5:
+            case CorridorStorage.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.CorridorsName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         CorridorStorage.SCENENAMES);
                 break;
-            case 6:
+            case CantinaCoffee.ID:
                 modeName = ResourceHandler.getString(ctx, R.string.CantinaName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         CantinaCoffee.SCENENAMES);
                 break;
-            case 7:
+            case Washroom.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.WashroomsName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         Washroom.SCENENAMES);
                 break;
-            case 16:
+            case SmallOffice.ModeA.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.SmallOfficeName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         SmallOffice.ModeA.SCENENAMES);
                 break;
-            case 17:
+            case SmallOffice.ModeB.ID:
                 modeName = ctx.getResources().getString(
                         R.string.SmallOfficeName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         SmallOffice.ModeB.SCENENAMES);
                 break;
-            case 18:
+            case SmallOffice.ModeC.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.SmallOfficeName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         SmallOffice.ModeC.SCENENAMES);
                 break;
-            case 19:
+            case LargeOffice.ModeA.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.OpenPlanName);
                 scenesnames = ResourceHandler.getStrings(ctx,
                         LargeOffice.ModeA.SCENENAMES);
                 break;
-            case 20:
+            case LargeOffice.ModeB.ID:
                 modeName = ResourceHandler.getString(ctx,
                         R.string.OpenPlanName);
                 scenesnames = ResourceHandler.getStrings(ctx,
@@ -287,8 +288,8 @@ public class Configuration implements Cloneable {
     /**
      * Used as an index into scenes, so it must be from 0 to 6.
      */
-    public void setOnScene(byte bufferCount) {
-        onScene = bufferCount;
+    public void setOnScene(byte scene) {
+        onScene = scene;
     }
 
     public void setZoneLevels(byte byte1, byte byte2, byte byte3) {
@@ -350,9 +351,9 @@ public class Configuration implements Cloneable {
     }
 
     // Load the configuration from the Modes configuration
-    public void loadConf(byte modeNumber, int modelName, boolean[] movDetection, boolean[] daylightFlags, boolean[][] middleFlags, byte[][] middleLevels, boolean[] manualOFFAutoON, boolean[] manualOnAutoOFF, boolean[] pbType, boolean[] glbMovtDetection, int[][] timeout, byte[] dayLightLevel, byte[][] primaryLevels, int[] SceneNames, int[] ZoneNames, boolean[] OffScenes, byte[] DaylightOffset) {
+    public void loadConf(byte modeNumber, int modeNameId, boolean[] movDetection, boolean[] daylightFlags, boolean[][] middleFlags, byte[][] middleLevels, boolean[] manualOFFAutoON, boolean[] manualOnAutoOFF, boolean[] pbType, boolean[] glbMovtDetection, int[][] timeout, byte[] dayLightLevel, byte[][] primaryLevels, int[] SceneNames, int[] ZoneNames, boolean[] OffScenes, byte[] DaylightOffset) {
         mode = modeNumber;
-        modeName = ctx.getResources().getString(modelName);
+        modeName = ctx.getResources().getString(modeNameId);
         for (int i = 0; i < NOZONES; i++) {
             String zoneName = ResourceHandler.getString(ctx, ZoneNames[i]);
 
@@ -395,7 +396,7 @@ public class Configuration implements Cloneable {
                 // already set when j > 0 reads it.
                 if (j != ZONE1) {
                     if ((zone.getPrimaryLevel() == 0
-                            || sce.getZone((byte) 0).getDaylightFlag() == false || (OffScenes[i] == true))) {
+                            || sce.getZone(ZONE1).getDaylightFlag() == false || (OffScenes[i] == true))) {
                         zone.setDaylightFlag(false);
                     } else {
 
@@ -490,32 +491,32 @@ public class Configuration implements Cloneable {
 
                 // With one active zone, only zone 1 is checked. A device count over the limit
                 // invalidates all three cells of the zone.
-                if (noDevices[0] > 64) {
+                if (noDevices[0] > GeneralDefinitions.MAX_DEVICES) {
                     valid[0] = false;
                     valid[1] = false;
                     valid[2] = false;
 
                     sensors[0] = sensors[0] + delim
-                            + Integer.toString(9);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS);
 
                     pButtons[0] = pButtons[0] + delim
-                            + Integer.toString(10);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS);
 
                     dTable.setErrno((short) 1);
                 } else {
-                    if (noSensors[0] > 9) {
+                    if (noSensors[0] > GeneralDefinitions.MAX_SENSORS) {
                         valid[1] = false;
                         sensors[0] = sensors[0] + delim
-                                + Integer.toString(9);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS);
 
                         dTable.setErrno((short) 2);
                     }
 
-                    if (noPBs[0] > 10) {
+                    if (noPBs[0] > GeneralDefinitions.MAX_PBS) {
                         valid[2] = false;
                         pButtons[0] = pButtons[0]
                                 + delim
-                                + Integer.toString(10);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS);
 
                         dTable.setErrno((short) 3);
                     }
@@ -523,63 +524,63 @@ public class Configuration implements Cloneable {
                 break;
             case 2:
 
-                if (noDevices[0] > 32) {
+                if (noDevices[0] > GeneralDefinitions.MAX_DEVS_TWO_ZONES) {
                     valid[0] = false;
                     valid[1] = false;
                     valid[2] = false;
 
                     sensors[0] = sensors[0] + delim
-                            + Integer.toString(4);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS_TWO_ZONES);
 
                     pButtons[0] = pButtons[0] + delim
-                            + Integer.toString(5);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS_TWO_ZONES);
 
                     dTable.setErrno((short) 1);
                 } else {
-                    if (noSensors[0] > 4) {
+                    if (noSensors[0] > GeneralDefinitions.MAX_SENSORS_TWO_ZONES) {
                         valid[1] = false;
                         sensors[0] = sensors[0] + delim
-                                + Integer.toString(4);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS_TWO_ZONES);
 
                         dTable.setErrno((short) 2);
                     }
 
-                    if (noPBs[0] > 5) {
+                    if (noPBs[0] > GeneralDefinitions.MAX_PBS_TWO_ZONES) {
                         valid[2] = false;
                         pButtons[0] = pButtons[0]
                                 + delim
-                                + Integer.toString(5);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS_TWO_ZONES);
 
                         dTable.setErrno((short) 3);
                     }
                 }
 
-                if (noDevices[1] > 32) {
+                if (noDevices[1] > GeneralDefinitions.MAX_DEVS_TWO_ZONES) {
                     valid[3] = false;
                     valid[4] = false;
                     valid[5] = false;
 
                     sensors[1] = sensors[1] + delim
-                            + Integer.toString(4);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS_TWO_ZONES);
 
                     pButtons[1] = pButtons[1] + delim
-                            + Integer.toString(5);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS_TWO_ZONES);
 
                     dTable.setErrno((short) 5);
                 } else {
-                    if (noSensors[1] > 4) {
+                    if (noSensors[1] > GeneralDefinitions.MAX_SENSORS_TWO_ZONES) {
                         valid[4] = false;
                         sensors[1] = sensors[1] + delim
-                                + Integer.toString(4);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS_TWO_ZONES);
 
                         dTable.setErrno((short) 6);
                     }
 
-                    if (noPBs[1] > 5) {
+                    if (noPBs[1] > GeneralDefinitions.MAX_PBS_TWO_ZONES) {
                         valid[5] = false;
                         pButtons[1] = pButtons[1]
                                 + delim
-                                + Integer.toString(5);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS_TWO_ZONES);
 
                         dTable.setErrno((short) 7);
                     }
@@ -587,94 +588,94 @@ public class Configuration implements Cloneable {
                 break;
             case 3:
 
-                if (noDevices[0] > 21) {
+                if (noDevices[0] > GeneralDefinitions.MAX_DEVS_THREE_ZONES) {
                     valid[0] = false;
                     valid[1] = false;
                     valid[2] = false;
 
                     sensors[0] = sensors[0] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                     pButtons[0] = pButtons[0] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                     dTable.setErrno((short) 1);
                 } else {
-                    if (noSensors[0] > 3) {
+                    if (noSensors[0] > GeneralDefinitions.MAX_SENSORS_THREE_ZONES) {
                         valid[1] = false;
                         sensors[0] = sensors[0] + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                         dTable.setErrno((short) 2);
                     }
 
-                    if (noPBs[0] > 3) {
+                    if (noPBs[0] > GeneralDefinitions.MAX_PBS_THREE_ZONES) {
                         valid[2] = false;
                         pButtons[0] = pButtons[0]
                                 + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                         dTable.setErrno((short) 3);
                     }
                 }
 
-                if (noDevices[1] > 21) {
+                if (noDevices[1] > GeneralDefinitions.MAX_DEVS_THREE_ZONES) {
                     valid[3] = false;
                     valid[4] = false;
                     valid[5] = false;
 
                     sensors[1] = sensors[1] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                     pButtons[1] = pButtons[1] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                     dTable.setErrno((short) 5);
                 } else {
-                    if (noSensors[1] > 3) {
+                    if (noSensors[1] > GeneralDefinitions.MAX_SENSORS_THREE_ZONES) {
                         valid[4] = false;
                         sensors[1] = sensors[1] + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                         dTable.setErrno((short) 6);
                     }
 
-                    if (noPBs[1] > 3) {
+                    if (noPBs[1] > GeneralDefinitions.MAX_PBS_THREE_ZONES) {
                         valid[5] = false;
                         pButtons[1] = pButtons[1]
                                 + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                         dTable.setErrno((short) 7);
                     }
                 }
 
-                if (noDevices[2] > 21) {
+                if (noDevices[2] > GeneralDefinitions.MAX_DEVS_THREE_ZONES) {
                     valid[6] = false;
                     valid[7] = false;
                     valid[8] = false;
 
                     sensors[2] = sensors[2] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                     pButtons[2] = pButtons[2] + delim
-                            + Integer.toString(3);
+                            + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                     dTable.setErrno((short) 9);
                 } else {
-                    if (noSensors[2] > 3) {
+                    if (noSensors[2] > GeneralDefinitions.MAX_SENSORS_THREE_ZONES) {
                         valid[7] = false;
                         sensors[2] = sensors[2] + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_SENSORS_THREE_ZONES);
 
                         dTable.setErrno((short) 10);
                     }
 
-                    if (noPBs[2] > 3) {
+                    if (noPBs[2] > GeneralDefinitions.MAX_PBS_THREE_ZONES) {
                         valid[8] = false;
                         pButtons[2] = pButtons[2]
                                 + delim
-                                + Integer.toString(3);
+                                + Integer.toString(GeneralDefinitions.MAX_PBS_THREE_ZONES);
 
                         dTable.setErrno((short) 11);
                     }
@@ -714,41 +715,41 @@ public class Configuration implements Cloneable {
         switch (noActiveZones) {
             case 3:
                 for (int i = 0; i < NOZONES; i++) {
-                    if (noDevices[i] > 21) {
+                    if (noDevices[i] > GeneralDefinitions.MAX_DEVS_THREE_ZONES) {
                         return false;
                     }
-                    if (noSensors[i] > 3) {
+                    if (noSensors[i] > GeneralDefinitions.MAX_SENSORS_THREE_ZONES) {
                         return false;
                     }
 
-                    if (noPBs[i] > 3) {
+                    if (noPBs[i] > GeneralDefinitions.MAX_PBS_THREE_ZONES) {
                         return false;
                     }
                 }
                 return true;
             case 2:
                 for (int i = 0; i < 2; i++) {
-                    if (noDevices[i] > 32) {
+                    if (noDevices[i] > GeneralDefinitions.MAX_DEVS_TWO_ZONES) {
                         return false;
                     }
-                    if (noSensors[i] > 4) {
+                    if (noSensors[i] > GeneralDefinitions.MAX_SENSORS_TWO_ZONES) {
                         return false;
                     }
 
-                    if (noPBs[i] > 5) {
+                    if (noPBs[i] > GeneralDefinitions.MAX_PBS_TWO_ZONES) {
                         return false;
                     }
                 }
                 return isZoneValid[0] && isZoneValid[1];
             case 1:
-                if (noDevices[0] > 64) {
+                if (noDevices[0] > GeneralDefinitions.MAX_DEVICES) {
                     return false;
                 }
-                if (noSensors[0] > 9) {
+                if (noSensors[0] > GeneralDefinitions.MAX_SENSORS) {
                     return false;
                 }
 
-                if (noPBs[0] > 10) {
+                if (noPBs[0] > GeneralDefinitions.MAX_PBS) {
                     return false;
                 }
                 return isZoneValid[0];
@@ -827,7 +828,7 @@ public class Configuration implements Cloneable {
         int bufCount = 0;
         byte messageID = 0;
         byte[] primLevels = new byte[NOZONES];
-        byte[] manualON_AutoOFF = new byte[NOZONES];
+        byte[] flagBits = new byte[NOZONES];
         byte[] minDaylightLevel = new byte[NOZONES];
         byte[] mMiddleFlag = new byte[NOZONES];
         byte[] tmpTimeout = new byte[NOZONES];
@@ -879,7 +880,7 @@ public class Configuration implements Cloneable {
                 // loadConf masks incoming levels with 0x7F.
                 primLevels[i] = (byte) (zone[i].getPrimaryLevel() | 0x80);
             } else {
-                primLevels[i] = (byte) zone[i].getPrimaryLevel();
+                primLevels[i] = zone[i].getPrimaryLevel();
             }
 
             // 0x40 marks an off scene. The same value is written for both zones because it depends
@@ -890,12 +891,12 @@ public class Configuration implements Cloneable {
                 dim100to0[1] = 0x0;
 
             }
-            dim100to0[0] = (byte) zone[i].getDaylightOffsetLevel();
+            dim100to0[0] = zone[i].getDaylightOffsetLevel();
 
             if (zone[i].getDaylightFlag()) {
                 minDaylightLevel[i] = (byte) (zone[i].getMinimumDaylightLevel() | 0x80);
             } else {
-                minDaylightLevel[i] = (byte) zone[i].getMinimumDaylightLevel();
+                minDaylightLevel[i] = zone[i].getMinimumDaylightLevel();
             }
 
             // The division binds tighter than the shift, so the timeout is first converted to
@@ -910,7 +911,7 @@ public class Configuration implements Cloneable {
             if (zone[i].getMiddleLevelFlag()) {
                 mMiddleFlag[i] = (byte) (zone[i].getMiddleLevel() | 0x80);
             } else {
-                mMiddleFlag[i] = (byte) zone[i].getMiddleLevel();
+                mMiddleFlag[i] = zone[i].getMiddleLevel();
             }
 
 
@@ -918,28 +919,28 @@ public class Configuration implements Cloneable {
             // manual-ON/auto-OFF, bit 6 is manual-OFF/auto-ON, bit 5 is the pushbutton type and
             // bit 4 is global movement detection.
             if (zone[i].getManualONAutoOFFFlag()) {
-                manualON_AutoOFF[i] = (byte) (1 << 7);
-                tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[i]);
+                flagBits[i] = (byte) (1 << 7);
+                tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[i]);
             }
 
             if (zone[i].getManualOFFAutoONFlag()) {
-                manualON_AutoOFF[i] = (byte) (1 << 6);
-                tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[i]);
+                flagBits[i] = (byte) (1 << 6);
+                tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[i]);
             }
 
             if (zone[i].getPBType()) {
-                manualON_AutoOFF[i] = (byte) (1 << 5);
-                tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[i]);
+                flagBits[i] = (byte) (1 << 5);
+                tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[i]);
             }
 
             if (zone[i].getGlobalMovDetection()) {
-                manualON_AutoOFF[i] = (byte) (1 << 4);
-                tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[i]);
+                flagBits[i] = (byte) (1 << 4);
+                tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[i]);
             }
 
-            buffer[bufCount++] = (byte) primLevels[i];
-            buffer[bufCount++] = (byte) dim100to0[0];
-            buffer[bufCount++] = (byte) dim100to0[1];
+            buffer[bufCount++] = primLevels[i];
+            buffer[bufCount++] = dim100to0[0];
+            buffer[bufCount++] = dim100to0[1];
             buffer[bufCount++] = minDaylightLevel[i];
             buffer[bufCount++] = mMiddleFlag[i];
             buffer[bufCount++] = tmpTimeout[0];
@@ -958,7 +959,7 @@ public class Configuration implements Cloneable {
 
         int bufCount = 0;
         byte messageID = 0;
-        byte[] manualON_AutoOFF = new byte[NOZONES];
+        byte[] flagBits = new byte[NOZONES];
         byte[] tmpTimeout = new byte[NOZONES];
         byte[] dim100to0 = new byte[NOZONES];
         byte buffer[] = new byte[19];
@@ -998,7 +999,7 @@ public class Configuration implements Cloneable {
         if (zone.getMovDetection()) {
             primLevels = (byte) (zone.getPrimaryLevel() | 0x80);
         } else {
-            primLevels = (byte) zone.getPrimaryLevel();
+            primLevels = zone.getPrimaryLevel();
         }
 
         if (sce.isOffScene() == true) {
@@ -1007,12 +1008,12 @@ public class Configuration implements Cloneable {
             dim100to0[1] = 0x0;
         }
 
-        dim100to0[0] = (byte) zone.getDaylightOffsetLevel();
+        dim100to0[0] = zone.getDaylightOffsetLevel();
 
         if (zone.getDaylightFlag()) {
             minDaylightLevel = (byte) (zone.getMinimumDaylightLevel() | 0x80);
         } else {
-            minDaylightLevel = (byte) zone.getMinimumDaylightLevel();
+            minDaylightLevel = zone.getMinimumDaylightLevel();
         }
 
         tmpTimeout[1] = (byte) ((zone.getTimeout() / TIMEOUTBASE >> 8) & 0xF);
@@ -1021,32 +1022,32 @@ public class Configuration implements Cloneable {
         if (zone.getMiddleLevelFlag()) {
             mMiddleFlag = (byte) (zone.getMiddleLevel() | 0x80);
         } else {
-            mMiddleFlag = (byte) zone.getMiddleLevel();
+            mMiddleFlag = zone.getMiddleLevel();
         }
 
         if (zone.getManualONAutoOFFFlag()) {
-            manualON_AutoOFF[ZONE3] = (byte) (1 << 7);
-            tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[ZONE3]);
+            flagBits[ZONE3] = (byte) (1 << 7);
+            tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[ZONE3]);
         }
 
         if (zone.getManualOFFAutoONFlag()) {
-            manualON_AutoOFF[ZONE3] = (byte) (1 << 6);
-            tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[ZONE3]);
+            flagBits[ZONE3] = (byte) (1 << 6);
+            tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[ZONE3]);
         }
 
         if (zone.getPBType()) {
-            manualON_AutoOFF[ZONE3] = (byte) (1 << 5);
-            tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[ZONE3]);
+            flagBits[ZONE3] = (byte) (1 << 5);
+            tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[ZONE3]);
         }
 
         if (zone.getGlobalMovDetection()) {
-            manualON_AutoOFF[ZONE3] = (byte) (1 << 4);
-            tmpTimeout[1] = (byte) (tmpTimeout[1] | manualON_AutoOFF[ZONE3]);
+            flagBits[ZONE3] = (byte) (1 << 4);
+            tmpTimeout[1] = (byte) (tmpTimeout[1] | flagBits[ZONE3]);
         }
 
-        buffer[bufCount++] = (byte) primLevels;
-        buffer[bufCount++] = (byte) dim100to0[0];
-        buffer[bufCount++] = (byte) dim100to0[1];
+        buffer[bufCount++] = primLevels;
+        buffer[bufCount++] = dim100to0[0];
+        buffer[bufCount++] = dim100to0[1];
         buffer[bufCount++] = minDaylightLevel;
         buffer[bufCount++] = mMiddleFlag;
         buffer[bufCount++] = tmpTimeout[0];
@@ -1097,11 +1098,11 @@ public class Configuration implements Cloneable {
     }
 
     public short getMiddleLevel(byte scene, byte zone) {
-        return (short) scenes.get(scene).getZone(zone).getMiddleLevel();
+        return scenes.get(scene).getZone(zone).getMiddleLevel();
     }
 
     public short getMinDaylightLevel(byte scene, byte zone) {
-        return (short) scenes.get(scene).getZone(zone)
+        return scenes.get(scene).getZone(zone)
                 .getMinimumDaylightLevel();
     }
 

@@ -40,7 +40,7 @@ import standin.Controller;
 import standin.Host;
 import standin.StartApp;
 
-/** Issue 2's job 1 and jobs 1-14: from the launcher through scan and login to device control, against the stand-in controller. */
+/** From the launcher through scan and login to device control, against the stand-in controller. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanLoginControlTest {
 

@@ -47,7 +47,7 @@ import standin.Controller;
 import standin.Host;
 import standin.StartApp;
 
-/** Jobs 15-22: the settings screen against the stand-in controller. */
+/** The settings screen against the stand-in controller. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -122,10 +122,7 @@ public class SetupScreensTest {
         controller.mode = 0;
         login("manager", false);
         phone.tap("START");
-        // the controller's answers stop reaching the phone while the link stays up
-        Field notifying = Controller.class.getDeclaredField("notifying");
-        notifying.setAccessible(true);
-        notifying.set(controller, false);
+        stopAnswers();
         phone.click("Classroom");
         phone.pass(4000, 30000);
         String screen = phone.texts();
@@ -178,6 +175,26 @@ public class SetupScreensTest {
         assertEquals(0, controller.mode);
         assertTrue(preferences().getAll().isEmpty());
         assertTrue(Storage.getControllersList(app).isEmpty());
+    }
+
+    @Test
+    public void factoryResetTheControllerNeverConfirmsEndsInTheErrorDialog() throws Exception {
+        login("manager", false);
+        phone.tap("Settings");
+        phone.tap("About");
+        phone.tap("Factory reset");
+        stopAnswers();
+        phone.click("CONTINUE");
+        phone.pass(4000, 30000);
+        String screen = phone.texts();
+        assertTrue(screen, screen.contains("An error occurred that needs the app to be restarted"));
+    }
+
+    /** The controller's answers stop reaching the phone while the link stays up. */
+    private void stopAnswers() throws Exception {
+        Field notifying = Controller.class.getDeclaredField("notifying");
+        notifying.setAccessible(true);
+        notifying.set(controller, false);
     }
 
     @Test

@@ -901,10 +901,14 @@ public class BluetoothLeService extends Service {
                     int status = mBluetoothConnectionManager.sendFactoryReset();
                     switch (status){
                         case STATE_OK:
-                            // Broadcast progress code 102 marks a completed factory reset. Other
-                            // results are not broadcast.
+                            // Broadcast progress code 102 marks a completed factory reset.
                             progressStatus = 102;
                             broadcastProgressStatusChanged();
+                            break;
+                        case STATE_NOTCONNECTED:
+                            break;
+                        default:
+                            broadcastError(ErrorCodes.ERROR_SENDFACTORYRESET);
                             break;
                     }
                 }

@@ -75,7 +75,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
         updateLayout();
 
         // Shared preferences
-        sharedPref = getApplicationContext().getSharedPreferences("preffile", Context.MODE_PRIVATE);
+        sharedPref = getApplicationContext().getSharedPreferences(SharedPreferencesAttributes.preffile, Context.MODE_PRIVATE);
 
     }
 
@@ -239,7 +239,7 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                         finish();
                     } else {
                         SharedPreferences.Editor editor = sharedPref.edit();
-                        editor.putBoolean("autologin", false);
+                        editor.putBoolean(SharedPreferencesAttributes.autologin, false);
                         editor.apply();
                         page0Explanation.setVisibility(View.VISIBLE);
                         activityMainBinding.setMiddleBtnText(getString(R.string.LOGOUT));
@@ -448,11 +448,11 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
             if (bundle == null) {
                 return;
             }
-            if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
+            if (BluetoothLeService.ERROR_STATUS.equals(intent.getAction())) {
                 activityStatus = STATUS_ERROR;
                 updateLayout();
-            } else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals((intent.getAction()))) {
-                int status = bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+            } else if (BluetoothLeService.STATUS_CHANGED.equals((intent.getAction()))) {
+                int status = bundle.getInt(BluetoothLeService.STATUS_CHANGED);
                 switch (status) {
                     case BluetoothLeService.STATE_CONNECTED:
                         processStatusConnected();
@@ -461,8 +461,8 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
                         processStatusDisconnected();
                         break;
                 }
-            } else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus".equals(intent.getAction())) {
-                int progress = bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
+            } else if (BluetoothLeService.PROGRESS_STATUS.equals(intent.getAction())) {
+                int progress = bundle.getInt(BluetoothLeService.PROGRESS_STATUS);
                 processProgressStatusChanged(progress);
 
             }
@@ -475,9 +475,9 @@ public class ConfigWizardActivity extends AppCompatActivity implements OptionDia
      */
     private IntentFilter makeConfigWizardIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+        intentFilter.addAction(BluetoothLeService.PROGRESS_STATUS);
+        intentFilter.addAction(BluetoothLeService.ERROR_STATUS);
+        intentFilter.addAction(BluetoothLeService.STATUS_CHANGED);
         return intentFilter;
     }
 

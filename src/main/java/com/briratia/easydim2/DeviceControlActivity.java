@@ -110,7 +110,7 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
         activityMainBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         activityMainBinding.setBtnOnClick(this);
 
-		sharedPref = getApplicationContext().getSharedPreferences("preffile",Context.MODE_PRIVATE);
+		sharedPref = getApplicationContext().getSharedPreferences(SharedPreferencesAttributes.preffile,Context.MODE_PRIVATE);
 
 		InitializeDrawer();
 
@@ -186,15 +186,15 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 				return;
 			}
 
-			if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.datareceived".equals(intent.getAction())) {
-				String dataType = extras.getString("com.briratia.easydim2.bluetoothservices.bluethootleservice.datareceived");
+			if (BluetoothLeService.DATA_RECEIVED.equals(intent.getAction())) {
+				String dataType = extras.getString(BluetoothLeService.DATA_RECEIVED);
 				if(dataType == null){
 					return;
 				}
 				switch(dataType){
-					case "com.briratia.easydim2.bluetoothservices.bluethootleservice.zonelevels":
+					case BluetoothLeService.ZONELEVELS:
 						DebugLog.log(TAG, "Received Zone Levels");
-						byte[] data_back_b = extras.getByteArray("com.briratia.easydim2.bluetoothservices.bluethootleservice.zonelevels");
+						byte[] data_back_b = extras.getByteArray(BluetoothLeService.ZONELEVELS);
 						// The zonelevels payload has the three zone set points in bytes 2 to 4 and
 						// the three real outputs in bytes 5 to 7, so at least 8 bytes are needed.
 						if(data_back_b == null || data_back_b.length < 8){
@@ -210,9 +210,9 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 							updateDimmingBarValue();
 						}
 						break;
-					case "com.briratia.easydim2.bluetoothservices.bluethootleservice.realoutput":
+					case BluetoothLeService.REALOUTPUT:
 						DebugLog.log(TAG, "Received Real Output");
-						data_back_b = extras.getByteArray("com.briratia.easydim2.bluetoothservices.bluethootleservice.realoutput");
+						data_back_b = extras.getByteArray(BluetoothLeService.REALOUTPUT);
 						// Real outputs for zones 0 to 2 are in bytes 2 to 4.
 						if(data_back_b == null || data_back_b.length < 5){
 							return;
@@ -222,9 +222,9 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 							updateDimmingBarValue();
 						}
 						break;
-					case "com.briratia.easydim2.bluetoothservices.bluethootleservice.modescene":
+					case BluetoothLeService.MODESCENE:
 						DebugLog.log(TAG, "Received onScene");
-						data_back_b = extras.getByteArray("com.briratia.easydim2.bluetoothservices.bluethootleservice.modescene");
+						data_back_b = extras.getByteArray(BluetoothLeService.MODESCENE);
 						// Only byte 3 is read; it holds the active scene index.
 						if(data_back_b == null || data_back_b.length < 4){
 							return;
@@ -235,10 +235,10 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 					default:
 				}
-			} else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
+			} else if (BluetoothLeService.ERROR_STATUS.equals(intent.getAction())) {
 
-			} else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals(intent.getAction())){
-				int connection_status =  extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+			} else if (BluetoothLeService.STATUS_CHANGED.equals(intent.getAction())){
+				int connection_status =  extras.getInt(BluetoothLeService.STATUS_CHANGED);
 				// Connecting sets isBluetoothReconnecting, which makes button and bar input show
 				// the reconnecting dialog instead of sending commands.
 				switch(connection_status){
@@ -264,9 +264,9 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
 
 	private IntentFilter makeDeviceControlIntentFilter() {
 		final IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
-		intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.datareceived");
-		intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+		intentFilter.addAction(BluetoothLeService.ERROR_STATUS);
+		intentFilter.addAction(BluetoothLeService.DATA_RECEIVED);
+		intentFilter.addAction(BluetoothLeService.STATUS_CHANGED);
 		return intentFilter;
 	}
 
@@ -546,13 +546,13 @@ public class DeviceControlActivity extends AppCompatActivity implements OptionDi
             mDrawerList.setItemChecked(current_zone+1, true);
         }
 
-        if(sharedPref.getBoolean("dimmingdaylightperc",true)){
+        if(sharedPref.getBoolean(SharedPreferencesAttributes.dimmingdaylightperc,true)){
             seekbar_light.setDaylightPercentage(0);
         }else{
             seekbar_light.setDaylightPercentage(8);
         }
 
-        seekbar_light.setDimmingPercentageVisibility(sharedPref.getBoolean("dimmingperc",true));
+        seekbar_light.setDimmingPercentageVisibility(sharedPref.getBoolean(SharedPreferencesAttributes.dimmingperc,true));
 
         updateDimmingBarDisplay();
         updateDimmingBarValue();

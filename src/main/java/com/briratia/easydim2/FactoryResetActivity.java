@@ -20,6 +20,7 @@ import com.briratia.easydim2.bluetoothservices.BluetoothLeService;
 import com.briratia.easydim2.bluetoothservices.ErrorCodes;
 import com.briratia.easydim2.customviews.dialogs.OptionDialogFrag;
 import com.briratia.easydim2.databinding.FactoryresetBinding;
+import com.briratia.easydim2.sharedpreferences.SharedPreferencesAttributes;
 import com.briratia.easydim2.writeandread.Storage;
 
 /**
@@ -211,7 +212,7 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
     private void sendFactoryResetRequest(){
         Storage.clearDevAliasList(FactoryResetActivity.this);
         Context context = getApplicationContext();
-        SharedPreferences pref = context.getSharedPreferences("preffile", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(SharedPreferencesAttributes.preffile, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor ed = pref.edit();
         ed.clear();
@@ -236,15 +237,15 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
             if (extras == null) {
                 return;
             }
-            if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
-                int errorStatus = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
+            if (BluetoothLeService.ERROR_STATUS.equals(intent.getAction())) {
+                int errorStatus = extras.getInt(BluetoothLeService.ERROR_STATUS);
                 // Only error status -8 raises a dialog. Other error codes are ignored here.
                 if (errorStatus == ErrorCodes.ERROR_SENDFACTORYRESET){
                     DialogUtils.displayErrorOcurred(getSupportFragmentManager(), FactoryResetActivity.this.getApplicationContext());
                 }
             }
-            else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals(intent.getAction())) {
-                int receivedStatus = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+            else if (BluetoothLeService.STATUS_CHANGED.equals(intent.getAction())) {
+                int receivedStatus = extras.getInt(BluetoothLeService.STATUS_CHANGED);
                 // States other than 0 and 2 are ignored.
                 switch (receivedStatus) {
                     //Disconnected.
@@ -257,8 +258,8 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
                         break;
                 }
             }
-            else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus".equals(intent.getAction())) {
-                 int receivedStatus = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
+            else if (BluetoothLeService.PROGRESS_STATUS.equals(intent.getAction())) {
+                 int receivedStatus = extras.getInt(BluetoothLeService.PROGRESS_STATUS);
 
                 // Only 102 counts as success. Any other progress value, intermediate ones
                 // included, switches to the error layout.
@@ -374,9 +375,9 @@ public class FactoryResetActivity extends AppCompatActivity implements OptionDia
      */
     private IntentFilter makeFactoryResetIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
+        intentFilter.addAction(BluetoothLeService.PROGRESS_STATUS);
+        intentFilter.addAction(BluetoothLeService.STATUS_CHANGED);
+        intentFilter.addAction(BluetoothLeService.ERROR_STATUS);
         return intentFilter;
     }
 }

@@ -108,9 +108,9 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
 
     private IntentFilter makeResetDevicesIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+        intentFilter.addAction(BluetoothLeService.PROGRESS_STATUS);
+        intentFilter.addAction(BluetoothLeService.ERROR_STATUS);
+        intentFilter.addAction(BluetoothLeService.STATUS_CHANGED);
         return intentFilter;
     }
 
@@ -173,8 +173,8 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
             if (bundle == null)
                 return;
 
-            if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
-                switch (bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus")) {
+            if (BluetoothLeService.ERROR_STATUS.equals(intent.getAction())) {
+                switch (bundle.getInt(BluetoothLeService.ERROR_STATUS)) {
                     case ErrorCodes.ERROR_CHANGEWORKINGMODE:
                         DialogUtils.displayErrorOcurred(getSupportFragmentManager(),getApplicationContext());
                         break;
@@ -184,8 +184,8 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
                     default:
                         break;
                 }
-            } else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals(intent.getAction())) {
-                switch (bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged")) {
+            } else if (BluetoothLeService.STATUS_CHANGED.equals(intent.getAction())) {
+                switch (bundle.getInt(BluetoothLeService.STATUS_CHANGED)) {
                     case BluetoothLeService.STATE_DISCONNECTED:
                         processStatusDisconnected();
                         break;
@@ -195,8 +195,8 @@ public class ResetDevicesActivity extends AppCompatActivity implements OptionDia
                     default:
                         break;
                 }
-            }else if("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus".equals(intent.getAction())){
-                int status = bundle.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
+            }else if(BluetoothLeService.PROGRESS_STATUS.equals(intent.getAction())){
+                int status = bundle.getInt(BluetoothLeService.PROGRESS_STATUS);
                 if(status == 100) {
                     if(activityPurpose.equals(ResultCodes.TYPE_CONFIGWIZARD))
                         ResetDevicesActivity.this.setResult(ResultCodes.RESULT_CONTINUE);

@@ -211,10 +211,10 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
     private IntentFilter makeCalibrateSensorIntentFilter() {
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
-        intentFilter.addAction("com.briratia.easydim2.bluetoothservices.bluethootleservice.timechanged");
+        intentFilter.addAction(BluetoothLeService.STATUS_CHANGED);
+        intentFilter.addAction(BluetoothLeService.PROGRESS_STATUS);
+        intentFilter.addAction(BluetoothLeService.ERROR_STATUS);
+        intentFilter.addAction(BluetoothLeService.TIME_CHANGED);
         return intentFilter;
     }
 
@@ -404,17 +404,17 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
                 return;
             }
 
-            if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus".equals(intent.getAction())) {
+            if (BluetoothLeService.ERROR_STATUS.equals(intent.getAction())) {
                 DebugLog.log(TAG, "Received Error");
-                int errorType = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.errorstatus");
+                int errorType = extras.getInt(BluetoothLeService.ERROR_STATUS);
                 if (errorType == ErrorCodes.ERROR_CALIBRATESENSOR) {
                     DialogUtils.displayErrorOcurred(getSupportFragmentManager(), getApplicationContext());
                 }
 
 
-            } else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged".equals(intent.getAction())) {
+            } else if (BluetoothLeService.STATUS_CHANGED.equals(intent.getAction())) {
                 DebugLog.log(TAG, "Received Status Changed");
-                int statusChanged = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.statuschanged");
+                int statusChanged = extras.getInt(BluetoothLeService.STATUS_CHANGED);
                 switch (statusChanged) {
                     case BluetoothLeService.STATE_CONNECTED:
                         processStatusConnected();
@@ -423,13 +423,13 @@ public class SensorCalibrationActivity extends AppCompatActivity implements
                         processStatusDisconnected();
                         break;
                 }
-            } else if ("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus".equals(intent.getAction())) {
+            } else if (BluetoothLeService.PROGRESS_STATUS.equals(intent.getAction())) {
                 DebugLog.log(TAG, "Progress Status Changed");
-                progressStatus = extras.getInt("com.briratia.easydim2.bluetoothservices.bluethootleservice.progressstatus");
+                progressStatus = extras.getInt(BluetoothLeService.PROGRESS_STATUS);
                 processProgressChange();
-            } else if("com.briratia.easydim2.bluetoothservices.bluethootleservice.timechanged".equals(intent.getAction())){
+            } else if(BluetoothLeService.TIME_CHANGED.equals(intent.getAction())){
                 DebugLog.log(TAG,"Time Changed");
-                timeCounter=extras.getLong("com.briratia.easydim2.bluetoothservices.bluethootleservice.timechanged");
+                timeCounter=extras.getLong(BluetoothLeService.TIME_CHANGED);
                 processTimeChanged();
             }
         }
